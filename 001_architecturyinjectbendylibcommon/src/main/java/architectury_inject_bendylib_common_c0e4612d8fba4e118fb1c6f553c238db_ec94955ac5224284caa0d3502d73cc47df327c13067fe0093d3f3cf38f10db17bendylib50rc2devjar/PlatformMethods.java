@@ -1,0 +1,11 @@
+package architectury_inject_bendylib_common_c0e4612d8fba4e118fb1c6f553c238db_ec94955ac5224284caa0d3502d73cc47df327c13067fe0093d3f3cf38f10db17bendylib50rc2devjar;
+
+/**
+ * The target name is fixed as a constant, so this copy of the class only ever reports one
+ * platform.
+ */
+public final class PlatformMethods {
+    public static String getCurrentTarget() {
+        return "neoforge";
+    }
+}

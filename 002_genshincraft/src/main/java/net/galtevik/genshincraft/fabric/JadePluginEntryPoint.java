@@ -1,0 +1,9 @@
+package net.galtevik.genshincraft.fabric;
+
+import net.galtevik.genshincraft.linkage.jade.shadow.JadePlugin;
+
+/**
+ * Empty subclass exposing JadePlugin under this package.
+ */
+public class JadePluginEntryPoint extends JadePlugin {
+}

@@ -1,0 +1,9 @@
+package net.galtevik.genshincraft.fabric;
+
+import net.galtevik.genshincraft.linkage.rei.shadow.REIPlugin;
+
+/**
+ * Empty subclass exposing REIPlugin under this package.
+ */
+public class REIPluginEntryPoint extends REIPlugin {
+}

@@ -1,0 +1,13 @@
+package net.galtevik.genshincraft.fabric.interfaces;
+
+import net.minecraft.class_2960;
+
+/**
+ * Lets a loot table be given its identifier after it is created.
+ */
+public interface ILootTable {
+    /**
+     * The genshincraft$ prefix keeps the method name unique on mixed-in types.
+     */
+    void genshincraft$setId(class_2960 id);
+}

@@ -1,0 +1,8 @@
+package net.galtevik.genshincraft.interfaces;
+
+/**
+ * A false result means the boss bar is not rendered.
+ */
+public interface IBossBarRenderer {
+    boolean shouldRenderBossBar();
+}

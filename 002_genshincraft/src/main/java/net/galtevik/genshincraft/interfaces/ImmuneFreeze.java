@@ -1,0 +1,7 @@
+package net.galtevik.genshincraft.interfaces;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface ImmuneFreeze {
+}

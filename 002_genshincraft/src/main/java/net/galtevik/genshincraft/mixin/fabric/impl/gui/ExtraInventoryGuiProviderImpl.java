@@ -1,0 +1,19 @@
+package net.galtevik.genshincraft.mixin.fabric.impl.gui;
+
+import net.fabricmc.fabric.api.screenhandler.v1.FabricScreenHandlerFactory;
+import net.galtevik.genshincraft.gui.shadow.ExtraInventoryGuiProvider;
+
+import org.spongepowered.asm.mixin.Mixin;
+
+/**
+ * Applied to the shared provider so that, on Fabric, opening the extra inventory keeps the current
+ * screen open.
+ */
+@Mixin(ExtraInventoryGuiProvider.class)
+public class ExtraInventoryGuiProviderImpl implements FabricScreenHandlerFactory {
+    @Override
+    public boolean shouldCloseCurrentScreen() {
+        // False keeps the current screen open while this menu opens.
+        return false;
+    }
+}

@@ -1,0 +1,25 @@
+package net.galtevik.genshincraft.render.entity.mob.shadow;
+
+import net.galtevik.genshincraft.entity.mob.shadow.AnemoSlime;
+import net.galtevik.genshincraft.render.entity.mob.model.shadow.AnemoSlimeModel;
+import net.minecraft.class_2960;
+import net.minecraft.class_5617;
+import net.minecraft.class_927;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Renders the slime through the inherited mob renderer with its own model and a 0.5 shadow radius.
+ */
+public class AnemoSlimeRenderer extends class_927<AnemoSlime, AnemoSlimeModel> {
+    private static final class_2960 texture = class_2960.method_60655("genshincraft", "textures/entity/anemo_slime.png");
+
+    public AnemoSlimeRenderer(class_5617.class_5618 context) {
+        super(context, new AnemoSlimeModel(), 0.5F);
+    }
+
+    @Override
+    public @NotNull class_2960 method_3931(AnemoSlime slime) {
+        return texture;
+    }
+}

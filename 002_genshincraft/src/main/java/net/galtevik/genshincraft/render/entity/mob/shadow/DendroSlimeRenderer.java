@@ -1,0 +1,24 @@
+package net.galtevik.genshincraft.render.entity.mob.shadow;
+
+import net.galtevik.genshincraft.entity.mob.shadow.DendroSlime;
+import net.galtevik.genshincraft.render.entity.mob.model.shadow.DendroSlimeModel;
+import net.minecraft.class_2960;
+import net.minecraft.class_5617;
+import net.minecraft.class_927;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Renders the slime through the inherited mob renderer with its own model and a 0.5 shadow radius.
+ */
+public class DendroSlimeRenderer extends class_927<DendroSlime, DendroSlimeModel> {
+    private static final class_2960 texture = class_2960.method_60655("genshincraft", "textures/entity/dendro_slime.png");
+    public DendroSlimeRenderer(class_5617.class_5618 context) {
+        super(context, new DendroSlimeModel(), 0.5F);
+    }
+
+    @Override
+    public @NotNull class_2960 method_3931(DendroSlime slime) {
+        return texture;
+    }
+}

@@ -1,0 +1,50 @@
+package net.galtevik.genshincraft.skill;
+
+import net.galtevik.genshincraft.data.CustomComponents;
+import net.galtevik.genshincraft.data.VisionContent;
+import net.galtevik.genshincraft.element.Anemo;
+import net.galtevik.genshincraft.element.Element;
+import net.galtevik.genshincraft.entity.AnemoSlashZone;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.Style;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.ItemStack;
+
+/**
+ * Anemo burst that resets the stack's energy and opens a slash zone at the caster.
+ */
+public class KazuhaSlash extends ElementalBurst {
+    private static final ResourceLocation icon = ResourceLocation.fromNamespaceAndPath("genshincraft", "skill/kazuha_slash");
+
+    @Override
+    public ResourceLocation getIcon() {
+        return icon;
+    }
+
+    @Override
+    public void start(ServerPlayer player, ItemStack stack) {
+        ((VisionContent) stack.getComponents().getOrDefault(CustomComponents.VISION, VisionContent.EMPTY)).gen = 0;
+        new AnemoSlashZone(player);
+    }
+
+    @Override
+    public float getCD() {
+        return 15;
+    }
+
+    @Override
+    public int getEnergyCost() {
+        return 60;
+    }
+
+    @Override
+    public Element getElement() {
+        return Element.fromType(Element.Type.Anemo, 1, Element.getDelta(1));
+    }
+
+    @Override
+    public Component getName() {
+        return Component.literal("[").withStyle(Style.EMPTY.withColor(new Anemo().getColor())).append(Component.translatable("item.genshincraft.kazuha_slash")).append("]");
+    }
+}
