@@ -5,20 +5,20 @@ import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
-import net.galtevik.genshincraft.interfaces.shadow.IPacket;
-import net.galtevik.genshincraft.network.shadow.CustomPacket;
-import net.galtevik.genshincraft.network.shadow.ServerEvents;
-import net.minecraft.class_2960;
-import net.minecraft.class_3222;
-import net.minecraft.class_8710;
-import net.minecraft.class_9129;
-import net.minecraft.class_9139;
+import net.galtevik.genshincraft.interfaces.IPacket;
+import net.galtevik.genshincraft.network.CustomPacket;
+import net.galtevik.genshincraft.network.ServerEvents;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class CustomPacketImpl extends CustomPacket implements class_8710 {
-	private static final class_8710.class_9154<CustomPacketImpl> TYPE = new class_8710.class_9154<>(class_2960.method_60655("genshincraft", "custom_packet"));
-	private static final class_9139<class_9129, CustomPacketImpl> CODEC = class_9139.method_56438((impl, buf) -> impl.writePacketData(buf), CustomPacketImpl::readPacketData);
+public final class CustomPacketImpl extends CustomPacket implements CustomPacketPayload {
+	private static final CustomPacketPayload.Type<CustomPacketImpl> TYPE = new CustomPacketPayload.Type<>(ResourceLocation.fromNamespaceAndPath("genshincraft", "custom_packet"));
+	private static final StreamCodec<RegistryFriendlyByteBuf, CustomPacketImpl> CODEC = StreamCodec.ofMember((impl, buf) -> impl.writePacketData(buf), CustomPacketImpl::readPacketData);
 	private IPacket packet;
 
 	public CustomPacketImpl(IPacket packet) {
@@ -34,13 +34,13 @@ public final class CustomPacketImpl extends CustomPacket implements class_8710 {
 	}
 
 	@Override
-	public void send(class_3222 player) {
+	public void send(ServerPlayer player) {
 		ServerPlayNetworking.send(player, this);
 	}
 
 	@Override
 	public void sendAll() {
-		ServerEvents.Server.method_3760().method_14571().forEach(player -> ServerPlayNetworking.send(player, this));
+		ServerEvents.Server.getPlayerList().getPlayers().forEach(player -> ServerPlayNetworking.send(player, this));
 	}
 
 	@Override
@@ -54,12 +54,12 @@ public final class CustomPacketImpl extends CustomPacket implements class_8710 {
 		return packet;
 	}
 
-	private void writePacketData(class_9129 buf) {
-		buf.method_53002(id);
+	private void writePacketData(RegistryFriendlyByteBuf buf) {
+		buf.writeInt(id);
 		packet.write(buf);
 	}
 
-	private static CustomPacketImpl readPacketData(class_9129 buf) {
+	private static CustomPacketImpl readPacketData(RegistryFriendlyByteBuf buf) {
 		CustomPacketImpl impl = new CustomPacketImpl();
 		impl.id = buf.readInt();
 		impl.packet = packets.get(impl.id).get();
@@ -79,7 +79,7 @@ public final class CustomPacketImpl extends CustomPacket implements class_8710 {
 	}
 
 	@Override
-	public @NotNull class_8710.class_9154<? extends class_8710> method_56479() {
+	public @NotNull CustomPacketPayload.Type<? extends CustomPacketPayload> type() {
 		return TYPE;
 	}
 }

@@ -5,34 +5,34 @@ import dev.architectury.registry.level.entity.SpawnPlacementsRegistry;
 import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
 import net.fabricmc.fabric.api.biome.v1.BiomeSelectors;
 import net.fabricmc.fabric.api.object.builder.v1.entity.FabricDefaultAttributeRegistry;
-import net.galtevik.genshincraft.entity.mob.shadow.AnemoSlime;
-import net.galtevik.genshincraft.entity.mob.shadow.CryoSlime;
-import net.galtevik.genshincraft.entity.mob.shadow.DendroSlime;
-import net.galtevik.genshincraft.entity.mob.shadow.ElectroHypostasis;
-import net.galtevik.genshincraft.entity.mob.shadow.ElectroSlime;
-import net.galtevik.genshincraft.entity.mob.shadow.GeoSlime;
-import net.galtevik.genshincraft.entity.mob.shadow.HydroSlime;
-import net.galtevik.genshincraft.entity.mob.shadow.PyroSlime;
-import net.minecraft.class_1311;
-import net.minecraft.class_2902;
-import net.minecraft.class_9169;
+import net.galtevik.genshincraft.entity.mob.AnemoSlime;
+import net.galtevik.genshincraft.entity.mob.CryoSlime;
+import net.galtevik.genshincraft.entity.mob.DendroSlime;
+import net.galtevik.genshincraft.entity.mob.ElectroHypostasis;
+import net.galtevik.genshincraft.entity.mob.ElectroSlime;
+import net.galtevik.genshincraft.entity.mob.GeoSlime;
+import net.galtevik.genshincraft.entity.mob.HydroSlime;
+import net.galtevik.genshincraft.entity.mob.PyroSlime;
+import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.entity.SpawnPlacementTypes;
 
 public class EntityAttributes {
 	private static void spawn() {
-		SpawnPlacementsRegistry.register(AnemoSlime::getEntityType, class_9169.field_48745, class_2902.class_2903.field_13203, (type, world, reason, pos, random) -> true);
-		SpawnPlacementsRegistry.register(HydroSlime::getEntityType, class_9169.field_48745, class_2902.class_2903.field_13203, (type, world, reason, pos, random) -> true);
-		SpawnPlacementsRegistry.register(PyroSlime::getEntityType, class_9169.field_48745, class_2902.class_2903.field_13203, (type, world, reason, pos, random) -> true);
-		SpawnPlacementsRegistry.register(ElectroSlime::getEntityType, class_9169.field_48745, class_2902.class_2903.field_13203, (type, world, reason, pos, random) -> true);
-		SpawnPlacementsRegistry.register(CryoSlime::getEntityType, class_9169.field_48745, class_2902.class_2903.field_13203, (type, world, reason, pos, random) -> true);
-		SpawnPlacementsRegistry.register(DendroSlime::getEntityType, class_9169.field_48745, class_2902.class_2903.field_13203, (type, world, reason, pos, random) -> true);
-		SpawnPlacementsRegistry.register(GeoSlime::getEntityType, class_9169.field_48745, class_2902.class_2903.field_13203, (type, world, reason, pos, random) -> true);
-		BiomeModifications.addSpawn(BiomeSelectors.foundInOverworld(), class_1311.field_6302, AnemoSlime.getEntityType(), 2, 4, 8);
-		BiomeModifications.addSpawn(BiomeSelectors.foundInOverworld(), class_1311.field_6302, HydroSlime.getEntityType(), 2, 4, 8);
-		BiomeModifications.addSpawn(BiomeSelectors.foundInOverworld(), class_1311.field_6302, PyroSlime.getEntityType(), 2, 4, 8);
-		BiomeModifications.addSpawn(BiomeSelectors.foundInOverworld(), class_1311.field_6302, ElectroSlime.getEntityType(), 2, 4, 8);
-		BiomeModifications.addSpawn(BiomeSelectors.foundInOverworld(), class_1311.field_6302, CryoSlime.getEntityType(), 2, 4, 8);
-		BiomeModifications.addSpawn(BiomeSelectors.foundInOverworld(), class_1311.field_6302, DendroSlime.getEntityType(), 2, 4, 8);
-		BiomeModifications.addSpawn(BiomeSelectors.foundInOverworld(), class_1311.field_6302, GeoSlime.getEntityType(), 2, 4, 8);
+		SpawnPlacementsRegistry.register(AnemoSlime::getEntityType, SpawnPlacementTypes.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (type, world, reason, pos, random) -> true);
+		SpawnPlacementsRegistry.register(HydroSlime::getEntityType, SpawnPlacementTypes.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (type, world, reason, pos, random) -> true);
+		SpawnPlacementsRegistry.register(PyroSlime::getEntityType, SpawnPlacementTypes.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (type, world, reason, pos, random) -> true);
+		SpawnPlacementsRegistry.register(ElectroSlime::getEntityType, SpawnPlacementTypes.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (type, world, reason, pos, random) -> true);
+		SpawnPlacementsRegistry.register(CryoSlime::getEntityType, SpawnPlacementTypes.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (type, world, reason, pos, random) -> true);
+		SpawnPlacementsRegistry.register(DendroSlime::getEntityType, SpawnPlacementTypes.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (type, world, reason, pos, random) -> true);
+		SpawnPlacementsRegistry.register(GeoSlime::getEntityType, SpawnPlacementTypes.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (type, world, reason, pos, random) -> true);
+		BiomeModifications.addSpawn(BiomeSelectors.foundInOverworld(), MobCategory.MONSTER, AnemoSlime.getEntityType(), 2, 4, 8);
+		BiomeModifications.addSpawn(BiomeSelectors.foundInOverworld(), MobCategory.MONSTER, HydroSlime.getEntityType(), 2, 4, 8);
+		BiomeModifications.addSpawn(BiomeSelectors.foundInOverworld(), MobCategory.MONSTER, PyroSlime.getEntityType(), 2, 4, 8);
+		BiomeModifications.addSpawn(BiomeSelectors.foundInOverworld(), MobCategory.MONSTER, ElectroSlime.getEntityType(), 2, 4, 8);
+		BiomeModifications.addSpawn(BiomeSelectors.foundInOverworld(), MobCategory.MONSTER, CryoSlime.getEntityType(), 2, 4, 8);
+		BiomeModifications.addSpawn(BiomeSelectors.foundInOverworld(), MobCategory.MONSTER, DendroSlime.getEntityType(), 2, 4, 8);
+		BiomeModifications.addSpawn(BiomeSelectors.foundInOverworld(), MobCategory.MONSTER, GeoSlime.getEntityType(), 2, 4, 8);
 	}
 
 	static void init() {

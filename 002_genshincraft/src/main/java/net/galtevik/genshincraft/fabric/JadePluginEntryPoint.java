@@ -1,6 +1,6 @@
 package net.galtevik.genshincraft.fabric;
 
-import net.galtevik.genshincraft.linkage.jade.shadow.JadePlugin;
+import net.galtevik.genshincraft.linkage.jade.JadePlugin;
 
 /**
  * Empty subclass exposing JadePlugin under this package.

@@ -1,6 +1,6 @@
 package net.galtevik.genshincraft.fabric;
 
-import net.galtevik.genshincraft.linkage.rei.shadow.REIPlugin;
+import net.galtevik.genshincraft.linkage.rei.REIPlugin;
 
 /**
  * Empty subclass exposing REIPlugin under this package.

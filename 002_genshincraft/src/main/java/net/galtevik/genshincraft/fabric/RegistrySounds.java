@@ -1,10 +1,10 @@
 package net.galtevik.genshincraft.fabric;
 
-import net.galtevik.genshincraft.sound.shadow.Sounds;
-import net.minecraft.class_2378;
-import net.minecraft.class_2960;
-import net.minecraft.class_3414;
-import net.minecraft.class_7923;
+import net.galtevik.genshincraft.sound.Sounds;
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.core.registries.BuiltInRegistries;
 
 /**
  * Registers every mod sound event under the "genshincraft" namespace.
@@ -36,7 +36,7 @@ public class RegistrySounds {
     /**
      * Adds one sound event to the sound registry under genshincraft:path.
      */
-    private static void register(String path, class_3414 event) {
-        class_2378.method_10230(class_7923.field_41172, class_2960.method_60655("genshincraft", path), event);
+    private static void register(String path, SoundEvent event) {
+        Registry.register(BuiltInRegistries.SOUND_EVENT, ResourceLocation.fromNamespaceAndPath("genshincraft", path), event);
     }
 }

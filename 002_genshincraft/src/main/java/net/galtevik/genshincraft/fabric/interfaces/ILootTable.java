@@ -1,6 +1,6 @@
 package net.galtevik.genshincraft.fabric.interfaces;
 
-import net.minecraft.class_2960;
+import net.minecraft.resources.ResourceLocation;
 
 /**
  * Lets a loot table be given its identifier after it is created.
@@ -9,5 +9,5 @@ public interface ILootTable {
     /**
      * The genshincraft$ prefix keeps the method name unique on mixed-in types.
      */
-    void genshincraft$setId(class_2960 id);
+    void genshincraft$setId(ResourceLocation id);
 }

@@ -1,15 +1,15 @@
 package net.galtevik.genshincraft.mixin.fabric.client;
 
 import net.galtevik.genshincraft.fabric.interfaces.inject.IBakedQuad;
-import net.minecraft.class_777;
+import net.minecraft.client.renderer.block.model.BakedQuad;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
 
 /**
- * Adds a per-instance ambient occlusion flag to class_777; it reads false until the setter runs.
+ * Adds a per-instance ambient occlusion flag to BakedQuad; it reads false until the setter runs.
  */
-@Mixin(class_777.class)
+@Mixin(BakedQuad.class)
 public class BakedQuadMixin implements IBakedQuad {
   @Unique
   private boolean hasAmbientOcclusion;
@@ -20,8 +20,8 @@ public class BakedQuadMixin implements IBakedQuad {
   }
 
   @Override
-  public class_777 hasAmbientOcclusion(boolean hasAmbientOcclusion) {
+  public BakedQuad hasAmbientOcclusion(boolean hasAmbientOcclusion) {
     this.hasAmbientOcclusion = hasAmbientOcclusion;
-    return (class_777) (Object) this;
+    return (BakedQuad) (Object) this;
   }
 }

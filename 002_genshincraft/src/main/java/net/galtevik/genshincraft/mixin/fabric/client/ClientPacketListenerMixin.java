@@ -1,42 +1,42 @@
 package net.galtevik.genshincraft.mixin.fabric.client;
 
-import net.galtevik.genshincraft.attribute.shadow.GenshinAttributes;
+import net.galtevik.genshincraft.attribute.GenshinAttributes;
 import net.galtevik.genshincraft.fabric.GenshinCraftFabric;
-import net.minecraft.class_1299;
-import net.minecraft.class_2678;
-import net.minecraft.class_310;
-import net.minecraft.class_5132;
-import net.minecraft.class_5134;
-import net.minecraft.class_5135;
-import net.minecraft.class_634;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.network.protocol.game.ClientboundLoginPacket;
+import net.minecraft.client.Minecraft;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.client.multiplayer.ClientPacketListener;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-@Mixin(class_634.class)
+@Mixin(ClientPacketListener.class)
 public class ClientPacketListenerMixin {
   /**
    * The loaded flag makes this run once per game session; repeating it on a later login would
    * multiply the scaled values again.
    */
   @Inject(method = "handleLogin", at = @At("RETURN"))
-  private void handleLogin(class_2678 packet, CallbackInfo info) {
+  private void handleLogin(ClientboundLoginPacket packet, CallbackInfo info) {
     if (!GenshinCraftFabric.loaded) {
       GenshinCraftFabric.loaded = true;
-      // Scaling only happens when method_1576() returns null; otherwise all values stay unchanged.
-      if (class_310.method_1551().method_1576() == null) {
-        for (class_5132 attribute : class_5135.field_23730.values()) {
+      // Scaling only happens when getSingleplayerServer() returns null; otherwise all values stay unchanged.
+      if (Minecraft.getInstance().getSingleplayerServer() == null) {
+        for (AttributeSupplier attribute : DefaultAttributes.SUPPLIERS.values()) {
           // A base of 20 becomes 20 × 32.4 = 648.
-          attribute.field_23713.get(class_5134.field_23716).field_23704 *= 32.4; // modify max_health
-          attribute.field_23713.get(GenshinAttributes.DEFENSE).field_23704 = 505.f; // modify defense
-          if (attribute.method_27310(class_5134.field_23721)) {
-            attribute.field_23713.get(class_5134.field_23721).field_23704 *= 24.0; // modify attack_damage
+          attribute.instances.get(Attributes.MAX_HEALTH).baseValue *= 32.4; // modify max_health
+          attribute.instances.get(GenshinAttributes.DEFENSE).baseValue = 505.f; // modify defense
+          if (attribute.hasAttribute(Attributes.ATTACK_DAMAGE)) {
+            attribute.instances.get(Attributes.ATTACK_DAMAGE).baseValue *= 24.0; // modify attack_damage
           }
         }
         // Set after the loop so this entry ends at 232 instead of the 505 given to every entry.
-        class_5135.field_23730.get(class_1299.field_6097).field_23713.get(GenshinAttributes.DEFENSE).field_23704 = 232.f;
+        DefaultAttributes.SUPPLIERS.get(EntityType.PLAYER).instances.get(GenshinAttributes.DEFENSE).baseValue = 232.f;
       }
     }
   }

@@ -1,10 +1,10 @@
 package net.galtevik.genshincraft.mixin.fabric.client;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
-import net.galtevik.genshincraft.network.shadow.EntityCustomInitPacket;
-import net.minecraft.class_1937;
-import net.minecraft.class_2602;
-import net.minecraft.class_8710;
+import net.galtevik.genshincraft.network.EntityCustomInitPacket;
+import net.minecraft.world.level.Level;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
@@ -18,13 +18,13 @@ import org.spongepowered.asm.mixin.Shadow;
 public abstract class EntityCustomInitPacketMixin {
   @Shadow
   @Final
-  private static class_8710.class_9154<EntityCustomInitPacket<?>> TYPE;
+  private static CustomPacketPayload.Type<EntityCustomInitPacket<?>> TYPE;
 
   @Shadow
-  protected abstract void handle(class_2602 listener, class_1937 level);
+  protected abstract void handle(ClientGamePacketListener listener, Level level);
 
   private void initClient() {
-    // Each received packet is handled with the receiving player's field_3944 and method_37908().
-    ClientPlayNetworking.registerGlobalReceiver(TYPE, (packet, context) -> ((EntityCustomInitPacketMixin) (Object) packet).handle(context.player().field_3944, context.player().method_37908()));
+    // Each received packet is handled with the receiving player's connection and level().
+    ClientPlayNetworking.registerGlobalReceiver(TYPE, (packet, context) -> ((EntityCustomInitPacketMixin) (Object) packet).handle(context.player().connection, context.player().level()));
   }
 }

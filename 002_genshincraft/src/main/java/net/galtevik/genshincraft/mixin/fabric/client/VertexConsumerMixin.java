@@ -1,13 +1,13 @@
 package net.galtevik.genshincraft.mixin.fabric.client;
 
 import net.galtevik.genshincraft.fabric.interfaces.inject.IVertexConsumer;
-import net.minecraft.class_4588;
+import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import org.spongepowered.asm.mixin.Mixin;
 
 /**
- * Adds IVertexConsumer to class_4588; no methods are declared here.
+ * Adds IVertexConsumer to VertexConsumer; no methods are declared here.
  */
-@Mixin(class_4588.class)
+@Mixin(VertexConsumer.class)
 public interface VertexConsumerMixin extends IVertexConsumer {
 }

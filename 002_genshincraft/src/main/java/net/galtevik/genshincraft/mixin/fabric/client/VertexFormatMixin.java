@@ -1,23 +1,23 @@
 package net.galtevik.genshincraft.mixin.fabric.client;
 
 import net.galtevik.genshincraft.fabric.interfaces.inject.IVertexFormat;
-import net.minecraft.class_293;
+import com.mojang.blaze3d.vertex.VertexFormat;
 
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
 
-@Mixin(class_293.class)
+@Mixin(VertexFormat.class)
 public abstract class VertexFormatMixin implements IVertexFormat {
   @Shadow
   @Final
-  private int[] field_52102;
+  private int[] offsetsByElement;
 
   /**
-   * An index outside field_52102 throws ArrayIndexOutOfBoundsException.
+   * An index outside offsetsByElement throws ArrayIndexOutOfBoundsException.
    */
   @Override
   public int getOffset(int index) {
-    return field_52102[index];
+    return offsetsByElement[index];
   }
 }

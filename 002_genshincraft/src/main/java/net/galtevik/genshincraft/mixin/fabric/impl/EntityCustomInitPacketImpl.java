@@ -2,10 +2,10 @@ package net.galtevik.genshincraft.mixin.fabric.impl;
 
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.galtevik.genshincraft.fabric.interfaces.ICustomPayload;
-import net.galtevik.genshincraft.network.shadow.EntityCustomInitPacket;
-import net.minecraft.class_8710;
-import net.minecraft.class_9129;
-import net.minecraft.class_9139;
+import net.galtevik.genshincraft.network.EntityCustomInitPacket;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
 
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
@@ -15,11 +15,11 @@ import org.spongepowered.asm.mixin.Shadow;
 public abstract class EntityCustomInitPacketImpl implements ICustomPayload {
   @Shadow
   @Final
-  private static class_8710.class_9154<EntityCustomInitPacket<?>> TYPE;
+  private static CustomPacketPayload.Type<EntityCustomInitPacket<?>> TYPE;
 
   @Shadow
   @Final
-  private static class_9139<class_9129, EntityCustomInitPacket<?>> CODEC;
+  private static StreamCodec<RegistryFriendlyByteBuf, EntityCustomInitPacket<?>> CODEC;
 
   @Override
   public void register() {

@@ -1,9 +1,9 @@
 package net.galtevik.genshincraft.mixin.fabric.impl;
 
 import net.galtevik.genshincraft.fabric.CustomPacketImpl;
-import net.galtevik.genshincraft.interfaces.shadow.IPacket;
-import net.galtevik.genshincraft.network.shadow.CustomPacket;
-import net.galtevik.genshincraft.network.shadow.Networking;
+import net.galtevik.genshincraft.interfaces.IPacket;
+import net.galtevik.genshincraft.network.CustomPacket;
+import net.galtevik.genshincraft.network.Networking;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Overwrite;

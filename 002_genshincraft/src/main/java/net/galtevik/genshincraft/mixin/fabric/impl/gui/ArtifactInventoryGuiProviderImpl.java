@@ -1,7 +1,7 @@
 package net.galtevik.genshincraft.mixin.fabric.impl.gui;
 
 import net.fabricmc.fabric.api.screenhandler.v1.FabricScreenHandlerFactory;
-import net.galtevik.genshincraft.gui.shadow.ArtifactInventoryGuiProvider;
+import net.galtevik.genshincraft.gui.ArtifactInventoryGuiProvider;
 
 import org.spongepowered.asm.mixin.Mixin;
 

@@ -1,9 +1,9 @@
 package net.galtevik.genshincraft.mixin.fabric.impl.gui;
 
 import net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerFactory;
-import net.galtevik.genshincraft.gui.shadow.CraftingBenchGuiProvider;
-import net.galtevik.genshincraft.gui.shadow.CraftingBenchMenu;
-import net.minecraft.class_3222;
+import net.galtevik.genshincraft.gui.CraftingBenchGuiProvider;
+import net.galtevik.genshincraft.gui.CraftingBenchMenu;
+import net.minecraft.server.level.ServerPlayer;
 
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
@@ -29,7 +29,7 @@ public abstract class CraftingBenchGuiProviderImpl implements ExtendedScreenHand
     }
 
     @Override
-    public CraftingBenchMenu.InitData getScreenOpeningData(class_3222 serverPlayer) {
+    public CraftingBenchMenu.InitData getScreenOpeningData(ServerPlayer serverPlayer) {
         // Sent to the client when the screen opens; the page is the only value passed.
         return new CraftingBenchMenu.InitData(this.page);
     }

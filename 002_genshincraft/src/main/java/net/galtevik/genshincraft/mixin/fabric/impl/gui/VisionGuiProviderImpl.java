@@ -1,10 +1,10 @@
 package net.galtevik.genshincraft.mixin.fabric.impl.gui;
 
 import net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerFactory;
-import net.galtevik.genshincraft.element.shadow.Element;
-import net.galtevik.genshincraft.gui.shadow.VisionGuiProvider;
-import net.galtevik.genshincraft.gui.shadow.VisionMenu;
-import net.minecraft.class_3222;
+import net.galtevik.genshincraft.element.Element;
+import net.galtevik.genshincraft.gui.VisionGuiProvider;
+import net.galtevik.genshincraft.gui.VisionMenu;
+import net.minecraft.server.level.ServerPlayer;
 
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
@@ -27,7 +27,7 @@ public abstract class VisionGuiProviderImpl implements ExtendedScreenHandlerFact
     private Element.Type type;
 
     @Override
-    public VisionMenu.InitData getScreenOpeningData(class_3222 serverPlayer) {
+    public VisionMenu.InitData getScreenOpeningData(ServerPlayer serverPlayer) {
         // Color and type are packed into one InitData record that is sent when the screen opens.
         return new VisionMenu.InitData(this.color, this.type);
     }
