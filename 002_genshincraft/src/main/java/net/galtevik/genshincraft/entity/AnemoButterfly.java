@@ -28,7 +28,7 @@ import org.jetbrains.annotations.NotNull;
  * Short-lived skill entity. It strikes once at tick 17 and is discarded after tick 20.
  */
 public class AnemoButterfly extends Entity implements BypassEntity {
-    private final static EntityType<AnemoButterfly> TYPE = EntityType.Builder.of(AnemoButterfly::new, MobCategory.MISC)
+    private final static EntityType<AnemoButterfly> TYPE = EntityType.Builder.<AnemoButterfly>of(AnemoButterfly::new, MobCategory.MISC)
             .sized(1f, 1f).noSummon().clientTrackingRange(4).updateInterval(10).build("anemo_butterfly");
 
     public final AnimationState animationState = new AnimationState();

@@ -39,7 +39,7 @@ import org.joml.Vector3f;
  * owner, which changes both its damage and its color.
  */
 public class AnemoSlashZone extends Entity implements BypassEntity, CustomInitialize, EntityEventHandler {
-    private static final EntityType<AnemoSlashZone> TYPE = EntityType.Builder.of(AnemoSlashZone::new, MobCategory.MISC)
+    private static final EntityType<AnemoSlashZone> TYPE = EntityType.Builder.<AnemoSlashZone>of(AnemoSlashZone::new, MobCategory.MISC)
             .sized(1f, 1f).noSummon().clientTrackingRange(4).updateInterval(10).build("anemo_slash_zone");
     private final ElementalBurst skill = GenshinItems.kazuha_slash.get();
     private Player owner;

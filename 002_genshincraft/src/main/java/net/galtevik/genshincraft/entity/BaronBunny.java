@@ -39,7 +39,7 @@ import net.minecraft.world.phys.Vec3;
  */
 public class BaronBunny extends Entity implements BypassEntity, EntityEventHandler {
     @SuppressWarnings("unchecked")
-    private static final EntityType<BaronBunny> TYPE = EntityType.Builder.of(BaronBunny::new, MobCategory.MISC)
+    private static final EntityType<BaronBunny> TYPE = EntityType.Builder.<BaronBunny>of(BaronBunny::new, MobCategory.MISC)
             .sized(0.75f, 1.4f)
             .noSummon()
             .clientTrackingRange(4)

@@ -31,7 +31,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class BigAnemoButterfly extends Entity implements BypassEntity {
     @SuppressWarnings("unchecked")
-    private static final EntityType<BigAnemoButterfly> TYPE = EntityType.Builder.of(BigAnemoButterfly::new, MobCategory.MISC)
+    private static final EntityType<BigAnemoButterfly> TYPE = EntityType.Builder.<BigAnemoButterfly>of(BigAnemoButterfly::new, MobCategory.MISC)
             .sized(1.5f, 2.0f)
             .noSummon()
             .clientTrackingRange(4)

@@ -29,7 +29,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class ChonghuasLayeredFrostSword extends Entity implements BypassEntity {
     @SuppressWarnings("unchecked")
-    private static final EntityType<ChonghuasLayeredFrostSword> TYPE = EntityType.Builder.of(ChonghuasLayeredFrostSword::new, MobCategory.MISC)
+    private static final EntityType<ChonghuasLayeredFrostSword> TYPE = EntityType.Builder.<ChonghuasLayeredFrostSword>of(ChonghuasLayeredFrostSword::new, MobCategory.MISC)
             .sized(1.0f, 1.0f)
             .noSummon()
             .clientTrackingRange(4)

@@ -34,7 +34,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class CloudPartingStarSword extends Entity implements BypassEntity, EntityEventHandler {
     @SuppressWarnings("unchecked")
-    private static final EntityType<CloudPartingStarSword> TYPE = EntityType.Builder.of(CloudPartingStarSword::new, MobCategory.MISC)
+    private static final EntityType<CloudPartingStarSword> TYPE = EntityType.Builder.<CloudPartingStarSword>of(CloudPartingStarSword::new, MobCategory.MISC)
             .sized(0.5f, 0.5f)
             .noSummon()
             .clientTrackingRange(4)

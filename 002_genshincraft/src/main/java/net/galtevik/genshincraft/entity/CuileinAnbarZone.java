@@ -39,7 +39,7 @@ import net.neoforged.api.distmarker.OnlyIn;
 
 public class CuileinAnbarZone extends Entity implements BypassEntity, EntityEventHandler {
 
-    private static final EntityType<CuileinAnbarZone> TYPE = EntityType.Builder.of(CuileinAnbarZone::new, MobCategory.MISC)
+    private static final EntityType<CuileinAnbarZone> TYPE = EntityType.Builder.<CuileinAnbarZone>of(CuileinAnbarZone::new, MobCategory.MISC)
             .sized(1.0f, 1.0f).noSummon().clientTrackingRange(4).updateInterval(10).build("cuilein-anbar_zone");
     private final ElementalBurst skill = GenshinItems.trump_card_kitty.get();
     private Player owner;

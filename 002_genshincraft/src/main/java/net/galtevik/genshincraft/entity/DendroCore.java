@@ -45,7 +45,7 @@ import org.jetbrains.annotations.NotNull;
 
 public class DendroCore extends Entity implements EntityEventHandler, ElementDamageAble {
 
-    private static final EntityType<DendroCore> TYPE = EntityType.Builder.of(DendroCore::new, MobCategory.MISC)
+    private static final EntityType<DendroCore> TYPE = EntityType.Builder.<DendroCore>of(DendroCore::new, MobCategory.MISC)
             .sized(0.5f, 0.5f).build("dendro_core");
     /**
      * Age used for both timers. It is synced so clients see the same value, but only the server

@@ -30,7 +30,7 @@ import net.minecraft.world.phys.Vec3;
  * until it expires. It is never saved, so it does not outlive a reload.
  */
 public class ElectroEnergyField extends Entity implements BypassEntity {
-    private static final EntityType<ElectroEnergyField> TYPE = EntityType.Builder.of(ElectroEnergyField::new, MobCategory.MISC).sized(6.0f, 1.0f).noSummon().clientTrackingRange(4).updateInterval(10).build("electro_energy_field");
+    private static final EntityType<ElectroEnergyField> TYPE = EntityType.Builder.<ElectroEnergyField>of(ElectroEnergyField::new, MobCategory.MISC).sized(6.0f, 1.0f).noSummon().clientTrackingRange(4).updateInterval(10).build("electro_energy_field");
     private final ElementalBurst skill = GenshinItems.gyoei_narukami_kariyama_rite.get();
     private Player owner;
     private final float health;

@@ -42,7 +42,7 @@ import org.joml.Vector3f;
  * equipped vision.
  */
 public class ElementalParticle extends Entity implements CustomInitialize, EntityEventHandler, BypassEntity {
-    private static final EntityType<ElementalParticle> TYPE = EntityType.Builder.of(ElementalParticle::new, MobCategory.MISC).noSummon().noSave().fireImmune().sized(0.5f, 0.5f).clientTrackingRange(6).updateInterval(20).build("elemental_particle");
+    private static final EntityType<ElementalParticle> TYPE = EntityType.Builder.<ElementalParticle>of(ElementalParticle::new, MobCategory.MISC).noSummon().noSave().fireImmune().sized(0.5f, 0.5f).clientTrackingRange(6).updateInterval(20).build("elemental_particle");
     private Player owner;
     private Element.Type element;
     public Vector3f color;

@@ -28,7 +28,7 @@ import net.minecraft.world.phys.Vec3;
  * horizontally every other tick, then despawns by tick 40.
  */
 public class FieryRainArrow extends Entity implements BypassEntity {
-    private static final EntityType<FieryRainArrow> TYPE = EntityType.Builder.of(FieryRainArrow::new, MobCategory.MISC).sized(1f, 1f).noSummon().clientTrackingRange(4).updateInterval(10).build("fiery_rain");
+    private static final EntityType<FieryRainArrow> TYPE = EntityType.Builder.<FieryRainArrow>of(FieryRainArrow::new, MobCategory.MISC).sized(1f, 1f).noSummon().clientTrackingRange(4).updateInterval(10).build("fiery_rain");
     private final ElementalBurst skill = GenshinItems.fiery_rain.get();
     private Player owner;
 

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * any block or entity hit.
  */
 public class FireArrow extends AbstractArrow {
-    private static final EntityType<FireArrow> TYPE = EntityType.Builder.of(FireArrow::new, MobCategory.MISC).noSummon().noSave().sized(0.5f, 0.5f).eyeHeight(0.13f).clientTrackingRange(4).updateInterval(20).build("fire_arrow");
+    private static final EntityType<FireArrow> TYPE = EntityType.Builder.<FireArrow>of(FireArrow::new, MobCategory.MISC).noSummon().noSave().sized(0.5f, 0.5f).eyeHeight(0.13f).clientTrackingRange(4).updateInterval(20).build("fire_arrow");
     private int life;
 
     protected FireArrow(EntityType<? extends AbstractArrow> type, Level level) {

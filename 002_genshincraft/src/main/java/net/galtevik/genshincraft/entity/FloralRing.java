@@ -31,7 +31,7 @@ import net.minecraft.world.phys.Vec3;
  * Dendro ring thrown forward that returns to the owner, hitting everything near its path.
  */
 public class FloralRing extends Entity implements BypassEntity {
-    private static final EntityType<FloralRing> TYPE = EntityType.Builder.of(FloralRing::new, MobCategory.MISC).noSummon().sized(1, 1).clientTrackingRange(4).updateInterval(3).build("floral_ring");
+    private static final EntityType<FloralRing> TYPE = EntityType.Builder.<FloralRing>of(FloralRing::new, MobCategory.MISC).noSummon().sized(1, 1).clientTrackingRange(4).updateInterval(3).build("floral_ring");
     private final ElementalSkill skill = GenshinItems.floral_brush.get();
     private Player owner;
     private boolean comeback;

@@ -37,7 +37,7 @@ import org.jetbrains.annotations.NotNull;
  * Nodes know the main one only through root.
  */
 public class GlacialWaltzIce extends Entity implements CustomInitialize, BypassEntity {
-    private static final EntityType<GlacialWaltzIce> TYPE = EntityType.Builder.of(GlacialWaltzIce::new, MobCategory.MISC).sized(0.5f, 0.5f).noSummon().build("glacial_waltz");
+    private static final EntityType<GlacialWaltzIce> TYPE = EntityType.Builder.<GlacialWaltzIce>of(GlacialWaltzIce::new, MobCategory.MISC).sized(0.5f, 0.5f).noSummon().build("glacial_waltz");
     private static final EntityDataAccessor<Integer> LiveTickID = SynchedEntityData.defineId(GlacialWaltzIce.class, EntityDataSerializers.INT);
 
     private Player owner;

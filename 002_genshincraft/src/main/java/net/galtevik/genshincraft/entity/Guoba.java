@@ -43,7 +43,7 @@ import org.joml.Vector3f;
  * it.
  */
 public class Guoba extends Entity implements BypassEntity, EntityEventHandler {
-    private static final EntityType<Guoba> TYPE = EntityType.Builder.of(Guoba::new, MobCategory.MISC).sized(1f, 1.2f)
+    private static final EntityType<Guoba> TYPE = EntityType.Builder.<Guoba>of(Guoba::new, MobCategory.MISC).sized(1f, 1.2f)
             .noSummon().clientTrackingRange(4).updateInterval(10).build("guoba");
 
     private final ElementalSkill skill = GenshinItems.guoba_attack.get();

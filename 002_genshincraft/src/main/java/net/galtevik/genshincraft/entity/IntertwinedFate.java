@@ -17,7 +17,7 @@ import net.minecraft.world.phys.HitResult;
 import org.jetbrains.annotations.NotNull;
 
 public class IntertwinedFate extends ThrowableItemProjectile implements BypassEntity {
-    private static final EntityType<IntertwinedFate> Type = EntityType.Builder.of(IntertwinedFate::new, MobCategory.MISC)
+    private static final EntityType<IntertwinedFate> Type = EntityType.Builder.<IntertwinedFate>of(IntertwinedFate::new, MobCategory.MISC)
             .sized(0.25f, 0.25f).clientTrackingRange(4).updateInterval(10).noSummon()
             .build("intertwined_fate");
 

@@ -44,7 +44,7 @@ import org.jetbrains.annotations.NotNull;
  * ticks and absorbs projectile damage until its health runs out.
  */
 public class JadeScreenEntity extends Entity implements BypassEntity, EntityEventHandler, CustomInitialize {
-    private static final EntityType<JadeScreenEntity> TYPE = EntityType.Builder.of(JadeScreenEntity::new, MobCategory.MISC)
+    private static final EntityType<JadeScreenEntity> TYPE = EntityType.Builder.<JadeScreenEntity>of(JadeScreenEntity::new, MobCategory.MISC)
             .noSummon().sized(4, 4).clientTrackingRange(4).updateInterval(10).build("jade_screen");
     /**
      * Projectiles already stopped by this screen, kept so each one is hit only once over the

@@ -29,7 +29,7 @@ import org.jetbrains.annotations.NotNull;
  * ticks for 300 ticks.
  */
 public class LightningRoseLantern extends Entity implements BypassEntity {
-    private static final EntityType<LightningRoseLantern> TYPE = EntityType.Builder.of(LightningRoseLantern::new, MobCategory.MISC).sized(1F, 1F)
+    private static final EntityType<LightningRoseLantern> TYPE = EntityType.Builder.<LightningRoseLantern>of(LightningRoseLantern::new, MobCategory.MISC).sized(1F, 1F)
             .noSummon().build("lightning_rose");
     private Player owner;
     private final ElementalBurst skill = GenshinItems.lightning_rose.get();

@@ -31,7 +31,7 @@ import net.minecraft.world.phys.Vec3;
  * Fireball that deals ATTACK_DAMAGE on direct hit, then explodes with Pyro-element damage.
  */
 public class MagicFireball extends Fireball {
-    private static final EntityType<MagicFireball> TYPE = EntityType.Builder.of(MagicFireball::new, MobCategory.MISC)
+    private static final EntityType<MagicFireball> TYPE = EntityType.Builder.<MagicFireball>of(MagicFireball::new, MobCategory.MISC)
             .noSummon().sized(1, 1).clientTrackingRange(4).updateInterval(10).build("magic_fireball");
 
     public MagicFireball(EntityType<? extends MagicFireball> type, Level level) {

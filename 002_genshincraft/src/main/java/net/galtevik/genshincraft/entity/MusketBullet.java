@@ -37,7 +37,7 @@ import org.jetbrains.annotations.NotNull;
  * crosses. It is not saved.
  */
 public class MusketBullet extends Entity implements BypassEntity, CustomInitialize {
-    private static final EntityType<MusketBullet> TYPE = EntityType.Builder.of(MusketBullet::new, MobCategory.MISC)
+    private static final EntityType<MusketBullet> TYPE = EntityType.Builder.<MusketBullet>of(MusketBullet::new, MobCategory.MISC)
             .sized(0.0625F, 0.0625F).updateInterval(20).fireImmune().noSummon().noSave().build("musket_bullet");
     private Vec3 forward;
     private Player owner;

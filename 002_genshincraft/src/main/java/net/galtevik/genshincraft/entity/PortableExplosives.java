@@ -25,7 +25,7 @@ import org.jetbrains.annotations.NotNull;
  * element damage with radius 3.
  */
 public class PortableExplosives extends ThrowableItemProjectile implements BypassEntity {
-    private static final EntityType<PortableExplosives> TYPE = EntityType.Builder.of(PortableExplosives::new, MobCategory.MISC)
+    private static final EntityType<PortableExplosives> TYPE = EntityType.Builder.<PortableExplosives>of(PortableExplosives::new, MobCategory.MISC)
             .sized(0.25f, 0.25f).clientTrackingRange(4).updateInterval(10).noSummon().build("portable_explosives");
 
     public PortableExplosives(EntityType<? extends ThrowableItemProjectile> type, Level world) {

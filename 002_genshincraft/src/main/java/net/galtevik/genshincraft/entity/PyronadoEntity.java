@@ -42,7 +42,7 @@ public class PyronadoEntity extends Entity implements BypassEntity, CustomInitia
      * An update interval of Integer.MAX_VALUE means the server never sends position updates. Both
      * sides compute the orbit themselves from tickCount and the owner.
      */
-    private static final EntityType<PyronadoEntity> TYPE = EntityType.Builder.of(PyronadoEntity::new, MobCategory.MISC).sized(1, 0.1f).noSummon().clientTrackingRange(4).updateInterval(Integer.MAX_VALUE).build("pyronado");
+    private static final EntityType<PyronadoEntity> TYPE = EntityType.Builder.<PyronadoEntity>of(PyronadoEntity::new, MobCategory.MISC).sized(1, 0.1f).noSummon().clientTrackingRange(4).updateInterval(Integer.MAX_VALUE).build("pyronado");
 
     private final ElementalBurst skill = GenshinItems.pyronado.get();
     private Player owner;

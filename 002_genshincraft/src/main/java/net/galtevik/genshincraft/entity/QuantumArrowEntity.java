@@ -28,7 +28,7 @@ import org.jetbrains.annotations.Nullable;
 
 public class QuantumArrowEntity extends AbstractArrow
 {
-    private static final EntityType<QuantumArrowEntity> TYPE = EntityType.Builder.of(QuantumArrowEntity::new, MobCategory.MISC).sized(0.5f, 0.5f).eyeHeight(0.13f).clientTrackingRange(4).updateInterval(20).noSummon().build("quantum_arrow");
+    private static final EntityType<QuantumArrowEntity> TYPE = EntityType.Builder.<QuantumArrowEntity>of(QuantumArrowEntity::new, MobCategory.MISC).sized(0.5f, 0.5f).eyeHeight(0.13f).clientTrackingRange(4).updateInterval(20).noSummon().build("quantum_arrow");
     private static final EntityDataAccessor<Boolean> Collapse = SynchedEntityData.defineId(QuantumArrowEntity.class, EntityDataSerializers.BOOLEAN);
 
     private boolean exploded;

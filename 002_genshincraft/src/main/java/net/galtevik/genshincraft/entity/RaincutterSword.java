@@ -46,7 +46,7 @@ import org.joml.Vector3f;
 
 public class RaincutterSword extends Entity implements BypassEntity, EntityEventHandler, PlayerHandler, CustomInitialize
 {
-    private static final EntityType<RaincutterSword> TYPE = EntityType.Builder.of(RaincutterSword::new, MobCategory.MISC).sized(0.6f, 1.8f).noSummon().clientTrackingRange(4).updateInterval(10).build("raincutter_sword");
+    private static final EntityType<RaincutterSword> TYPE = EntityType.Builder.<RaincutterSword>of(RaincutterSword::new, MobCategory.MISC).sized(0.6f, 1.8f).noSummon().clientTrackingRange(4).updateInterval(10).build("raincutter_sword");
     private static final Vector3f color = Helper.getColor(new Hydro().getDamageColor());
 
     public final AnimationState animationState = new AnimationState();

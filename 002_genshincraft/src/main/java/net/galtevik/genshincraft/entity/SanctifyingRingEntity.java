@@ -41,7 +41,7 @@ public class SanctifyingRingEntity extends Entity implements BypassEntity, Custo
      * The update interval never sends periodic position updates, so clients place the ring from
      * the owner each tick instead.
      */
-    private static final EntityType<SanctifyingRingEntity> TYPE = EntityType.Builder.of(SanctifyingRingEntity::new, MobCategory.MISC)
+    private static final EntityType<SanctifyingRingEntity> TYPE = EntityType.Builder.<SanctifyingRingEntity>of(SanctifyingRingEntity::new, MobCategory.MISC)
             .sized(0.6f, 0.3f)
             .noSummon()
             .clientTrackingRange(4)

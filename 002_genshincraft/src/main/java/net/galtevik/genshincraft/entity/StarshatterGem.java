@@ -40,7 +40,7 @@ import org.jetbrains.annotations.NotNull;
  * target once and bursts. It is removed after 140 ticks or when it has no owner.
  */
 public class StarshatterGem extends Entity implements BypassEntity, EntityEventHandler {
-    private static final EntityType<StarshatterGem> TYPE = EntityType.Builder.of(StarshatterGem::new, MobCategory.MISC)
+    private static final EntityType<StarshatterGem> TYPE = EntityType.Builder.<StarshatterGem>of(StarshatterGem::new, MobCategory.MISC)
             .sized(0.5f, 0.5f)
             .noSummon()
             .build("starshatter_gem");

@@ -35,7 +35,7 @@ import org.jetbrains.annotations.NotNull;
  * in tracked data so clients can run the return motion too.
  */
 public class ThrownQuantumAxe extends AbstractArrow {
-    private static final EntityType<ThrownQuantumAxe> TYPE = EntityType.Builder.of(ThrownQuantumAxe::new, MobCategory.MISC).sized(0.5F, 0.5F).eyeHeight(0.13F).clientTrackingRange(4).updateInterval(20).noSummon().build("thrown_quantum_axe");
+    private static final EntityType<ThrownQuantumAxe> TYPE = EntityType.Builder.<ThrownQuantumAxe>of(ThrownQuantumAxe::new, MobCategory.MISC).sized(0.5F, 0.5F).eyeHeight(0.13F).clientTrackingRange(4).updateInterval(20).noSummon().build("thrown_quantum_axe");
     private static final EntityDataAccessor<Byte> Loyalty = SynchedEntityData.defineId(ThrownQuantumAxe.class, EntityDataSerializers.BYTE);
     private boolean dealtDamage;
     private int clientReturnTicks;

@@ -34,7 +34,7 @@ import org.jetbrains.annotations.NotNull;
  * contact, or after 200 ticks.
  */
 public class VioletArcBall extends Entity implements EntityEventHandler, BypassEntity {
-    private static final EntityType<VioletArcBall> TYPE = EntityType.Builder.of(VioletArcBall::new, MobCategory.MISC)
+    private static final EntityType<VioletArcBall> TYPE = EntityType.Builder.<VioletArcBall>of(VioletArcBall::new, MobCategory.MISC)
             .sized(0.5f, 0.5f)
             .noSummon()
             .build("violet_arc");

@@ -25,12 +25,12 @@ public class ClientInitializer implements ClientModInitializer {
 	@Override
 	public void onInitializeClient() {
 		PlayerAnimationFactory.ANIMATION_DATA_FACTORY.registerFactory(ResourceLocation.fromNamespaceAndPath("genshincraft", "animation"), Integer.MAX_VALUE, player -> new ModifierLayer<>());
-		MenuScreens.register(ElementalInfusionMenu.Type, (menu, inventory, title) -> new ElementalInfusionScreen(((ElementalInfusionMenu) menu), inventory, title));
-		MenuScreens.register(VisionMenu.Type, (menu, inventory, title) -> new VisionScreen(((VisionMenu) menu), inventory, title));
-		MenuScreens.register(ExtraInventoryMenu.Type, (menu, inventory, title) -> new ExtraInventoryScreen(((ExtraInventoryMenu) menu), inventory, title));
-		MenuScreens.register(CraftingBenchMenu.Type, (menu, inventory, title) -> new CraftingBenchScreen(((CraftingBenchMenu) menu), inventory, title));
-		MenuScreens.register(PrimogemsAnvilMenu.Type, (menu, inventory, title) -> new PrimogemsAnvilScreen(((PrimogemsAnvilMenu) menu), inventory, title));
-		MenuScreens.register(ArtifactInventoryMenu.Type, (menu, inventory, title) -> new ArtifactInventoryScreen(((ArtifactInventoryMenu) menu), inventory, title));
+		MenuScreens.register(ElementalInfusionMenu.Type, ElementalInfusionScreen::new);
+		MenuScreens.register(VisionMenu.Type, VisionScreen::new);
+		MenuScreens.register(ExtraInventoryMenu.Type, ExtraInventoryScreen::new);
+		MenuScreens.register(CraftingBenchMenu.Type, CraftingBenchScreen::new);
+		MenuScreens.register(PrimogemsAnvilMenu.Type, PrimogemsAnvilScreen::new);
+		MenuScreens.register(ArtifactInventoryMenu.Type, ArtifactInventoryScreen::new);
 		CustomPacketImpl.initClient();
 		EntityRenderers.init();
 		BlockRenderTypes.init();

@@ -137,12 +137,12 @@ public class ClientEvents {
 
     @SubscribeEvent
     protected static void onClientSetup(RegisterMenuScreensEvent event) {
-        event.register(GenshinMenus.ElementalInfusionMenuType.get(), (menu, playerInventory, title) -> new ElementalInfusionScreen((ElementalInfusionMenu) menu, playerInventory, title));
-        event.register(GenshinMenus.VisionMenuType.get(), (menu, playerInventory, title) -> new VisionScreen((VisionMenu) menu, playerInventory, title));
-        event.register(GenshinMenus.ExtraInventoryType.get(), (menu, playerInventory, title) -> new ExtraInventoryScreen((ExtraInventoryMenu) menu, playerInventory, title));
-        event.register(GenshinMenus.CraftingBenchType.get(), (menu, playerInventory, title) -> new CraftingBenchScreen((CraftingBenchMenu) menu, playerInventory, title));
-        event.register(GenshinMenus.PrimogemsAnvilType.get(), (menu, playerInventory, title) -> new PrimogemsAnvilScreen((PrimogemsAnvilMenu) menu, playerInventory, title));
-        event.register(GenshinMenus.ArtifactInventoryType.get(), (menu, playerInventory, title) -> new ArtifactInventoryScreen((ArtifactInventoryMenu) menu, playerInventory, title));
+        event.register(GenshinMenus.ElementalInfusionMenuType.get(), ElementalInfusionScreen::new);
+        event.register(GenshinMenus.VisionMenuType.get(), VisionScreen::new);
+        event.register(GenshinMenus.ExtraInventoryType.get(), ExtraInventoryScreen::new);
+        event.register(GenshinMenus.CraftingBenchType.get(), CraftingBenchScreen::new);
+        event.register(GenshinMenus.PrimogemsAnvilType.get(), PrimogemsAnvilScreen::new);
+        event.register(GenshinMenus.ArtifactInventoryType.get(), ArtifactInventoryScreen::new);
     }
 
     @SubscribeEvent

@@ -54,7 +54,7 @@ import software.bernie.geckolib.animation.RawAnimation;
 import software.bernie.geckolib.util.GeckoLibUtil;
 
 public class ElectroHypostasis extends BossMonster implements GeoEntity {
-    private static final EntityType<ElectroHypostasis> TYPE = EntityType.Builder.of(ElectroHypostasis::new, MobCategory.MONSTER)
+    private static final EntityType<ElectroHypostasis> TYPE = EntityType.Builder.<ElectroHypostasis>of(ElectroHypostasis::new, MobCategory.MONSTER)
             .fireImmune().clientTrackingRange(64).updateInterval(3).sized(3, 3).build("electro_hypostasis");
     private static final EntityDataAccessor<Boolean> Activated = SynchedEntityData.defineId(ElectroHypostasis.class, EntityDataSerializers.BOOLEAN);
     private static final EntityDataAccessor<Integer> Action = SynchedEntityData.defineId(ElectroHypostasis.class, EntityDataSerializers.INT);
@@ -111,7 +111,7 @@ public class ElectroHypostasis extends BossMonster implements GeoEntity {
         });
         // Weighted choice out of a total of 90: TripleTap1 20, Clap 10, DrillBit 20, RandomMove
         // 20, idle 20.
-        behaviors.add(RandomSelector.builder(getRandom()).add(new TripleTap1(), 20).add(new MoveToTarget(new Clap()), 10)
+        behaviors.add(RandomSelector.<ElectroHypostasis>builder(getRandom()).add(new TripleTap1(), 20).add(new MoveToTarget(new Clap()), 10)
                 .add(new MoveToTarget(new DrillBit()), 20).add(new RandomMove(), 20).add(new DoNothing<>(10), 20).build());
     }
 

@@ -405,7 +405,7 @@ public abstract class LivingEntityMixin extends Entity implements ILivingEntity 
         if (lightning instanceof MagicLightningBolt bolt) {
             // A magic bolt never hurts its own owner. Each target can be hit once per 10-tick
             // cooldown, for twice the owner's attack damage.
-            if (this == bolt.owner) return;
+            if ((Object) this == bolt.owner) return;
             if (isAlive() && bolt.cooldown.canHurt(this)) {
                 hurt(new ElementDamageSource(damageSources().damageTypes.getHolderOrThrow(DamageTypes.MagicLightning), bolt, bolt.owner, Element.fromType(Element.Type.Electro, 1, Element.getDelta(1))).setKnockback(false), (float) (bolt.owner.getAttributeValue(Attributes.ATTACK_DAMAGE) * 2));
                 bolt.cooldown.set(this, 10);

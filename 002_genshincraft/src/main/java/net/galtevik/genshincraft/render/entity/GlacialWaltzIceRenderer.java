@@ -1,0 +1,47 @@
+package net.galtevik.genshincraft.render.entity;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.galtevik.genshincraft.element.Cryo;
+import net.galtevik.genshincraft.entity.GlacialWaltzIce;
+import net.galtevik.genshincraft.misc.Helper;
+import net.galtevik.genshincraft.particle.CustomCloudParticle;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.particle.SpriteSet;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.Mth;
+
+import org.jetbrains.annotations.NotNull;
+import org.joml.Vector3f;
+
+/**
+ * Draws no model. Each frame it leaves a cryo-coloured cloud particle at the shard, so the
+ * circling shards show as trails around the owner.
+ */
+public class GlacialWaltzIceRenderer extends EntityRenderer<GlacialWaltzIce> {
+    private static final Vector3f color = Helper.getColor(new Cryo().getDamageColor());
+
+    public GlacialWaltzIceRenderer(EntityRendererProvider.Context context) {
+        super(context);
+    }
+
+    @Override
+    public void render(GlacialWaltzIce entity, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
+        var mc = Minecraft.getInstance();
+        SpriteSet sprites = mc.particleEngine.spriteSets.get(BuiltInRegistries.PARTICLE_TYPE.getKey(ParticleTypes.CLOUD));
+        double x = Mth.lerp(partialTicks, entity.xOld, entity.getX()), y = Mth.lerp(partialTicks, entity.yOld, entity.getY()), z = Mth.lerp(partialTicks, entity.zOld, entity.getZ());
+        CustomCloudParticle cloud = new CustomCloudParticle(mc.level, x, y + entity.getEyeHeight(), z, 0, 0, 0, sprites, color.x, color.y, color.z, 1f);
+        cloud.setLifetime(5);
+        mc.particleEngine.add(cloud);
+    }
+
+    @Override
+    public @NotNull ResourceLocation getTextureLocation(GlacialWaltzIce entity) {
+        return ResourceLocation.withDefaultNamespace("");
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for GeckoLib's RawAnimation: only the members this project calls.
+package software.bernie.geckolib.animation;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class RawAnimation {
+    private final List<Stage> animationList = new ArrayList<>();
+
+    private RawAnimation() {
+    }
+
+    public static RawAnimation begin() {
+        return new RawAnimation();
+    }
+
+    public RawAnimation thenLoop(String animationName) {
+        this.animationList.add(new Stage(animationName, "loop"));
+        return this;
+    }
+
+    public RawAnimation thenPlayAndHold(String animationName) {
+        this.animationList.add(new Stage(animationName, "hold_on_last_frame"));
+        return this;
+    }
+
+    private record Stage(String animationName, String loopType) {
+    }
+}

@@ -1,0 +1,54 @@
+// Stand-in for Mojang's Blaze3D InputConstants: only the members this project calls.
+package com.mojang.blaze3d.platform;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class InputConstants {
+    public static final int KEY_E = 69;
+    public static final int KEY_Q = 81;
+    public static final int KEY_LSHIFT = 340;
+    public static final int KEY_RSHIFT = 344;
+
+    public static Key getKey(int keyCode, int scanCode) {
+        return keyCode == -1 ? Type.SCANCODE.getOrCreate(scanCode) : Type.KEYSYM.getOrCreate(keyCode);
+    }
+
+    // No window system here, so no key reads as held.
+    public static boolean isKeyDown(long window, int key) {
+        return false;
+    }
+
+    public static final class Key {
+        private final String name;
+        private final Type type;
+        private final int value;
+
+        Key(String name, Type type, int value) {
+            this.name = name;
+            this.type = type;
+            this.value = value;
+        }
+
+        public int getValue() {
+            return this.value;
+        }
+    }
+
+    public enum Type {
+        KEYSYM("key.keyboard"),
+        SCANCODE("scancode"),
+        MOUSE("key.mouse");
+
+        private final Map<Integer, Key> map = new HashMap<>();
+        private final String defaultPrefix;
+
+        Type(String defaultPrefix) {
+            this.defaultPrefix = defaultPrefix;
+        }
+
+        public Key getOrCreate(int keyCode) {
+            return this.map.computeIfAbsent(keyCode, code -> new Key(this.defaultPrefix + "." + code, this, code));
+        }
+    }
+}

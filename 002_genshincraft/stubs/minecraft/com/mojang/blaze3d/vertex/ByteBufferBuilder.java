@@ -1,0 +1,14 @@
+// Stand-in for Mojang's Blaze3D ByteBufferBuilder: only the members this project calls (no native memory).
+package com.mojang.blaze3d.vertex;
+
+public class ByteBufferBuilder implements AutoCloseable {
+    private final int capacity;
+
+    public ByteBufferBuilder(int capacity) {
+        this.capacity = capacity;
+    }
+
+    @Override
+    public void close() {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for DataFixerUpper's Unit: only the members this project calls.
+package com.mojang.datafixers.util;
+
+public enum Unit {
+    INSTANCE
+}

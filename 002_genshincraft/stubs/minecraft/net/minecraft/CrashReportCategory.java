@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's CrashReportCategory: only the members this project calls.
+package net.minecraft;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class CrashReportCategory {
+    private final String title;
+    private final Map<String, CrashReportDetail<String>> entries = new LinkedHashMap<>();
+
+    public CrashReportCategory(String title) {
+        this.title = title;
+    }
+
+    public CrashReportCategory setDetail(String name, CrashReportDetail<String> detail) {
+        entries.put(name, detail);
+        return this;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft's Options: only the members this project calls.
+package net.minecraft.client;
+
+import com.mojang.blaze3d.platform.InputConstants;
+
+public class Options {
+    public boolean hideGui;
+    public final KeyMapping keyUse = new KeyMapping("key.use", InputConstants.Type.MOUSE, 1, "key.categories.gameplay");
+    public KeyMapping[] keyMappings = new KeyMapping[]{this.keyUse};
+    private OptionInstance<Boolean> bobView;
+    private OptionInstance<Double> screenEffectScale;
+
+    public OptionInstance<Boolean> bobView() {
+        return this.bobView;
+    }
+
+    public OptionInstance<Double> screenEffectScale() {
+        return this.screenEffectScale;
+    }
+}

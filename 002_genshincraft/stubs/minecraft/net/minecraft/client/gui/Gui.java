@@ -1,0 +1,53 @@
+// Stand-in for Minecraft's Gui (the HUD): only the members this project's mixin shadows or targets.
+package net.minecraft.client.gui;
+
+import com.mojang.blaze3d.systems.RenderSystem;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.client.DeltaTracker;
+import net.minecraft.client.Minecraft;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+public class Gui {
+    private static final ResourceLocation CROSSHAIR_SPRITE = ResourceLocation.withDefaultNamespace("hud/crosshair");
+    private static final ResourceLocation HOTBAR_SPRITE = ResourceLocation.withDefaultNamespace("hud/hotbar");
+    private final Minecraft minecraft;
+
+    public Gui(Minecraft minecraft) {
+        this.minecraft = minecraft;
+    }
+
+    private void renderCrosshair(GuiGraphics guiGraphics, DeltaTracker deltaTracker) {
+        if (!this.minecraft.options.hideGui) {
+            guiGraphics.blitSprite(CROSSHAIR_SPRITE, (guiGraphics.guiWidth() - 15) / 2, (guiGraphics.guiHeight() - 15) / 2, 15, 15);
+        }
+    }
+
+    @Nullable
+    private Player getCameraPlayer() {
+        return this.minecraft.getCameraEntity() instanceof Player player ? player : null;
+    }
+
+    private void renderItemHotbar(GuiGraphics guiGraphics, DeltaTracker deltaTracker) {
+        Player player = this.getCameraPlayer();
+        if (player != null) {
+            int center = guiGraphics.guiWidth() / 2;
+            RenderSystem.enableBlend();
+            guiGraphics.blitSprite(HOTBAR_SPRITE, center - 91, guiGraphics.guiHeight() - 22, 182, 22);
+            for (int slot = 0; slot < 9; slot++) {
+                this.renderSlot(guiGraphics, center - 90 + slot * 20 + 2, guiGraphics.guiHeight() - 16 - 3, deltaTracker, player, player.getInventory().getItem(slot), slot + 1);
+            }
+            RenderSystem.disableBlend();
+        }
+    }
+
+    private void renderSlot(GuiGraphics guiGraphics, int x, int y, DeltaTracker deltaTracker, Player player, ItemStack stack, int seed) {
+        if (!stack.isEmpty()) {
+            guiGraphics.renderItem(stack, x, y);
+            guiGraphics.renderItemDecorations(this.minecraft.font, stack, x, y);
+        }
+    }
+}

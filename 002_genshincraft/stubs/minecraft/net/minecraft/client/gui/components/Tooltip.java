@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's Tooltip: only the members this project calls.
+package net.minecraft.client.gui.components;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.network.chat.Component;
+
+public class Tooltip {
+    private final Component message;
+    @Nullable
+    private final Component narration;
+
+    private Tooltip(Component message, @Nullable Component narration) {
+        this.message = message;
+        this.narration = narration;
+    }
+
+    public static Tooltip create(Component message) {
+        return new Tooltip(message, null);
+    }
+}

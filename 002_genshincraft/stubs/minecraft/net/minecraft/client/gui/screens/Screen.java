@@ -1,0 +1,104 @@
+// Stand-in for Minecraft's Screen: only the members this project calls or overrides.
+package net.minecraft.client.gui.screens;
+
+import com.mojang.blaze3d.platform.InputConstants;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.Renderable;
+import net.minecraft.client.gui.components.events.AbstractContainerEventHandler;
+import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.client.gui.narration.NarratableEntry;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+
+public abstract class Screen extends AbstractContainerEventHandler implements Renderable {
+    protected final Component title;
+    private final List<GuiEventListener> children = new ArrayList<>();
+    private final List<NarratableEntry> narratables = new ArrayList<>();
+    public int width;
+    public int height;
+    private final List<Renderable> renderables = new ArrayList<>();
+    @Nullable
+    protected Minecraft minecraft;
+    protected Font font;
+
+    protected Screen(Component title) {
+        this.title = title;
+    }
+
+    @Override
+    public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        this.renderBackground(guiGraphics, mouseX, mouseY, partialTick);
+        for (Renderable renderable : this.renderables) {
+            renderable.render(guiGraphics, mouseX, mouseY, partialTick);
+        }
+    }
+
+    protected <T extends GuiEventListener & Renderable & NarratableEntry> T addRenderableWidget(T widget) {
+        this.renderables.add(widget);
+        return this.addWidget(widget);
+    }
+
+    protected <T extends GuiEventListener & NarratableEntry> T addWidget(T listener) {
+        this.children.add(listener);
+        this.narratables.add(listener);
+        return listener;
+    }
+
+    protected void removeWidget(GuiEventListener listener) {
+        if (listener instanceof Renderable) {
+            this.renderables.remove(listener);
+        }
+        if (listener instanceof NarratableEntry) {
+            this.narratables.remove(listener);
+        }
+        this.children.remove(listener);
+    }
+
+    protected void clearWidgets() {
+        this.renderables.clear();
+        this.children.clear();
+        this.narratables.clear();
+    }
+
+    public static List<Component> getTooltipFromItem(Minecraft minecraft, ItemStack item) {
+        return item.getTooltipLines(Item.TooltipContext.of(minecraft.level), minecraft.player, TooltipFlag.NORMAL);
+    }
+
+    @Override
+    public List<? extends GuiEventListener> children() {
+        return this.children;
+    }
+
+    protected void init() {
+    }
+
+    protected void rebuildWidgets() {
+        this.clearWidgets();
+        this.clearFocus();
+        this.init();
+    }
+
+    protected void clearFocus() {
+        for (GuiEventListener listener : this.children) {
+            listener.setFocused(false);
+        }
+    }
+
+    public void renderBackground(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+    }
+
+    public static boolean hasShiftDown() {
+        long window = Minecraft.getInstance().getWindow().getWindow();
+        return InputConstants.isKeyDown(window, InputConstants.KEY_LSHIFT) || InputConstants.isKeyDown(window, InputConstants.KEY_RSHIFT);
+    }
+}

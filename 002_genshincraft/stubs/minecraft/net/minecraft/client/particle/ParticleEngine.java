@@ -1,0 +1,31 @@
+// Stand-in for Minecraft's ParticleEngine: only the members this project calls. Added particles are kept in a queue.
+package net.minecraft.client.particle;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Queue;
+
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+import net.minecraft.resources.ResourceLocation;
+
+public class ParticleEngine {
+    // private in vanilla; the project reads it (access transformer).
+    public final Map<ResourceLocation, MutableSpriteSet> spriteSets = new HashMap<>();
+    private final Queue<Particle> particlesToAdd = new ArrayDeque<>();
+
+    public void add(Particle effect) {
+        this.particlesToAdd.add(effect);
+    }
+
+    static class MutableSpriteSet implements SpriteSet {
+        private List<TextureAtlasSprite> sprites = new ArrayList<>();
+
+        @Override
+        public TextureAtlasSprite get(int age, int lifetime) {
+            return this.sprites.get(age * (this.sprites.size() - 1) / lifetime);
+        }
+    }
+}

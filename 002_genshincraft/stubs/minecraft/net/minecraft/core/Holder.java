@@ -1,0 +1,132 @@
+// Stand-in for Minecraft's Holder: only the members this project calls.
+package net.minecraft.core;
+
+import java.util.Collection;
+import java.util.Optional;
+import java.util.Set;
+import java.util.stream.Stream;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.tags.TagKey;
+
+import org.jetbrains.annotations.Nullable;
+
+public interface Holder<T> {
+    T value();
+
+    Holder.Kind kind();
+
+    boolean is(ResourceKey<T> resourceKey);
+
+    boolean is(TagKey<T> tagKey);
+
+    Optional<ResourceKey<T>> unwrapKey();
+
+    static <T> Holder<T> direct(T value) {
+        return new Holder.Direct<>(value);
+    }
+
+    record Direct<T>(T value) implements Holder<T> {
+        @Override
+        public Holder.Kind kind() {
+            return Holder.Kind.DIRECT;
+        }
+
+        @Override
+        public boolean is(ResourceKey<T> resourceKey) {
+            return false;
+        }
+
+        @Override
+        public boolean is(TagKey<T> tagKey) {
+            return false;
+        }
+
+        @Override
+        public Optional<ResourceKey<T>> unwrapKey() {
+            return Optional.empty();
+        }
+    }
+
+    enum Kind {
+        REFERENCE,
+        DIRECT;
+    }
+
+    class Reference<T> implements Holder<T> {
+        private final HolderOwner<T> owner;
+        private final Holder.Reference.Type type;
+        @Nullable
+        private ResourceKey<T> key;
+        @Nullable
+        private T value;
+        private Set<TagKey<T>> tags = Set.of();
+
+        protected Reference(Holder.Reference.Type type, HolderOwner<T> owner, @Nullable ResourceKey<T> key, @Nullable T value) {
+            this.owner = owner;
+            this.type = type;
+            this.key = key;
+            this.value = value;
+        }
+
+        public static <T> Holder.Reference<T> createStandAlone(HolderOwner<T> owner, ResourceKey<T> key) {
+            return new Holder.Reference<>(Holder.Reference.Type.STAND_ALONE, owner, key, null);
+        }
+
+        public static <T> Holder.Reference<T> createIntrusive(HolderOwner<T> owner, @Nullable T value) {
+            return new Holder.Reference<>(Holder.Reference.Type.INTRUSIVE, owner, null, value);
+        }
+
+        public ResourceKey<T> key() {
+            return this.key;
+        }
+
+        @Override
+        public T value() {
+            return this.value;
+        }
+
+        @Override
+        public Holder.Kind kind() {
+            return Holder.Kind.REFERENCE;
+        }
+
+        @Override
+        public boolean is(ResourceKey<T> resourceKey) {
+            return resourceKey.equals(this.key);
+        }
+
+        @Override
+        public boolean is(TagKey<T> tagKey) {
+            return this.tags.contains(tagKey);
+        }
+
+        public Stream<TagKey<T>> tags() {
+            return this.tags.stream();
+        }
+
+        @Override
+        public Optional<ResourceKey<T>> unwrapKey() {
+            return Optional.ofNullable(this.key);
+        }
+
+        void bindKey(ResourceKey<T> key) {
+            this.key = key;
+        }
+
+        void bindValue(T value) {
+            this.value = value;
+        }
+
+        // The real method is package-private; the mod calls it from its own package, which needs an
+        // access transformer (see the report).
+        public void bindTags(Collection<TagKey<T>> tags) {
+            this.tags = Set.copyOf(tags);
+        }
+
+        protected enum Type {
+            STAND_ALONE,
+            INTRUSIVE;
+        }
+    }
+}

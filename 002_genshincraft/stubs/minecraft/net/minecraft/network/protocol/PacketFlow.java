@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's PacketFlow: only the members this project calls.
+package net.minecraft.network.protocol;
+
+public enum PacketFlow {
+    CLIENTBOUND
+}

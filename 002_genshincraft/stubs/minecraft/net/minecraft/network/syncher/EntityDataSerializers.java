@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's EntityDataSerializers: only the serializers this project uses.
+package net.minecraft.network.syncher;
+
+public class EntityDataSerializers {
+    public static final EntityDataSerializer<Byte> BYTE = new EntityDataSerializer<>() {
+    };
+    public static final EntityDataSerializer<Integer> INT = new EntityDataSerializer<>() {
+    };
+    public static final EntityDataSerializer<Float> FLOAT = new EntityDataSerializer<>() {
+    };
+    public static final EntityDataSerializer<Boolean> BOOLEAN = new EntityDataSerializer<>() {
+    };
+}

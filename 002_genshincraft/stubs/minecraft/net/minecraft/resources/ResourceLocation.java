@@ -1,0 +1,67 @@
+// Stand-in for Minecraft's ResourceLocation: only the members this project calls.
+package net.minecraft.resources;
+
+import com.mojang.serialization.Codec;
+
+import io.netty.buffer.ByteBuf;
+
+import net.minecraft.network.codec.ByteBufCodecs;
+import net.minecraft.network.codec.StreamCodec;
+
+public final class ResourceLocation implements Comparable<ResourceLocation> {
+    public static final Codec<ResourceLocation> CODEC = Codec.STRING.xmap(ResourceLocation::parse, ResourceLocation::toString);
+    public static final StreamCodec<ByteBuf, ResourceLocation> STREAM_CODEC = ByteBufCodecs.STRING_UTF8.map(ResourceLocation::parse, ResourceLocation::toString);
+    private final String namespace;
+    private final String path;
+
+    private ResourceLocation(String namespace, String path) {
+        this.namespace = namespace;
+        this.path = path;
+    }
+
+    public static ResourceLocation fromNamespaceAndPath(String namespace, String path) {
+        return new ResourceLocation(namespace, path);
+    }
+
+    public static ResourceLocation parse(String location) {
+        int colon = location.indexOf(':');
+        return colon >= 0 ? new ResourceLocation(location.substring(0, colon), location.substring(colon + 1)) : withDefaultNamespace(location);
+    }
+
+    public static ResourceLocation withDefaultNamespace(String location) {
+        return new ResourceLocation("minecraft", location);
+    }
+
+    public ResourceLocation withSuffix(String suffix) {
+        return new ResourceLocation(this.namespace, this.path + suffix);
+    }
+
+    public String getPath() {
+        return this.path;
+    }
+
+    public String getNamespace() {
+        return this.namespace;
+    }
+
+    @Override
+    public String toString() {
+        return this.namespace + ":" + this.path;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return this == other || other instanceof ResourceLocation r && this.namespace.equals(r.namespace) && this.path.equals(r.path);
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * this.namespace.hashCode() + this.path.hashCode();
+    }
+
+    @Override
+    public int compareTo(ResourceLocation other) {
+        int result = this.path.compareTo(other.path);
+        return result != 0 ? result : this.namespace.compareTo(other.namespace);
+    }
+}

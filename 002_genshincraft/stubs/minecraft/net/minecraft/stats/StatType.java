@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's StatType: only the members this project calls.
+package net.minecraft.stats;
+
+import java.util.IdentityHashMap;
+import java.util.Map;
+import net.minecraft.core.Registry;
+import net.minecraft.network.chat.Component;
+
+public class StatType<T> {
+    private final Registry<T> registry;
+    private final Map<T, Stat<T>> map = new IdentityHashMap<>();
+    private final Component displayName;
+
+    public StatType(Registry<T> registry, Component displayName) {
+        this.registry = registry;
+        this.displayName = displayName;
+    }
+
+    public Stat<T> get(T value) {
+        return this.map.computeIfAbsent(value, v -> new Stat<>(this, v, StatFormatter.DEFAULT));
+    }
+}

@@ -1,0 +1,66 @@
+// Stand-in for Minecraft's MobEffect: only the members this project calls.
+package net.minecraft.world.effect;
+
+import java.util.HashMap;
+import java.util.Map.Entry;
+import java.util.Map;
+import java.util.function.BiConsumer;
+import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeMap;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+
+public class MobEffect {
+    private final Map<Holder<Attribute>, MobEffect.AttributeTemplate> attributeModifiers = new HashMap<>();
+    private final MobEffectCategory category;
+    private final int color;
+
+    protected MobEffect(MobEffectCategory category, int color) {
+        this.category = category;
+        this.color = color;
+    }
+
+    public MobEffectCategory getCategory() {
+        return this.category;
+    }
+
+    public int getColor() {
+        return this.color;
+    }
+
+    public MobEffect addAttributeModifier(Holder<Attribute> attribute, ResourceLocation id, double amount, AttributeModifier.Operation operation) {
+        this.attributeModifiers.put(attribute, new MobEffect.AttributeTemplate(id, amount, operation));
+        return this;
+    }
+
+    public void createModifiers(int amplifier, BiConsumer<Holder<Attribute>, AttributeModifier> output) {
+        this.attributeModifiers.forEach((attribute, template) -> output.accept(attribute, template.create(amplifier)));
+    }
+
+    public void removeAttributeModifiers(AttributeMap attributeMap) {
+        for (Entry<Holder<Attribute>, MobEffect.AttributeTemplate> entry : this.attributeModifiers.entrySet()) {
+            AttributeInstance instance = attributeMap.getInstance(entry.getKey());
+            if (instance != null) {
+                instance.removeModifier(entry.getValue().id());
+            }
+        }
+    }
+
+    public void addAttributeModifiers(AttributeMap attributeMap, int amplifier) {
+        for (Entry<Holder<Attribute>, MobEffect.AttributeTemplate> entry : this.attributeModifiers.entrySet()) {
+            AttributeInstance instance = attributeMap.getInstance(entry.getKey());
+            if (instance != null) {
+                instance.removeModifier(entry.getValue().id());
+                instance.addPermanentModifier(entry.getValue().create(amplifier));
+            }
+        }
+    }
+
+    static record AttributeTemplate(ResourceLocation id, double amount, AttributeModifier.Operation operation) {
+        public AttributeModifier create(int level) {
+            return new AttributeModifier(this.id, this.amount * (double) (level + 1), this.operation);
+        }
+    }
+}

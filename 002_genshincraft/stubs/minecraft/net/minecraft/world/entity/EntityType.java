@@ -1,0 +1,137 @@
+// Stand-in for Minecraft's EntityType: only the members this project calls.
+package net.minecraft.world.entity;
+
+import net.minecraft.core.Holder;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.item.PrimedTnt;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public class EntityType<T extends Entity> {
+    public static final EntityType<ExperienceOrb> EXPERIENCE_ORB = register("experience_orb", EntityType.Builder.<ExperienceOrb>of(ExperienceOrb::new, MobCategory.MISC).sized(0.5F, 0.5F).clientTrackingRange(6).updateInterval(20));
+    public static final EntityType<ItemEntity> ITEM = register("item", EntityType.Builder.<ItemEntity>of(ItemEntity::new, MobCategory.MISC).sized(0.25F, 0.25F).eyeHeight(0.2125F).clientTrackingRange(6).updateInterval(20));
+    public static final EntityType<LightningBolt> LIGHTNING_BOLT = register("lightning_bolt", EntityType.Builder.of(LightningBolt::new, MobCategory.MISC).noSave().sized(0.0F, 0.0F).clientTrackingRange(16).updateInterval(Integer.MAX_VALUE));
+    public static final EntityType<Player> PLAYER = register("player", EntityType.Builder.<Player>createNothing(MobCategory.MISC).noSave().noSummon().sized(0.6F, 1.8F).eyeHeight(1.62F).clientTrackingRange(32).updateInterval(2));
+    public static final EntityType<PrimedTnt> TNT = register("tnt", EntityType.Builder.<PrimedTnt>of(PrimedTnt::new, MobCategory.MISC).fireImmune().sized(0.98F, 0.98F).eyeHeight(0.15F).clientTrackingRange(10).updateInterval(10));
+    private final Holder.Reference<EntityType<?>> builtInRegistryHolder = BuiltInRegistries.ENTITY_TYPE.createIntrusiveHolder(this);
+    private final EntityType.EntityFactory<T> factory;
+    private final MobCategory category;
+    private final boolean serialize;
+    private final boolean summon;
+    private final boolean fireImmune;
+    private final EntityDimensions dimensions;
+    private final int clientTrackingRange;
+    private final int updateInterval;
+    private final String descriptionId;
+
+    private EntityType(EntityType.EntityFactory<T> factory, MobCategory category, boolean serialize, boolean summon, boolean fireImmune, EntityDimensions dimensions, int clientTrackingRange, int updateInterval, String descriptionId) {
+        this.factory = factory;
+        this.category = category;
+        this.serialize = serialize;
+        this.summon = summon;
+        this.fireImmune = fireImmune;
+        this.dimensions = dimensions;
+        this.clientTrackingRange = clientTrackingRange;
+        this.updateInterval = updateInterval;
+        this.descriptionId = descriptionId;
+    }
+
+    private static <T extends Entity> EntityType<T> register(String key, EntityType.Builder<T> builder) {
+        return Registry.register(BuiltInRegistries.ENTITY_TYPE, ResourceLocation.withDefaultNamespace(key), builder.build(key));
+    }
+
+    public T create(Level level) {
+        return this.factory.create(this, level);
+    }
+
+    public MobCategory getCategory() {
+        return this.category;
+    }
+
+    public boolean fireImmune() {
+        return this.fireImmune;
+    }
+
+    public EntityDimensions getDimensions() {
+        return this.dimensions;
+    }
+
+    public String getDescriptionId() {
+        return this.descriptionId;
+    }
+
+    public Holder.Reference<EntityType<?>> builtInRegistryHolder() {
+        return this.builtInRegistryHolder;
+    }
+
+    public static class Builder<T extends Entity> {
+        private final EntityType.EntityFactory<T> factory;
+        private final MobCategory category;
+        private boolean serialize = true;
+        private boolean summon = true;
+        private boolean fireImmune;
+        private EntityDimensions dimensions = EntityDimensions.scalable(0.6F, 1.8F);
+        private int clientTrackingRange = 5;
+        private int updateInterval = 3;
+
+        private Builder(EntityType.EntityFactory<T> factory, MobCategory category) {
+            this.factory = factory;
+            this.category = category;
+        }
+
+        public static <T extends Entity> EntityType.Builder<T> of(EntityType.EntityFactory<T> factory, MobCategory category) {
+            return new EntityType.Builder<>(factory, category);
+        }
+
+        public static <T extends Entity> EntityType.Builder<T> createNothing(MobCategory category) {
+            return new EntityType.Builder<>((type, level) -> null, category);
+        }
+
+        public EntityType.Builder<T> sized(float width, float height) {
+            this.dimensions = EntityDimensions.scalable(width, height);
+            return this;
+        }
+
+        public EntityType.Builder<T> eyeHeight(float eyeHeight) {
+            this.dimensions = this.dimensions.withEyeHeight(eyeHeight);
+            return this;
+        }
+
+        public EntityType.Builder<T> noSummon() {
+            this.summon = false;
+            return this;
+        }
+
+        public EntityType.Builder<T> noSave() {
+            this.serialize = false;
+            return this;
+        }
+
+        public EntityType.Builder<T> fireImmune() {
+            this.fireImmune = true;
+            return this;
+        }
+
+        public EntityType.Builder<T> clientTrackingRange(int clientTrackingRange) {
+            this.clientTrackingRange = clientTrackingRange;
+            return this;
+        }
+
+        public EntityType.Builder<T> updateInterval(int updateInterval) {
+            this.updateInterval = updateInterval;
+            return this;
+        }
+
+        public EntityType<T> build(String key) {
+            return new EntityType<>(this.factory, this.category, this.serialize, this.summon, this.fireImmune, this.dimensions, this.clientTrackingRange, this.updateInterval, "entity." + key.replace(':', '.'));
+        }
+    }
+
+    @FunctionalInterface
+    public interface EntityFactory<T extends Entity> {
+        T create(EntityType<T> entityType, Level level);
+    }
+}

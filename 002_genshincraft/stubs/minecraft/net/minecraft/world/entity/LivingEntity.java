@@ -1,0 +1,504 @@
+// Stand-in for Minecraft's LivingEntity: only the members this project calls.
+package net.minecraft.world.entity;
+
+import com.google.common.collect.ImmutableList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import net.galtevik.genshincraft.element.Element;
+import net.galtevik.genshincraft.interfaces.ILivingEntity;
+import net.galtevik.genshincraft.misc.CooldownManager;
+import net.galtevik.genshincraft.misc.DamageModifier;
+import net.galtevik.genshincraft.misc.ReactionHandler;
+import net.galtevik.genshincraft.network.packet.ElementsPacket;
+import net.galtevik.genshincraft.render.EffectRender;
+import net.galtevik.genshincraft.render.ElementRender;
+import net.minecraft.core.Holder;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.tags.DamageTypeTags;
+import net.minecraft.util.Mth;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeMap;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.food.FoodProperties;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ClipContext;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.phys.Vec3;
+import org.joml.Vector3f;
+
+public abstract class LivingEntity extends Entity implements ILivingEntity {
+    private final AttributeMap attributes;
+    private final Map<Holder<MobEffect>, MobEffectInstance> activeEffects = new HashMap<>();
+    public int hurtTime;
+    public int deathTime;
+    public float yBodyRot;
+    public float yHeadRot;
+    public float xxa;
+    public float zza;
+    protected float animStep;
+    protected float run;
+    protected boolean dead;
+    protected Player lastHurtByPlayer;
+    protected float lastHurt;
+    protected boolean jumping;
+    protected int autoSpinAttackTicks;
+    protected float autoSpinAttackDmg;
+    private float speed;
+    private float health;
+    private float absorptionAmount;
+    private int airSupply = 300;
+    private int arrowCount;
+    private LivingEntity lastHurtByMob;
+    private ItemStack useItem = ItemStack.EMPTY;
+    private int useItemRemaining;
+    private InteractionHand usedItemHand = InteractionHand.MAIN_HAND;
+
+    protected LivingEntity(EntityType<? extends LivingEntity> entityType, Level level) {
+        super(entityType, level);
+        this.attributes = new AttributeMap(DefaultAttributes.getSupplier(entityType));
+        this.health = this.getMaxHealth();
+    }
+
+    public static AttributeSupplier.Builder createLivingAttributes() {
+        return AttributeSupplier.builder()
+            .add(Attributes.MAX_HEALTH)
+            .add(Attributes.KNOCKBACK_RESISTANCE)
+            .add(Attributes.MOVEMENT_SPEED)
+            .add(Attributes.MAX_ABSORPTION)
+            .add(Attributes.SCALE)
+            .add(Attributes.GRAVITY)
+            .add(Attributes.SAFE_FALL_DISTANCE)
+            .add(Attributes.JUMP_STRENGTH)
+            .add(Attributes.EXPLOSION_KNOCKBACK_RESISTANCE)
+            .add(Attributes.ATTACK_KNOCKBACK);
+    }
+
+    @Override
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {
+    }
+
+    @Override
+    public void readAdditionalSaveData(CompoundTag compound) {
+        this.setHealth(compound.getFloat("Health"));
+    }
+
+    @Override
+    public void addAdditionalSaveData(CompoundTag compound) {
+        compound.putFloat("Health", this.getHealth());
+    }
+
+    @Override
+    public void tick() {
+        super.tick();
+        this.aiStep();
+        Vec3 motion = this.getDeltaMovement();
+        float speed = (float) Math.sqrt(motion.x * motion.x + motion.z * motion.z);
+        this.run += (speed - this.run) * 0.3F;
+        this.animStep += speed;
+    }
+
+    @Override
+    public void baseTick() {
+        super.baseTick();
+        if (this.isAlive() && this.isInWall()) {
+            this.hurt(this.damageSources().inWall(), 1.0F);
+        }
+    }
+
+    public void aiStep() {
+        if (this.isEffectiveAi()) {
+            this.serverAiStep();
+        }
+        this.travel(this.getDeltaMovement());
+        if (!this.level().isClientSide && this.tickCount % 40 == 0 && this.isFullyFrozen()) {
+            this.hurt(this.damageSources().freeze(), 1.0F);
+        }
+    }
+
+    protected void serverAiStep() {
+    }
+
+    public void travel(Vec3 travelVector) {
+        if (this.isFallFlying() && this.horizontalCollision) {
+            this.hurt(this.damageSources().flyIntoWall(), 1.0F);
+        }
+        this.move(MoverType.SELF, travelVector);
+    }
+
+    public void setSpeed(float speed) {
+        this.speed = speed;
+    }
+
+    public void setZza(float zza) {
+        this.zza = zza;
+    }
+
+    public void setJumping(boolean jumping) {
+        this.jumping = jumping;
+    }
+
+    public boolean isFallFlying() {
+        return false;
+    }
+
+    @Override
+    public boolean hurt(DamageSource source, float amount) {
+        if (this.level().isClientSide || this.isDeadOrDying()) {
+            return false;
+        }
+        boolean flag = true;
+        if ((float) this.invulnerableTime > 10.0F && !source.is(DamageTypeTags.BYPASSES_COOLDOWN)) {
+            if (amount <= this.lastHurt) {
+                return false;
+            }
+            this.actuallyHurt(source, amount - this.lastHurt);
+            this.lastHurt = amount;
+            flag = false;
+        } else {
+            this.lastHurt = amount;
+            this.invulnerableTime = 20;
+            this.actuallyHurt(source, amount);
+        }
+        if (flag) {
+            this.markHurt();
+            Entity attacker = source.getEntity();
+            if (!source.is(DamageTypeTags.NO_KNOCKBACK) && attacker != null) {
+                this.knockback(0.4F, attacker.getX() - this.getX(), attacker.getZ() - this.getZ());
+            }
+        }
+        return true;
+    }
+
+    protected void actuallyHurt(DamageSource damageSource, float damageAmount) {
+        if (damageAmount != 0.0F) {
+            this.setHealth(this.getHealth() - damageAmount);
+        }
+    }
+
+    public void handleDamageEvent(DamageSource damageSource) {
+        this.hurtTime = 10;
+    }
+
+    public void die(DamageSource damageSource) {
+        if (!this.isRemoved() && !this.dead) {
+            this.dead = true;
+            if (this.level() instanceof ServerLevel serverlevel) {
+                this.dropAllDeathLoot(serverlevel, damageSource);
+            }
+        }
+    }
+
+    protected SoundEvent getHurtSound(DamageSource damageSource) {
+        return null;
+    }
+
+    protected SoundEvent getDeathSound() {
+        return null;
+    }
+
+    protected float getSoundVolume() {
+        return 1.0F;
+    }
+
+    public void heal(float healAmount) {
+        float f = this.getHealth();
+        if (f > 0.0F) {
+            this.setHealth(f + healAmount);
+        }
+    }
+
+    public LivingEntity getLastHurtByMob() {
+        return this.lastHurtByMob;
+    }
+
+    public void setLastHurtByMob(LivingEntity livingEntity) {
+        this.lastHurtByMob = livingEntity;
+    }
+
+    public boolean canAttack(LivingEntity target) {
+        return target.canBeSeenAsEnemy();
+    }
+
+    public boolean canBeSeenAsEnemy() {
+        return !this.isSpectator() && this.isAlive();
+    }
+
+    public boolean hasLineOfSight(Entity entity) {
+        if (entity.level() != this.level()) {
+            return false;
+        }
+        Vec3 from = new Vec3(this.getX(), this.getEyeY(), this.getZ());
+        Vec3 to = new Vec3(entity.getX(), entity.getEyeY(), entity.getZ());
+        return this.level().clip(new ClipContext(from, to, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this)).getType() == HitResult.Type.MISS;
+    }
+
+    public boolean isAutoSpinAttack() {
+        return this.autoSpinAttackTicks > 0;
+    }
+
+    public int getAirSupply() {
+        return this.airSupply;
+    }
+
+    public void setAirSupply(int airSupply) {
+        this.airSupply = airSupply;
+    }
+
+    public final int getArrowCount() {
+        return this.arrowCount;
+    }
+
+    public final void setArrowCount(int count) {
+        this.arrowCount = count;
+    }
+
+    public boolean hasInfiniteMaterials() {
+        return false;
+    }
+
+    public ItemStack getProjectile(ItemStack weaponStack) {
+        return ItemStack.EMPTY;
+    }
+
+    public void knockback(double strength, double x, double z) {
+        Vec3 motion = this.getDeltaMovement();
+        Vec3 push = new Vec3(x, 0.0, z).normalize().scale(strength);
+        this.setDeltaMovement(new Vec3(motion.x / 2.0 - push.x, motion.y, motion.z / 2.0 - push.z));
+    }
+
+    @Override
+    public boolean causeFallDamage(float fallDistance, float multiplier, DamageSource source) {
+        int i = Mth.ceil((fallDistance - this.getAttributeValue(Attributes.SAFE_FALL_DISTANCE)) * multiplier);
+        if (i > 0) {
+            this.hurt(source, (float) i);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void onBelowWorld() {
+        this.hurt(this.damageSources().fellOutOfWorld(), 4.0F);
+    }
+
+    protected void doHurtEquipment(DamageSource damageSource, float damageAmount, EquipmentSlot... slots) {
+        if (!(damageAmount <= 0.0F)) {
+            int i = (int) Math.max(1.0F, damageAmount / 4.0F);
+            for (EquipmentSlot slot : slots) {
+                this.getItemBySlot(slot).hurtAndBreak(i, this, slot);
+            }
+        }
+    }
+
+    protected void dropAllDeathLoot(ServerLevel level, DamageSource damageSource) {
+        this.dropEquipment();
+    }
+
+    protected void dropEquipment() {
+    }
+
+    public ItemStack eat(Level level, ItemStack food, FoodProperties foodProperties) {
+        this.addEatEffect(foodProperties);
+        return food;
+    }
+
+    private void addEatEffect(FoodProperties foodProperties) {
+    }
+
+    protected void onEffectRemoved(MobEffectInstance effectInstance) {
+        this.refreshDirtyAttributes();
+    }
+
+    private void refreshDirtyAttributes() {
+    }
+
+    public boolean hasEffect(Holder<MobEffect> effect) {
+        return this.activeEffects.containsKey(effect);
+    }
+
+    public MobEffectInstance getEffect(Holder<MobEffect> effect) {
+        return this.activeEffects.get(effect);
+    }
+
+    public boolean removeEffect(Holder<MobEffect> effect) {
+        MobEffectInstance instance = this.activeEffects.remove(effect);
+        if (instance != null) {
+            this.onEffectRemoved(instance);
+            return true;
+        }
+        return false;
+    }
+
+    public boolean addEffect(MobEffectInstance effectInstance) {
+        this.activeEffects.put(effectInstance.getEffect(), effectInstance);
+        return true;
+    }
+
+    public Collection<MobEffectInstance> getActiveEffects() {
+        return this.activeEffects.values();
+    }
+
+    public AttributeMap getAttributes() {
+        return this.attributes;
+    }
+
+    public AttributeInstance getAttribute(Holder<Attribute> attribute) {
+        return this.attributes.getInstance(attribute);
+    }
+
+    public double getAttributeValue(Holder<Attribute> attribute) {
+        return this.attributes.getValue(attribute);
+    }
+
+    public float getHealth() {
+        return this.health;
+    }
+
+    public void setHealth(float health) {
+        this.health = Mth.clamp(health, 0.0F, this.getMaxHealth());
+    }
+
+    public final float getMaxHealth() {
+        return (float) this.getAttributeValue(Attributes.MAX_HEALTH);
+    }
+
+    public boolean isDeadOrDying() {
+        return this.getHealth() <= 0.0F;
+    }
+
+    public float getAbsorptionAmount() {
+        return this.absorptionAmount;
+    }
+
+    public void setAbsorptionAmount(float absorptionAmount) {
+        this.absorptionAmount = absorptionAmount;
+    }
+
+    public float getMaxAbsorption() {
+        return (float) this.getAttributeValue(Attributes.MAX_ABSORPTION);
+    }
+
+    public void swing(InteractionHand hand) {
+    }
+
+    public InteractionHand getUsedItemHand() {
+        return this.usedItemHand;
+    }
+
+    public ItemStack getMainHandItem() {
+        return this.getItemBySlot(EquipmentSlot.MAINHAND);
+    }
+
+    public ItemStack getItemInHand(InteractionHand hand) {
+        return this.getItemBySlot(getSlotForHand(hand));
+    }
+
+    public void setItemInHand(InteractionHand hand, ItemStack stack) {
+        this.setItemSlot(getSlotForHand(hand), stack);
+    }
+
+    public static EquipmentSlot getSlotForHand(InteractionHand hand) {
+        return hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND;
+    }
+
+    public ItemStack getUseItem() {
+        return this.useItem;
+    }
+
+    public int getUseItemRemainingTicks() {
+        return this.useItemRemaining;
+    }
+
+    public boolean isUsingItem() {
+        return !this.useItem.isEmpty();
+    }
+
+    public void startUsingItem(InteractionHand hand) {
+        ItemStack itemstack = this.getItemInHand(hand);
+        if (!itemstack.isEmpty()) {
+            this.useItem = itemstack;
+            this.useItemRemaining = itemstack.getUseDuration(this);
+            this.usedItemHand = hand;
+        }
+    }
+
+    public abstract ItemStack getItemBySlot(EquipmentSlot slot);
+
+    public abstract void setItemSlot(EquipmentSlot slot, ItemStack stack);
+
+    public abstract HumanoidArm getMainArm();
+
+    @Override
+    public void remove(Entity.RemovalReason reason) {
+        super.remove(reason);
+    }
+
+    @Override
+    public void lerpHeadTo(float yRot, int steps) {
+    }
+
+    // ILivingEntity (interface injection; the mod's mixins supply the bodies)
+    public float getDamagingHealth() { throw new UnsupportedOperationException(); }
+    public void setDamagingHealth(float health) { throw new UnsupportedOperationException(); }
+    public float getLastHealth() { throw new UnsupportedOperationException(); }
+    public void setLastHealth(float health) { throw new UnsupportedOperationException(); }
+    public boolean shouldRenderHealth() { throw new UnsupportedOperationException(); }
+    public int getDamagingTick() { throw new UnsupportedOperationException(); }
+    public void setDamagingTick(int tick) { throw new UnsupportedOperationException(); }
+    public int getMaxDamagingTick() { throw new UnsupportedOperationException(); }
+    public void setMaxDamagingTick(int tick) { throw new UnsupportedOperationException(); }
+    public float getLastDamaging() { throw new UnsupportedOperationException(); }
+    public void setLastDamaging(float damage) { throw new UnsupportedOperationException(); }
+    public void setShowHealthTick(int tick) { throw new UnsupportedOperationException(); }
+    public float getAbsorptionAndCrystallize() { throw new UnsupportedOperationException(); }
+    public float getMaxAbsorptionAndCrystallize() { throw new UnsupportedOperationException(); }
+    public void setCrystallize(float value) { throw new UnsupportedOperationException(); }
+    public void setMaxCrystallize(float value) { throw new UnsupportedOperationException(); }
+    public void setCrystallizeTick(int tick) { throw new UnsupportedOperationException(); }
+    public float subCrystallize(float value) { throw new UnsupportedOperationException(); }
+    public float getCrystallize() { throw new UnsupportedOperationException(); }
+    public boolean isFrozen() { throw new UnsupportedOperationException(); }
+    public void setFrozen() { throw new UnsupportedOperationException(); }
+    public void syncRenderEffects(ServerPlayer serverPlayer) { throw new UnsupportedOperationException(); }
+    public void applyFrozen(float value) { throw new UnsupportedOperationException(); }
+    public void applyQuicken(float value) { throw new UnsupportedOperationException(); }
+    public void recordPose(float a, float b, float c) { throw new UnsupportedOperationException(); }
+    public Vector3f getPoseRecord() { throw new UnsupportedOperationException(); }
+    public float applyElement(Element element, LivingEntity source, float value) { throw new UnsupportedOperationException(); }
+    public void removeElement(Element element) { throw new UnsupportedOperationException(); }
+    public void updateElement(Element element) { throw new UnsupportedOperationException(); }
+    public boolean hasElement(Element.Type type) { throw new UnsupportedOperationException(); }
+    public float getElementQuantity(Element.Type type) { throw new UnsupportedOperationException(); }
+    public void setElement(Element.Type type, float quantity, float duration) { throw new UnsupportedOperationException(); }
+    public Element.Type getPrimaryElement() { throw new UnsupportedOperationException(); }
+    public void setReactionTrigger(LivingEntity trigger) { throw new UnsupportedOperationException(); }
+    public CooldownManager getCooldown() { throw new UnsupportedOperationException(); }
+    public DamageModifier getDamageModifier() { throw new UnsupportedOperationException(); }
+    public ReactionHandler getHandler() { throw new UnsupportedOperationException(); }
+    public double getDefense() { throw new UnsupportedOperationException(); }
+    public List<ElementsPacket.Sync.Data> getSyncElements() { throw new UnsupportedOperationException(); }
+    public void addRenderElement(ElementRender render) { throw new UnsupportedOperationException(); }
+    public void insertRenderElement(int index, ElementRender render) { throw new UnsupportedOperationException(); }
+    public void removeRenderElement(int index) { throw new UnsupportedOperationException(); }
+    public void clearRenderElements() { throw new UnsupportedOperationException(); }
+    public ElementRender getRenderElement(int index) { throw new UnsupportedOperationException(); }
+    public List<ElementRender> getRenderElements() { throw new UnsupportedOperationException(); }
+    public List<EffectRender> getRenderEffects() { throw new UnsupportedOperationException(); }
+    public void updateRenderEffect(ImmutableList<EffectRender> list) { throw new UnsupportedOperationException(); }
+    public void sendHurt(DamageSource source, float amount, float other, boolean flag) { throw new UnsupportedOperationException(); }
+}

@@ -1,0 +1,34 @@
+// Stand-in for Minecraft's AttributeMap: only the members this project calls.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.HashMap;
+import java.util.Map;
+import net.minecraft.core.Holder;
+
+public class AttributeMap {
+    private final Map<Holder<Attribute>, AttributeInstance> attributes = new HashMap<>();
+    private final AttributeSupplier supplier;
+
+    public AttributeMap(AttributeSupplier supplier) {
+        this.supplier = supplier;
+    }
+
+    public AttributeInstance getInstance(Holder<Attribute> attribute) {
+        return this.attributes.computeIfAbsent(attribute, key -> this.supplier.createInstance(instance -> {
+        }, key));
+    }
+
+    public boolean hasAttribute(Holder<Attribute> attribute) {
+        return this.attributes.get(attribute) != null || this.supplier.hasAttribute(attribute);
+    }
+
+    public double getValue(Holder<Attribute> attribute) {
+        AttributeInstance instance = this.attributes.get(attribute);
+        return instance != null ? instance.getValue() : this.supplier.getValue(attribute);
+    }
+
+    public double getBaseValue(Holder<Attribute> attribute) {
+        AttributeInstance instance = this.attributes.get(attribute);
+        return instance != null ? instance.getBaseValue() : this.supplier.getBaseValue(attribute);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's Abilities: only the members this project calls.
+package net.minecraft.world.entity.player;
+
+public class Abilities {
+    public boolean flying;
+    public boolean instabuild;
+
+    public Abilities() {
+    }
+}

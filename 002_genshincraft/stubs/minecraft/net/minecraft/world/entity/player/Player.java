@@ -1,0 +1,230 @@
+// Stand-in for Minecraft's Player: only the members this project calls.
+package net.minecraft.world.entity.player;
+
+import com.mojang.authlib.GameProfile;
+import java.util.OptionalInt;
+import net.galtevik.genshincraft.element.Element;
+import net.galtevik.genshincraft.gui.ArtifactLinkChannel;
+import net.galtevik.genshincraft.interfaces.IPlayer;
+import net.galtevik.genshincraft.interfaces.PlayerHandler;
+import net.galtevik.genshincraft.item.ArtifactInventory;
+import net.galtevik.genshincraft.item.VisionInventory;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.stats.Stat;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.HumanoidArm;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.InventoryMenu;
+import net.minecraft.world.item.ItemCooldowns;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+
+public abstract class Player extends LivingEntity implements IPlayer {
+    final Inventory inventory = new Inventory(this);
+    public final InventoryMenu inventoryMenu;
+    public AbstractContainerMenu containerMenu;
+    public float oBob;
+    public float bob;
+    private final Abilities abilities = new Abilities();
+    private final GameProfile gameProfile;
+    private final ItemCooldowns cooldowns;
+
+    public Player(Level level, BlockPos pos, float yRot, GameProfile gameProfile) {
+        super(EntityType.PLAYER, level);
+        this.gameProfile = gameProfile;
+        this.inventoryMenu = new InventoryMenu(this.inventory, !level.isClientSide, this);
+        this.containerMenu = this.inventoryMenu;
+        this.moveTo((double) pos.getX() + 0.5, (double) (pos.getY() + 1), (double) pos.getZ() + 0.5, yRot, 0.0F);
+        this.cooldowns = new ItemCooldowns();
+    }
+
+    public ItemCooldowns getCooldowns() {
+        return this.cooldowns;
+    }
+
+    public Abilities getAbilities() {
+        return this.abilities;
+    }
+
+    @Override
+    public abstract boolean isSpectator();
+
+    public abstract boolean isCreative();
+
+    @Override
+    public boolean hasInfiniteMaterials() {
+        return this.abilities.instabuild;
+    }
+
+    public void awardStat(Stat<?> stat) {
+        this.awardStat(stat, 1);
+    }
+
+    public void awardStat(Stat<?> stat, int increment) {
+    }
+
+    public void displayClientMessage(Component chatComponent, boolean actionBar) {
+    }
+
+    public void closeContainer() {
+        this.containerMenu = this.inventoryMenu;
+    }
+
+    @Override
+    public HumanoidArm getMainArm() {
+        return HumanoidArm.RIGHT;
+    }
+
+    public OptionalInt openMenu(MenuProvider menu) {
+        return OptionalInt.empty();
+    }
+
+    public boolean canInteractWithBlock(BlockPos pos, double distance) {
+        double d0 = this.getAttributeValue(Attributes.BLOCK_INTERACTION_RANGE) + distance;
+        double dx = (double) pos.getX() + 0.5 - this.getX();
+        double dy = (double) pos.getY() + 0.5 - this.getEyeY();
+        double dz = (double) pos.getZ() + 0.5 - this.getZ();
+        return dx * dx + dy * dy + dz * dz < d0 * d0;
+    }
+
+    @Override
+    public void tick() {
+        super.tick();
+    }
+
+    @Override
+    public void aiStep() {
+        this.inventory.tick();
+        super.aiStep();
+    }
+
+    @Override
+    public void readAdditionalSaveData(CompoundTag compound) {
+        super.readAdditionalSaveData(compound);
+        this.inventory.load(compound.getList("Inventory", 10));
+    }
+
+    @Override
+    public void addAdditionalSaveData(CompoundTag compound) {
+        super.addAdditionalSaveData(compound);
+        compound.put("Inventory", this.inventory.save(new ListTag()));
+    }
+
+    @Override
+    protected void actuallyHurt(DamageSource damageSource, float damageAmount) {
+        if (damageAmount != 0.0F) {
+            this.setHealth(this.getHealth() - damageAmount);
+        }
+    }
+
+    public void attack(Entity target) {
+        float f = (float) this.getAttributeValue(Attributes.ATTACK_DAMAGE);
+        ItemStack itemstack = this.getWeaponItem();
+        DamageSource damagesource = this.damageSources().playerAttack(this);
+        float f1 = this.getAttackStrengthScale(0.5F);
+        boolean flag = f1 > 0.9F;
+        boolean flag1 = this.isSprinting() && flag;
+        boolean flag2 = flag && this.fallDistance > 0.0F && !this.onGround();
+        boolean flag3 = flag && !flag1 && !flag2 && this.onGround();
+        if (target.hurt(damagesource, f) && flag3) {
+            for (LivingEntity living : this.level().getEntitiesOfClass(LivingEntity.class, target.getBoundingBox().inflate(1.0, 0.25, 1.0))) {
+                if (living != this && living != target) {
+                    living.hurt(damagesource, f);
+                }
+            }
+            if (this.level() instanceof ServerLevel serverlevel) {
+                serverlevel.sendParticles(ParticleTypes.SWEEP_ATTACK, this.getX(), this.getY(0.5), this.getZ(), 0, 0.0, 0.0, 0.0, 0.0);
+            }
+        }
+    }
+
+    public ItemStack getWeaponItem() {
+        return this.getMainHandItem();
+    }
+
+    protected float getEnchantedDamage(Entity target, float damage, DamageSource damageSource) {
+        return damage;
+    }
+
+    public float getAttackStrengthScale(float adjustTicks) {
+        return 1.0F;
+    }
+
+    @Override
+    protected void dropEquipment() {
+        super.dropEquipment();
+        this.inventory.dropAll();
+    }
+
+    public boolean hasCorrectToolForDrops(BlockState state) {
+        return !state.requiresCorrectToolForDrops() || this.inventory.getSelected().isCorrectToolForDrops(state);
+    }
+
+    public ItemEntity drop(ItemStack itemStack, boolean includeThrowerName) {
+        return this.drop(itemStack, false, includeThrowerName);
+    }
+
+    public ItemEntity drop(ItemStack droppedItem, boolean dropAround, boolean includeThrowerName) {
+        return null;
+    }
+
+    public boolean isLocalPlayer() {
+        return false;
+    }
+
+    public Inventory getInventory() {
+        return this.inventory;
+    }
+
+    public GameProfile getGameProfile() {
+        return this.gameProfile;
+    }
+
+    @Override
+    public ItemStack getItemBySlot(EquipmentSlot slot) {
+        if (slot == EquipmentSlot.MAINHAND) {
+            return this.inventory.getSelected();
+        } else if (slot == EquipmentSlot.OFFHAND) {
+            return this.inventory.offhand.get(0);
+        }
+        return slot.getType() == EquipmentSlot.Type.HUMANOID_ARMOR ? this.inventory.armor.get(slot.getIndex()) : ItemStack.EMPTY;
+    }
+
+    @Override
+    public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
+        if (slot == EquipmentSlot.MAINHAND) {
+            this.inventory.items.set(this.inventory.selected, stack);
+        } else if (slot == EquipmentSlot.OFFHAND) {
+            this.inventory.offhand.set(0, stack);
+        } else if (slot.getType() == EquipmentSlot.Type.HUMANOID_ARMOR) {
+            this.inventory.armor.set(slot.getIndex(), stack);
+        }
+    }
+
+    // IPlayer (interface injection; the mod's mixins supply the bodies)
+    public void setDownAttack(boolean downAttack) { throw new UnsupportedOperationException(); }
+    public boolean canDownAttack() { throw new UnsupportedOperationException(); }
+    public boolean isDownAttacking() { throw new UnsupportedOperationException(); }
+    public float getAttackDamage(Entity target) { throw new UnsupportedOperationException(); }
+    public VisionInventory getVision() { throw new UnsupportedOperationException(); }
+    public SimpleContainer getArtifacts() { throw new UnsupportedOperationException(); }
+    public ArtifactInventory getArtifactInventory() { throw new UnsupportedOperationException(); }
+    public ArtifactLinkChannel getArtifactLinkChannel() { throw new UnsupportedOperationException(); }
+    public void addHandler(PlayerHandler handler) { throw new UnsupportedOperationException(); }
+    public void setElement(Element.Type type, int quantity, int duration) { throw new UnsupportedOperationException(); }
+    public void forceSweepAttack() { throw new UnsupportedOperationException(); }
+}

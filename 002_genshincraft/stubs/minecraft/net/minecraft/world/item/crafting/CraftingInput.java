@@ -1,0 +1,29 @@
+// Stand-in for Minecraft's CraftingInput: only the members this project calls.
+package net.minecraft.world.item.crafting;
+
+import java.util.List;
+import net.minecraft.world.item.ItemStack;
+
+public class CraftingInput implements RecipeInput {
+    private final int width;
+    private final int height;
+    private final List<ItemStack> items;
+
+    private CraftingInput(int width, int height, List<ItemStack> items) {
+        this.width = width;
+        this.height = height;
+        this.items = items;
+    }
+
+    public ItemStack getItem(int index) {
+        return this.items.get(index);
+    }
+
+    public int size() {
+        return this.items.size();
+    }
+
+    public List<ItemStack> items() {
+        return this.items;
+    }
+}

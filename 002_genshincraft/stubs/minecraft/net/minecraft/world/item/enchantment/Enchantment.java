@@ -1,0 +1,43 @@
+// Stand-in for Minecraft's Enchantment: only the members this project calls.
+package net.minecraft.world.item.enchantment;
+
+import java.util.List;
+import java.util.Optional;
+import net.minecraft.core.HolderSet;
+import net.minecraft.core.component.DataComponentMap;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.EquipmentSlotGroup;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+
+public record Enchantment(Component description, Enchantment.EnchantmentDefinition definition, HolderSet<Enchantment> exclusiveSet, DataComponentMap effects) {
+    public boolean isSupportedItem(ItemStack stack) {
+        return false;
+    }
+
+    public boolean isPrimaryItem(ItemStack stack) {
+        return false;
+    }
+
+    public boolean canEnchant(ItemStack stack) {
+        return false;
+    }
+
+    public int getMinLevel() {
+        return 1;
+    }
+
+    public int getMaxLevel() {
+        return this.definition.maxLevel();
+    }
+
+    public int getAnvilCost() {
+        return this.definition.anvilCost();
+    }
+
+    public static record Cost(int base, int perLevelAboveFirst) {
+    }
+
+    public static record EnchantmentDefinition(HolderSet<Item> supportedItems, Optional<HolderSet<Item>> primaryItems, int weight, int maxLevel, Enchantment.Cost minCost, Enchantment.Cost maxCost, int anvilCost, List<EquipmentSlotGroup> slots) {
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for Minecraft's ItemEnchantments: only the members this project calls.
+package net.minecraft.world.item.enchantment;
+
+import it.unimi.dsi.fastutil.objects.Object2IntOpenHashMap;
+import net.minecraft.core.Holder;
+
+public class ItemEnchantments {
+    public static final ItemEnchantments EMPTY = new ItemEnchantments(new Object2IntOpenHashMap<>(), true);
+    final Object2IntOpenHashMap<Holder<Enchantment>> enchantments;
+    final boolean showInTooltip;
+
+    ItemEnchantments(Object2IntOpenHashMap<Holder<Enchantment>> enchantments, boolean showInTooltip) {
+        this.enchantments = enchantments;
+        this.showInTooltip = showInTooltip;
+    }
+
+    public int getLevel(Holder<Enchantment> enchantment) {
+        return this.enchantments.getInt(enchantment);
+    }
+
+    public static class Mutable {
+        private final Object2IntOpenHashMap<Holder<Enchantment>> enchantments = new Object2IntOpenHashMap<>();
+        private final boolean showInTooltip;
+
+        public Mutable(ItemEnchantments enchantments) {
+            this.enchantments.putAll(enchantments.enchantments);
+            this.showInTooltip = enchantments.showInTooltip;
+        }
+
+        public void upgrade(Holder<Enchantment> enchantment, int level) {
+            if (level > 0) {
+                this.enchantments.merge(enchantment, level, Integer::max);
+            }
+        }
+
+        public ItemEnchantments toImmutable() {
+            return new ItemEnchantments(new Object2IntOpenHashMap<>(this.enchantments), this.showInTooltip);
+        }
+    }
+}

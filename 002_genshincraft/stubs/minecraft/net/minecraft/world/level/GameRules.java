@@ -1,0 +1,47 @@
+// Stand-in for Minecraft's GameRules: only the members this project calls.
+package net.minecraft.world.level;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class GameRules {
+    public static final GameRules.Key<GameRules.BooleanValue> RULE_MOBGRIEFING = new GameRules.Key<>("mobGriefing", GameRules.Category.MOBS);
+    public static final GameRules.Key<GameRules.BooleanValue> RULE_MOB_EXPLOSION_DROP_DECAY = new GameRules.Key<>("mobExplosionDropDecay", GameRules.Category.DROPS);
+    private final Map<GameRules.Key<?>, GameRules.Value<?>> rules = new HashMap<>();
+
+    @SuppressWarnings("unchecked")
+    public <T extends GameRules.Value<T>> T getRule(GameRules.Key<T> key) {
+        return (T) this.rules.get(key);
+    }
+
+    public boolean getBoolean(GameRules.Key<GameRules.BooleanValue> key) {
+        GameRules.BooleanValue value = this.getRule(key);
+        return value != null && value.get();
+    }
+
+    public static final class Key<T extends GameRules.Value<T>> {
+        final String id;
+        private final GameRules.Category category;
+
+        public Key(String id, GameRules.Category category) {
+            this.id = id;
+            this.category = category;
+        }
+    }
+
+    public enum Category {
+        MOBS,
+        DROPS;
+    }
+
+    public abstract static class Value<T extends GameRules.Value<T>> {
+    }
+
+    public static class BooleanValue extends GameRules.Value<GameRules.BooleanValue> {
+        private boolean value;
+
+        public boolean get() {
+            return this.value;
+        }
+    }
+}

@@ -1,0 +1,197 @@
+// Stand-in for Minecraft's Level: only the members this project calls.
+package net.minecraft.world.level;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.RandomSource;
+import net.minecraft.util.profiling.ProfilerFiller;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.dimension.DimensionType;
+import net.minecraft.world.level.entity.EntityTypeTest;
+import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.level.storage.WritableLevelData;
+import net.minecraft.world.phys.AABB;
+
+import org.jetbrains.annotations.Nullable;
+
+public abstract class Level implements LevelAccessor, AutoCloseable {
+    public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("overworld"));
+    public final RandomSource random = RandomSource.create();
+    public final boolean isClientSide;
+    private final Supplier<ProfilerFiller> profiler;
+    private int skyFlashTime;
+    protected final WritableLevelData levelData;
+    private final Holder<DimensionType> dimensionTypeRegistration;
+    private final ResourceKey<Level> dimension;
+    private final RegistryAccess registryAccess;
+    private final DamageSources damageSources;
+
+    protected Level(WritableLevelData levelData, ResourceKey<Level> dimension, RegistryAccess registryAccess, Holder<DimensionType> dimensionTypeRegistration, Supplier<ProfilerFiller> profiler, boolean isClientSide, boolean isDebug, long biomeZoomSeed, int maxChainedNeighborUpdates) {
+        this.levelData = levelData;
+        this.dimensionTypeRegistration = dimensionTypeRegistration;
+        this.dimension = dimension;
+        this.registryAccess = registryAccess;
+        this.isClientSide = isClientSide;
+        this.profiler = profiler;
+        this.damageSources = new DamageSources(registryAccess);
+    }
+
+    @Override
+    public boolean isClientSide() {
+        return this.isClientSide;
+    }
+
+    @Nullable
+    @Override
+    public MinecraftServer getServer() {
+        return null;
+    }
+
+    public boolean isInWorldBounds(BlockPos pos) {
+        return !this.isOutsideBuildHeight(pos) && pos.getX() >= -30000000 && pos.getZ() >= -30000000 && pos.getX() < 30000000 && pos.getZ() < 30000000;
+    }
+
+    // Blocks live in chunks in the real game; the stand-in has no chunks, so nothing is stored.
+    @Override
+    public boolean setBlock(BlockPos pos, BlockState state, int flags, int recursionLeft) {
+        return false;
+    }
+
+    @Override
+    public boolean destroyBlock(BlockPos pos, boolean dropBlock, @Nullable Entity entity, int recursionLeft) {
+        return false;
+    }
+
+    public void addDestroyBlockEffect(BlockPos pos, BlockState state) {
+    }
+
+    // Block, fluid and block-entity reads need loaded chunks, which the stand-in does not have.
+    @Override
+    public BlockState getBlockState(BlockPos pos) {
+        return null;
+    }
+
+    @Override
+    public FluidState getFluidState(BlockPos pos) {
+        return null;
+    }
+
+    @Override
+    public boolean isFluidAtPosition(BlockPos pos, Predicate<FluidState> predicate) {
+        return predicate.test(this.getFluidState(pos));
+    }
+
+    @Nullable
+    @Override
+    public BlockEntity getBlockEntity(BlockPos pos) {
+        return null;
+    }
+
+    public void playSound(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource category, float volume, float pitch) {
+        this.playSound(player, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, sound, category, volume, pitch);
+    }
+
+    public void playSound(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource category, float volume, float pitch) {
+        this.playSeededSound(player, x, y, z, Holder.direct(sound), category, volume, pitch, this.random.nextLong());
+    }
+
+    public void playSound(@Nullable Player player, double x, double y, double z, Holder<SoundEvent> sound, SoundSource category, float volume, float pitch) {
+        this.playSeededSound(player, x, y, z, sound, category, volume, pitch, this.random.nextLong());
+    }
+
+    public void playSound(@Nullable Player player, Entity entity, SoundEvent event, SoundSource category, float volume, float pitch) {
+        this.playSound(player, entity.getX(), entity.getY(), entity.getZ(), event, category, volume, pitch);
+    }
+
+    public abstract void playSeededSound(@Nullable Player player, double x, double y, double z, Holder<SoundEvent> sound, SoundSource category, float volume, float pitch, long seed);
+
+    public void playLocalSound(double x, double y, double z, SoundEvent sound, SoundSource category, float volume, float pitch, boolean distanceDelay) {
+    }
+
+    public void playLocalSound(Entity entity, SoundEvent sound, SoundSource category, float volume, float pitch) {
+    }
+
+    public Explosion explode(@Nullable Entity source, @Nullable DamageSource damageSource, @Nullable ExplosionDamageCalculator damageCalculator, double x, double y, double z, float radius, boolean fire, Level.ExplosionInteraction explosionInteraction) {
+        // The real game picks the interaction from the kind and its drop-decay game rule; TNT with
+        // the default rule destroys blocks.
+        Explosion.BlockInteraction blockInteraction = Explosion.BlockInteraction.DESTROY;
+        Explosion explosion = new Explosion(this, source, damageSource, damageCalculator, x, y, z, radius, fire, blockInteraction, ParticleTypes.EXPLOSION, ParticleTypes.EXPLOSION_EMITTER, SoundEvents.GENERIC_EXPLODE);
+        explosion.explode();
+        explosion.finalizeExplosion(this.isClientSide);
+        return explosion;
+    }
+
+    @Nullable
+    public abstract Entity getEntity(int id);
+
+    @Override
+    public List<Entity> getEntities(@Nullable Entity entity, AABB area, Predicate<? super Entity> predicate) {
+        return new ArrayList<>();
+    }
+
+    @Override
+    public <T extends Entity> List<T> getEntities(EntityTypeTest<Entity, T> entityTypeTest, AABB bounds, Predicate<? super T> predicate) {
+        return new ArrayList<>();
+    }
+
+    @Override
+    public RegistryAccess registryAccess() {
+        return this.registryAccess;
+    }
+
+    @Override
+    public DimensionType dimensionType() {
+        return this.dimensionTypeRegistration.value();
+    }
+
+    public abstract RecipeManager getRecipeManager();
+
+    @Override
+    public RandomSource getRandom() {
+        return this.random;
+    }
+
+    public GameRules getGameRules() {
+        return this.levelData.getGameRules();
+    }
+
+    public void setSkyFlashTime(int timeFlash) {
+        this.skyFlashTime = timeFlash;
+    }
+
+    public Supplier<ProfilerFiller> getProfilerSupplier() {
+        return this.profiler;
+    }
+
+    public DamageSources damageSources() {
+        return this.damageSources;
+    }
+
+    @Override
+    public void close() throws Exception {
+    }
+
+    public enum ExplosionInteraction {
+        TNT;
+    }
+}

@@ -1,0 +1,65 @@
+// Stand-in for Minecraft's MobSpawnSettings: only the members this project calls.
+package net.minecraft.world.level.biome;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.util.random.WeightedEntry;
+import net.minecraft.util.random.WeightedRandomList;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobCategory;
+
+public class MobSpawnSettings {
+    private final float creatureGenerationProbability;
+    private final Map<MobCategory, WeightedRandomList<MobSpawnSettings.SpawnerData>> spawners;
+
+    MobSpawnSettings(float creatureGenerationProbability, Map<MobCategory, WeightedRandomList<MobSpawnSettings.SpawnerData>> spawners) {
+        this.creatureGenerationProbability = creatureGenerationProbability;
+        this.spawners = spawners;
+    }
+
+    public WeightedRandomList<MobSpawnSettings.SpawnerData> getMobs(MobCategory category) {
+        WeightedRandomList<MobSpawnSettings.SpawnerData> list = this.spawners.get(category);
+        return list != null ? list : WeightedRandomList.create();
+    }
+
+    public float getCreatureProbability() {
+        return this.creatureGenerationProbability;
+    }
+
+    public static class Builder {
+        protected final Map<MobCategory, List<MobSpawnSettings.SpawnerData>> spawners = new HashMap<>();
+        protected float creatureGenerationProbability = 0.1F;
+
+        public MobSpawnSettings.Builder addSpawn(MobCategory classification, MobSpawnSettings.SpawnerData spawner) {
+            this.spawners.computeIfAbsent(classification, key -> new ArrayList<>()).add(spawner);
+            return this;
+        }
+
+        public MobSpawnSettings.Builder creatureGenerationProbability(float probability) {
+            this.creatureGenerationProbability = probability;
+            return this;
+        }
+
+        public MobSpawnSettings build() {
+            Map<MobCategory, WeightedRandomList<MobSpawnSettings.SpawnerData>> map = new HashMap<>();
+            this.spawners.forEach((category, list) -> map.put(category, WeightedRandomList.create(list)));
+            return new MobSpawnSettings(this.creatureGenerationProbability, map);
+        }
+    }
+
+    // The real class extends WeightedEntry.IntrusiveBase, which keeps the weight.
+    public static class SpawnerData implements WeightedEntry {
+        public final EntityType<?> type;
+        public final int minCount;
+        public final int maxCount;
+
+        public SpawnerData(EntityType<?> type, int weight, int minCount, int maxCount) {
+            this.type = type;
+            this.minCount = minCount;
+            this.maxCount = maxCount;
+        }
+    }
+}

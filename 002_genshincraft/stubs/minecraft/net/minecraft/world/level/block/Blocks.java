@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's Blocks: only the members this project calls.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+// The real fields hold AirBlock, LiquidBlock, ChestBlock, ... instances; the stand-in keeps plain blocks.
+public class Blocks {
+    public static final Block AIR = register("air", new Block(BlockBehaviour.Properties.of().noCollission().air()));
+    public static final Block WATER = register("water", new Block(BlockBehaviour.Properties.of()));
+    public static final Block OAK_LEAVES = register("oak_leaves", new LeavesBlock(BlockBehaviour.Properties.of()));
+    public static final Block GOLD_BLOCK = register("gold_block", new Block(BlockBehaviour.Properties.of()));
+    public static final Block CHEST = register("chest", new Block(BlockBehaviour.Properties.of()));
+    public static final Block PACKED_ICE = register("packed_ice", new Block(BlockBehaviour.Properties.of()));
+    public static final Block REDSTONE_BLOCK = register("redstone_block", new Block(BlockBehaviour.Properties.of()));
+    public static final Block STRUCTURE_BLOCK = register("structure_block", new Block(BlockBehaviour.Properties.of()));
+    public static final Block FROSTED_ICE = register("frosted_ice", new Block(BlockBehaviour.Properties.of()));
+
+    private static Block register(String name, Block block) {
+        return Registry.register(BuiltInRegistries.BLOCK, ResourceLocation.withDefaultNamespace(name), block);
+    }
+}

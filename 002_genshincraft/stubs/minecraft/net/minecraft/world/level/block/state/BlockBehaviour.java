@@ -1,0 +1,314 @@
+// Stand-in for Minecraft's BlockBehaviour: only the members this project calls.
+package net.minecraft.world.level.block.state;
+
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+
+import it.unimi.dsi.fastutil.objects.Reference2ObjectArrayMap;
+
+import java.util.function.Function;
+import java.util.function.ToIntFunction;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.TagKey;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.ItemInteractionResult;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Mirror;
+import net.minecraft.world.level.block.Rotation;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.properties.NoteBlockInstrument;
+import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraft.world.level.material.MapColor;
+import net.minecraft.world.level.material.PushReaction;
+import net.minecraft.world.level.pathfinder.PathComputationType;
+import net.minecraft.world.level.storage.loot.BuiltInLootTables;
+import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.Shapes;
+import net.minecraft.world.phys.shapes.VoxelShape;
+
+import org.jetbrains.annotations.Nullable;
+
+public abstract class BlockBehaviour {
+    protected final BlockBehaviour.Properties properties;
+
+    public BlockBehaviour(BlockBehaviour.Properties properties) {
+        this.properties = properties;
+    }
+
+    protected abstract MapCodec<? extends Block> codec();
+
+    public static <B extends Block> RecordCodecBuilder<B, BlockBehaviour.Properties> propertiesCodec() {
+        return BlockBehaviour.Properties.CODEC.fieldOf("properties").forGetter(BlockBehaviour::properties);
+    }
+
+    protected static <B extends Block> MapCodec<B> simpleCodec(Function<BlockBehaviour.Properties, B> factory) {
+        return RecordCodecBuilder.mapCodec(instance -> instance.group(propertiesCodec()).apply(instance, factory));
+    }
+
+    protected BlockState rotate(BlockState state, Rotation rotation) {
+        return state;
+    }
+
+    protected BlockState mirror(BlockState state, Mirror mirror) {
+        return state;
+    }
+
+    protected ItemInteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hitResult) {
+        return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
+    }
+
+    protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hitResult) {
+        return InteractionResult.PASS;
+    }
+
+    @Nullable
+    protected MenuProvider getMenuProvider(BlockState state, Level level, BlockPos pos) {
+        return null;
+    }
+
+    protected boolean canSurvive(BlockState state, LevelReader level, BlockPos pos) {
+        return true;
+    }
+
+    protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
+        return Shapes.block();
+    }
+
+    protected VoxelShape getVisualShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
+        return this.getShape(state, level, pos, context);
+    }
+
+    // The real divisor uses the player's mining speed with the held tool; the stand-in uses the
+    // bare-hand speed of 1.
+    protected float getDestroyProgress(BlockState state, Player player, BlockGetter level, BlockPos pos) {
+        float speed = state.getDestroySpeed(level, pos);
+        if (speed == -1.0F) {
+            return 0.0F;
+        }
+        int divisor = player.hasCorrectToolForDrops(state) ? 30 : 100;
+        return 1.0F / speed / (float) divisor;
+    }
+
+    protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+    }
+
+    protected boolean isPathfindable(BlockState state, PathComputationType pathComputationType) {
+        return false;
+    }
+
+    protected boolean isRandomlyTicking(BlockState state) {
+        return this.properties.isRandomlyTicking;
+    }
+
+    public float getFriction() {
+        return this.properties.friction;
+    }
+
+    public BlockBehaviour.Properties properties() {
+        return this.properties;
+    }
+
+    public abstract static class BlockStateBase extends StateHolder<Block, BlockState> {
+        protected BlockStateBase(Block owner, Reference2ObjectArrayMap<Property<?>, Comparable<?>> values, MapCodec<BlockState> propertiesCodec) {
+            super(owner, values, propertiesCodec);
+        }
+
+        public Block getBlock() {
+            return this.owner;
+        }
+
+        public boolean is(Block block) {
+            return this.getBlock() == block;
+        }
+
+        // Tags are bound from data packs in the real game; the stand-in binds none.
+        public boolean is(TagKey<Block> tag) {
+            return false;
+        }
+
+        public boolean requiresCorrectToolForDrops() {
+            return this.getBlock().properties.requiresCorrectToolForDrops;
+        }
+
+        public boolean isAir() {
+            return this.getBlock().properties.isAir;
+        }
+
+        public float getDestroySpeed(BlockGetter level, BlockPos pos) {
+            return this.getBlock().properties.destroyTime;
+        }
+
+        public BlockState rotate(Rotation rotation) {
+            return this.getBlock().rotate(this.asState(), rotation);
+        }
+
+        public MapColor getMapColor(BlockGetter level, BlockPos pos) {
+            return this.getBlock().properties.mapColor;
+        }
+
+        // The real offset is drawn from the position's hash; the stand-in keeps blocks unshifted.
+        public Vec3 getOffset(BlockGetter level, BlockPos pos) {
+            return Vec3.ZERO;
+        }
+
+        public boolean canSurvive(LevelReader level, BlockPos pos) {
+            return this.getBlock().canSurvive(this.asState(), level, pos);
+        }
+
+        @Nullable
+        public MenuProvider getMenuProvider(Level level, BlockPos pos) {
+            return this.getBlock().getMenuProvider(this.asState(), level, pos);
+        }
+
+        protected abstract BlockState asState();
+    }
+
+    public static class Properties {
+        public static final Codec<BlockBehaviour.Properties> CODEC = Codec.unit(BlockBehaviour.Properties::of);
+        MapColor mapColor = MapColor.NONE;
+        boolean hasCollision = true;
+        SoundType soundType = SoundType.STONE;
+        ToIntFunction<BlockState> lightEmission = state -> 0;
+        float explosionResistance;
+        float destroyTime;
+        boolean requiresCorrectToolForDrops;
+        float friction = 0.6F;
+        boolean isRandomlyTicking;
+        boolean canOcclude = true;
+        boolean isAir;
+        boolean ignitedByLava;
+        ResourceKey<LootTable> drops;
+        BlockBehaviour.OffsetType offsetType = BlockBehaviour.OffsetType.NONE;
+        PushReaction pushReaction = PushReaction.NORMAL;
+        NoteBlockInstrument instrument = NoteBlockInstrument.HARP;
+
+        private Properties() {
+        }
+
+        public static BlockBehaviour.Properties of() {
+            return new BlockBehaviour.Properties();
+        }
+
+        public static BlockBehaviour.Properties ofFullCopy(BlockBehaviour blockBehaviour) {
+            BlockBehaviour.Properties source = blockBehaviour.properties;
+            BlockBehaviour.Properties copy = new BlockBehaviour.Properties();
+            copy.mapColor = source.mapColor;
+            copy.hasCollision = source.hasCollision;
+            copy.soundType = source.soundType;
+            copy.lightEmission = source.lightEmission;
+            copy.explosionResistance = source.explosionResistance;
+            copy.destroyTime = source.destroyTime;
+            copy.requiresCorrectToolForDrops = source.requiresCorrectToolForDrops;
+            copy.friction = source.friction;
+            copy.isRandomlyTicking = source.isRandomlyTicking;
+            copy.canOcclude = source.canOcclude;
+            copy.isAir = source.isAir;
+            copy.pushReaction = source.pushReaction;
+            copy.instrument = source.instrument;
+            copy.ignitedByLava = source.ignitedByLava;
+            copy.offsetType = source.offsetType;
+            copy.drops = source.drops;
+            return copy;
+        }
+
+        public BlockBehaviour.Properties mapColor(MapColor mapColor) {
+            this.mapColor = mapColor;
+            return this;
+        }
+
+        public BlockBehaviour.Properties noCollission() {
+            this.hasCollision = false;
+            this.canOcclude = false;
+            return this;
+        }
+
+        public BlockBehaviour.Properties noOcclusion() {
+            this.canOcclude = false;
+            return this;
+        }
+
+        public BlockBehaviour.Properties sound(SoundType soundType) {
+            this.soundType = soundType;
+            return this;
+        }
+
+        public BlockBehaviour.Properties lightLevel(ToIntFunction<BlockState> lightEmission) {
+            this.lightEmission = lightEmission;
+            return this;
+        }
+
+        public BlockBehaviour.Properties strength(float destroyTime, float explosionResistance) {
+            this.destroyTime = destroyTime;
+            this.explosionResistance = Math.max(0.0F, explosionResistance);
+            return this;
+        }
+
+        public BlockBehaviour.Properties strength(float strength) {
+            return this.strength(strength, strength);
+        }
+
+        public BlockBehaviour.Properties ignitedByLava() {
+            this.ignitedByLava = true;
+            return this;
+        }
+
+        public BlockBehaviour.Properties offsetType(BlockBehaviour.OffsetType offsetType) {
+            this.offsetType = offsetType;
+            return this;
+        }
+
+        public BlockBehaviour.Properties instabreak() {
+            return this.strength(0.0F, 0.0F);
+        }
+
+        public BlockBehaviour.Properties randomTicks() {
+            this.isRandomlyTicking = true;
+            return this;
+        }
+
+        public BlockBehaviour.Properties air() {
+            this.isAir = true;
+            return this;
+        }
+
+        public BlockBehaviour.Properties noLootTable() {
+            this.drops = BuiltInLootTables.EMPTY;
+            return this;
+        }
+
+        public BlockBehaviour.Properties requiresCorrectToolForDrops() {
+            this.requiresCorrectToolForDrops = true;
+            return this;
+        }
+
+        public BlockBehaviour.Properties pushReaction(PushReaction pushReaction) {
+            this.pushReaction = pushReaction;
+            return this;
+        }
+
+        public BlockBehaviour.Properties instrument(NoteBlockInstrument instrument) {
+            this.instrument = instrument;
+            return this;
+        }
+    }
+
+    public enum OffsetType {
+        NONE,
+        XZ;
+    }
+}

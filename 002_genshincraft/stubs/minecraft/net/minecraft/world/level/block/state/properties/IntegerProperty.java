@@ -1,0 +1,29 @@
+// Stand-in for Minecraft's IntegerProperty: only the members this project calls.
+package net.minecraft.world.level.block.state.properties;
+
+import com.google.common.collect.ImmutableSet;
+
+import java.util.Collection;
+import java.util.stream.IntStream;
+
+public class IntegerProperty extends Property<Integer> {
+    private final ImmutableSet<Integer> values;
+    private final int min;
+    private final int max;
+
+    protected IntegerProperty(String name, int min, int max) {
+        super(name, Integer.class);
+        this.min = min;
+        this.max = max;
+        this.values = IntStream.rangeClosed(min, max).boxed().collect(ImmutableSet.toImmutableSet());
+    }
+
+    @Override
+    public Collection<Integer> getPossibleValues() {
+        return this.values;
+    }
+
+    public static IntegerProperty create(String name, int min, int max) {
+        return new IntegerProperty(name, min, max);
+    }
+}

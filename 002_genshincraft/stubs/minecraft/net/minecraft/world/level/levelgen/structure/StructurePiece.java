@@ -1,0 +1,35 @@
+// Stand-in for Minecraft's StructurePiece: only the members this project calls.
+package net.minecraft.world.level.levelgen.structure;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType;
+
+public abstract class StructurePiece {
+    protected BoundingBox boundingBox;
+    protected int genDepth;
+    private final StructurePieceType type;
+
+    protected StructurePiece(StructurePieceType type, int genDepth, BoundingBox boundingBox) {
+        this.type = type;
+        this.genDepth = genDepth;
+        this.boundingBox = boundingBox;
+    }
+
+    public StructurePiece(StructurePieceType type, CompoundTag tag) {
+        this(type, tag.getInt("GD"), null);
+    }
+
+    public BoundingBox getBoundingBox() {
+        return this.boundingBox;
+    }
+
+    // The real method is protected; the mod calls it from a feature, which needs an access
+    // transformer (see the report). The real body turns the state to face a solid neighbour;
+    // the stand-in has no world to look at, so the state is returned as given.
+    public static BlockState reorient(BlockGetter level, BlockPos pos, BlockState state) {
+        return state;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's FluidState: only the members this project calls.
+package net.minecraft.world.level.material;
+
+import com.mojang.serialization.MapCodec;
+
+import it.unimi.dsi.fastutil.objects.Reference2ObjectArrayMap;
+
+import net.minecraft.world.level.block.state.StateHolder;
+import net.minecraft.world.level.block.state.properties.Property;
+
+public final class FluidState extends StateHolder<Fluid, FluidState> {
+    public FluidState(Fluid owner, Reference2ObjectArrayMap<Property<?>, Comparable<?>> values, MapCodec<FluidState> propertiesCodec) {
+        super(owner, values, propertiesCodec);
+    }
+
+    public Fluid getType() {
+        return this.owner;
+    }
+
+    public boolean is(Fluid fluid) {
+        return this.getType() == fluid;
+    }
+}

@@ -1,0 +1,46 @@
+// Stand-in for NeoForge's CommonHooks: only the members this project calls.
+package net.neoforged.neoforge.common;
+
+import net.minecraft.network.chat.ChatDecorator;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.LivingEntity;
+import net.neoforged.neoforge.common.damagesource.DamageContainer;
+
+import org.jetbrains.annotations.Nullable;
+
+public class CommonHooks {
+    public static float onLivingDamagePre(LivingEntity entity, DamageContainer container) {
+        // No LivingDamageEvent.Pre listeners in the stand-in: the container's damage is the result.
+        return container.getNewDamage();
+    }
+
+    public static void onLivingBreathe(LivingEntity entity, int consumeAirAmount, int refillAirAmount) {
+        // Whether the entity can breathe depends on the game's fluids; the stand-in keeps only the
+        // drowning hit for an entity whose air has run out.
+        if (entity.getAirSupply() <= -20) {
+            entity.setAirSupply(0);
+            entity.hurt(entity.damageSources().drown(), 2.0F);
+        }
+    }
+
+    @Nullable
+    public static Component onServerChatSubmittedEvent(ServerPlayer player, Component message) {
+        // No ServerChatEvent listeners in the stand-in: the message goes through unchanged.
+        return message;
+    }
+
+    public static ChatDecorator getServerChatSubmittedDecorator() {
+        return CommonHooks::lambda$getServerChatSubmittedDecorator$1;
+    }
+
+    /**
+     * The decorator's body, under the name javac gave the lambda in NeoForge's build (mixins target
+     * it by that name).
+     */
+    private static Component lambda$getServerChatSubmittedDecorator$1(@Nullable ServerPlayer sender, Component message) {
+        if (sender == null)
+            return message;
+        return onServerChatSubmittedEvent(sender, message);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for NeoForge's TriState: only the members this project calls.
+package net.neoforged.neoforge.common.util;
+
+public enum TriState {
+    TRUE,
+    DEFAULT,
+    FALSE
+}

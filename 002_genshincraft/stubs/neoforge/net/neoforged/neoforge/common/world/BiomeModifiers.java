@@ -1,0 +1,50 @@
+// Stand-in for NeoForge's BiomeModifiers: only the members this project calls.
+package net.neoforged.neoforge.common.world;
+
+import com.mojang.serialization.MapCodec;
+
+import java.util.List;
+
+import net.minecraft.core.Holder;
+import net.minecraft.core.HolderSet;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.biome.MobSpawnSettings;
+import net.minecraft.world.level.levelgen.GenerationStep;
+import net.minecraft.world.level.levelgen.placement.PlacedFeature;
+
+public final class BiomeModifiers {
+    private BiomeModifiers() {}
+
+    public record AddFeaturesBiomeModifier(HolderSet<Biome> biomes, HolderSet<PlacedFeature> features, GenerationStep.Decoration step) implements BiomeModifier {
+        @Override
+        public void modify(Holder<Biome> biome, Phase phase, ModifiableBiomeInfo.BiomeInfo.Builder builder) {
+            if (phase == Phase.ADD && biomes.contains(biome)) {
+                BiomeGenerationSettingsBuilder generationSettings = builder.getGenerationSettings();
+                features.forEach(holder -> generationSettings.addFeature(step, holder));
+            }
+        }
+
+        @Override
+        public MapCodec<? extends BiomeModifier> codec() {
+            // The stand-in registers no biome modifier serializers.
+            return null;
+        }
+    }
+
+    public record AddSpawnsBiomeModifier(HolderSet<Biome> biomes, List<MobSpawnSettings.SpawnerData> spawners) implements BiomeModifier {
+        @Override
+        public void modify(Holder<Biome> biome, Phase phase, ModifiableBiomeInfo.BiomeInfo.Builder builder) {
+            if (phase == Phase.ADD && biomes.contains(biome)) {
+                MobSpawnSettingsBuilder spawns = builder.getMobSpawnSettings();
+                for (MobSpawnSettings.SpawnerData spawner : spawners)
+                    spawns.addSpawn(spawner.type.getCategory(), spawner);
+            }
+        }
+
+        @Override
+        public MapCodec<? extends BiomeModifier> codec() {
+            // The stand-in registers no biome modifier serializers.
+            return null;
+        }
+    }
+}

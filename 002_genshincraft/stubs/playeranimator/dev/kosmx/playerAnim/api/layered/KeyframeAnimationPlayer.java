@@ -1,0 +1,12 @@
+// Stand-in for playerAnimator's KeyframeAnimationPlayer: only the members this project calls.
+package dev.kosmx.playerAnim.api.layered;
+
+import dev.kosmx.playerAnim.core.data.KeyframeAnimation;
+
+public class KeyframeAnimationPlayer implements IAnimation {
+    private final KeyframeAnimation data;
+
+    public KeyframeAnimationPlayer(KeyframeAnimation animation) {
+        this.data = animation;
+    }
+}

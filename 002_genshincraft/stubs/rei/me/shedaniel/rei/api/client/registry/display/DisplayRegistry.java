@@ -1,0 +1,24 @@
+// Stand-in for REI's DisplayRegistry: only the members this project calls.
+package me.shedaniel.rei.api.client.registry.display;
+
+import java.util.function.Function;
+
+import me.shedaniel.rei.api.client.plugins.REIClientPlugin;
+import me.shedaniel.rei.api.common.display.Display;
+import me.shedaniel.rei.api.common.registry.RecipeManagerContext;
+import net.minecraft.world.item.crafting.Recipe;
+import net.minecraft.world.item.crafting.RecipeHolder;
+import net.minecraft.world.item.crafting.RecipeType;
+
+public interface DisplayRegistry extends RecipeManagerContext<REIClientPlugin> {
+    static DisplayRegistry getInstance() {
+        // The real instance comes from REI's plugin manager at run time.
+        return null;
+    }
+
+    void add(Display display);
+
+    void add(Object object);
+
+    <T extends Recipe<?>, D extends Display> void registerRecipeFiller(Class<T> typeClass, RecipeType<? super T> recipeType, Function<? extends RecipeHolder<T>, D> filler);
+}
