@@ -7,6 +7,8 @@ import javax.annotation.Nullable;
 
 import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.Minecraft;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -15,6 +17,7 @@ public class Gui {
     private static final ResourceLocation CROSSHAIR_SPRITE = ResourceLocation.withDefaultNamespace("hud/crosshair");
     private static final ResourceLocation HOTBAR_SPRITE = ResourceLocation.withDefaultNamespace("hud/hotbar");
     private final Minecraft minecraft;
+    private ItemStack lastToolHighlight = ItemStack.EMPTY;
 
     public Gui(Minecraft minecraft) {
         this.minecraft = minecraft;
@@ -41,6 +44,16 @@ public class Gui {
                 this.renderSlot(guiGraphics, center - 90 + slot * 20 + 2, guiGraphics.guiHeight() - 16 - 3, deltaTracker, player, player.getInventory().getItem(slot), slot + 1);
             }
             RenderSystem.disableBlend();
+        }
+    }
+
+    // NeoForge's overload (vanilla has only the one-argument private method): the name of the held
+    // item above the hotbar, coloured by the rarity's style modifier.
+    public void renderSelectedItemName(GuiGraphics guiGraphics, int yShift) {
+        if (!this.lastToolHighlight.isEmpty()) {
+            MutableComponent name = Component.empty().append(this.lastToolHighlight.getHoverName()).withStyle(this.lastToolHighlight.getRarity().getStyleModifier());
+            int width = this.minecraft.font.width(name);
+            guiGraphics.drawString(this.minecraft.font, name, (guiGraphics.guiWidth() - width) / 2, guiGraphics.guiHeight() - Math.max(yShift, 59), -1, true);
         }
     }
 

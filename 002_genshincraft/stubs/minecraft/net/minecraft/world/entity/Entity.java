@@ -163,6 +163,10 @@ public abstract class Entity implements SyncedDataHolder {
         return !this.isRemoved();
     }
 
+    public int getMaxAirSupply() {
+        return 300;
+    }
+
     public boolean hurt(DamageSource source, float amount) {
         return false;
     }

@@ -39,6 +39,8 @@ import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.common.CommonHooks;
+import net.neoforged.neoforge.common.damagesource.DamageContainer;
 import org.joml.Vector3f;
 
 public abstract class LivingEntity extends Entity implements ILivingEntity {
@@ -115,9 +117,22 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
     @Override
     public void baseTick() {
         super.baseTick();
-        if (this.isAlive() && this.isInWall()) {
-            this.hurt(this.damageSources().inWall(), 1.0F);
+        if (this.isAlive()) {
+            if (this.isInWall()) {
+                this.hurt(this.damageSources().inWall(), 1.0F);
+            }
+            // NeoForge's patch: breathing and drowning go through CommonHooks.onLivingBreathe.
+            int airSupply = this.getAirSupply();
+            CommonHooks.onLivingBreathe(this, airSupply - this.decreaseAirSupply(airSupply), this.increaseAirSupply(airSupply) - airSupply);
         }
+    }
+
+    protected int decreaseAirSupply(int currentAir) {
+        return currentAir - 1;
+    }
+
+    protected int increaseAirSupply(int currentAir) {
+        return Math.min(currentAir + 4, this.getMaxAirSupply());
     }
 
     public void aiStep() {
@@ -185,8 +200,10 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
     }
 
     protected void actuallyHurt(DamageSource damageSource, float damageAmount) {
-        if (damageAmount != 0.0F) {
-            this.setHealth(this.getHealth() - damageAmount);
+        // NeoForge's patch: the amount goes through LivingDamageEvent.Pre before it is applied.
+        float damage = CommonHooks.onLivingDamagePre(this, new DamageContainer(damageSource, damageAmount));
+        if (damage != 0.0F) {
+            this.setHealth(this.getHealth() - damage);
         }
     }
 

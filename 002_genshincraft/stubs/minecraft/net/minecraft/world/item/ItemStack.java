@@ -215,6 +215,10 @@ public final class ItemStack implements DataComponentHolder {
         return this.enchantments;
     }
 
+    public Component getHoverName() {
+        return Component.translatable(this.getDescriptionId());
+    }
+
     public Component getDisplayName() {
         return Component.translatable(this.getDescriptionId());
     }

@@ -1,7 +1,10 @@
 // Stand-in for Minecraft's Rarity: only the members this project calls.
 package net.minecraft.world.item;
 
+import java.util.function.UnaryOperator;
+
 import net.minecraft.ChatFormatting;
+import net.minecraft.network.chat.Style;
 
 public enum Rarity {
     COMMON(ChatFormatting.WHITE),
@@ -17,5 +20,10 @@ public enum Rarity {
 
     public ChatFormatting color() {
         return this.color;
+    }
+
+    // NeoForge's extension: how the rarity styles an item name.
+    public UnaryOperator<Style> getStyleModifier() {
+        return style -> style.withColor(this.color);
     }
 }

@@ -33,14 +33,14 @@ public class GenshinBlocks {
      * Built with its own settings chain, identical to mint. A change to one does not carry over to
      * the other.
      */
-    public static final FlowerBlock sweet_flower = register("sweet_flower", new FlowerBlock(MobEffects.SPEED, 30.0F, BlockBehaviour.Properties.of()
+    public static final FlowerBlock sweet_flower = register("sweet_flower", new FlowerBlock(MobEffects.MOVEMENT_SPEED, 30.0F, BlockBehaviour.Properties.of()
             .mapColor(MapColor.PLANT)
             .sound(SoundType.GRASS)
             .instabreak()
             .noCollission()
             .offsetType(BlockBehaviour.OffsetType.XZ)
             .pushReaction(PushReaction.DESTROY)));
-    public static final FlowerBlock mint = register("mint", new FlowerBlock(MobEffects.SPEED, 30.0F, BlockBehaviour.Properties.of()
+    public static final FlowerBlock mint = register("mint", new FlowerBlock(MobEffects.MOVEMENT_SPEED, 30.0F, BlockBehaviour.Properties.of()
             .mapColor(MapColor.PLANT)
             .sound(SoundType.GRASS)
             .instabreak()

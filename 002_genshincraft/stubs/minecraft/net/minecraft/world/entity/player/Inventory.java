@@ -70,7 +70,13 @@ public class Inventory implements Container {
     }
 
     public boolean add(ItemStack stack) {
-        int slot = this.getFreeSlot();
+        return this.add(-1, stack);
+    }
+
+    public boolean add(int slot, ItemStack stack) {
+        if (slot == -1) {
+            slot = this.getFreeSlot();
+        }
         if (stack.isEmpty() || slot < 0) {
             return false;
         }
