@@ -5,13 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CrashReport {
-    private final String title;
-    private final Throwable exception;
     private final List<CrashReportCategory> details = new ArrayList<>();
 
     public CrashReport(String title, Throwable exception) {
-        this.title = title;
-        this.exception = exception;
     }
 
     public static CrashReport forThrowable(Throwable cause, String description) {

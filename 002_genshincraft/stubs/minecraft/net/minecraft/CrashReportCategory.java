@@ -5,11 +5,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class CrashReportCategory {
-    private final String title;
     private final Map<String, CrashReportDetail<String>> entries = new LinkedHashMap<>();
 
     public CrashReportCategory(String title) {
-        this.title = title;
     }
 
     public CrashReportCategory setDetail(String name, CrashReportDetail<String> detail) {

@@ -2,9 +2,6 @@
 package net.minecraft;
 
 public class ReportedException extends RuntimeException {
-    private final CrashReport report;
-
     public ReportedException(CrashReport report) {
-        this.report = report;
     }
 }

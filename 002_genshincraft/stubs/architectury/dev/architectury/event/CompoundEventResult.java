@@ -3,12 +3,8 @@ package dev.architectury.event;
 
 public final class CompoundEventResult<T> {
     private static final CompoundEventResult<?> PASS = new CompoundEventResult<>(false, null);
-    private final boolean interruptsFurtherEvaluation;
-    private final T object;
 
     private CompoundEventResult(boolean interruptsFurtherEvaluation, T object) {
-        this.interruptsFurtherEvaluation = interruptsFurtherEvaluation;
-        this.object = object;
     }
 
     @SuppressWarnings("unchecked")
@@ -18,13 +14,5 @@ public final class CompoundEventResult<T> {
 
     public static <T> CompoundEventResult<T> interruptTrue(T object) {
         return new CompoundEventResult<>(true, object);
-    }
-
-    public boolean isPresent() {
-        return interruptsFurtherEvaluation;
-    }
-
-    public T object() {
-        return object;
     }
 }

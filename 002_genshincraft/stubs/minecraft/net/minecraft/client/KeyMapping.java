@@ -4,9 +4,7 @@ package net.minecraft.client;
 import com.mojang.blaze3d.platform.InputConstants;
 
 public class KeyMapping {
-    private final String name;
     private final InputConstants.Key defaultKey;
-    private final String category;
     private InputConstants.Key key;
     private boolean isDown;
     // private in vanilla; the project reads and resets it from outside (access transformer).
@@ -17,10 +15,8 @@ public class KeyMapping {
     }
 
     public KeyMapping(String name, InputConstants.Type type, int keyCode, String category) {
-        this.name = name;
         this.defaultKey = type.getOrCreate(keyCode);
         this.key = this.defaultKey;
-        this.category = category;
     }
 
     public boolean consumeClick() {

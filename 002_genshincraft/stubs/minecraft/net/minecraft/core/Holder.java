@@ -54,8 +54,6 @@ public interface Holder<T> {
     }
 
     class Reference<T> implements Holder<T> {
-        private final HolderOwner<T> owner;
-        private final Holder.Reference.Type type;
         @Nullable
         private ResourceKey<T> key;
         @Nullable
@@ -63,8 +61,6 @@ public interface Holder<T> {
         private Set<TagKey<T>> tags = Set.of();
 
         protected Reference(Holder.Reference.Type type, HolderOwner<T> owner, @Nullable ResourceKey<T> key, @Nullable T value) {
-            this.owner = owner;
-            this.type = type;
             this.key = key;
             this.value = value;
         }

@@ -19,17 +19,9 @@ public interface HolderSet<T> extends Iterable<Holder<T>> {
     }
 
     class Named<T> implements HolderSet<T> {
-        private final HolderOwner<T> owner;
-        private final TagKey<T> key;
         private List<Holder<T>> contents = List.of();
 
         Named(HolderOwner<T> owner, TagKey<T> key) {
-            this.owner = owner;
-            this.key = key;
-        }
-
-        void bind(List<Holder<T>> contents) {
-            this.contents = List.copyOf(contents);
         }
 
         @Override

@@ -27,11 +27,9 @@ public class MappedRegistry<T> implements WritableRegistry<T> {
     private final Map<T, Holder.Reference<T>> byValue = new IdentityHashMap<>();
     private final Map<T, Holder.Reference<T>> unregisteredIntrusiveHolders = new IdentityHashMap<>();
     private final Map<TagKey<T>, HolderSet.Named<T>> tags = new IdentityHashMap<>();
-    private final Lifecycle registryLifecycle;
 
     public MappedRegistry(ResourceKey<? extends Registry<T>> key, Lifecycle registryLifecycle) {
         this.key = key;
-        this.registryLifecycle = registryLifecycle;
     }
 
     @Override

@@ -18,15 +18,6 @@ public class CompoundTag implements Tag {
         return tags.put(key, value) instanceof Tag previous ? previous : null;
     }
 
-    @Nullable
-    public Tag get(String key) {
-        return tags.get(key) instanceof Tag tag ? tag : null;
-    }
-
-    public boolean contains(String key) {
-        return tags.containsKey(key);
-    }
-
     public void putInt(String key, int value) {
         tags.put(key, value);
     }

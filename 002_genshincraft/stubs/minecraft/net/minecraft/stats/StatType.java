@@ -7,13 +7,9 @@ import net.minecraft.core.Registry;
 import net.minecraft.network.chat.Component;
 
 public class StatType<T> {
-    private final Registry<T> registry;
     private final Map<T, Stat<T>> map = new IdentityHashMap<>();
-    private final Component displayName;
 
     public StatType(Registry<T> registry, Component displayName) {
-        this.registry = registry;
-        this.displayName = displayName;
     }
 
     public Stat<T> get(T value) {

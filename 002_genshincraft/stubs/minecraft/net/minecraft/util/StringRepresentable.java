@@ -21,12 +21,7 @@ public interface StringRepresentable {
     }
 
     class EnumCodec<E extends Enum<E> & StringRepresentable> implements Codec<E> {
-        private final E[] values;
-        private final Function<String, E> resolver;
-
         public EnumCodec(E[] values, Function<String, E> resolver) {
-            this.values = values;
-            this.resolver = resolver;
         }
     }
 }

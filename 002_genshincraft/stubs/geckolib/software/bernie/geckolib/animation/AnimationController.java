@@ -4,11 +4,6 @@ package software.bernie.geckolib.animation;
 import software.bernie.geckolib.animatable.GeoAnimatable;
 
 public class AnimationController<T extends GeoAnimatable> {
-    protected final T animatable;
-    protected final String name;
-    protected final AnimationController.AnimationStateHandler<T> stateHandler;
-    protected int transitionLength;
-    protected RawAnimation triggeredAnimation;
     protected RawAnimation currentRawAnimation;
 
     public AnimationController(T animatable, String name, AnimationController.AnimationStateHandler<T> animationHandler) {
@@ -16,10 +11,6 @@ public class AnimationController<T extends GeoAnimatable> {
     }
 
     public AnimationController(T animatable, String name, int transitionTickTime, AnimationController.AnimationStateHandler<T> animationHandler) {
-        this.animatable = animatable;
-        this.name = name;
-        this.transitionLength = transitionTickTime;
-        this.stateHandler = animationHandler;
     }
 
     public void setAnimation(RawAnimation rawAnimation) {

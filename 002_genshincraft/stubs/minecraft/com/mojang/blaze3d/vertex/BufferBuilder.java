@@ -5,15 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BufferBuilder implements VertexConsumer {
-    private final ByteBufferBuilder buffer;
-    private final VertexFormat.Mode mode;
-    private final VertexFormat format;
     private final List<float[]> vertices = new ArrayList<>();
 
     public BufferBuilder(ByteBufferBuilder buffer, VertexFormat.Mode mode, VertexFormat format) {
-        this.buffer = buffer;
-        this.mode = mode;
-        this.format = format;
     }
 
     @Override

@@ -2,10 +2,7 @@
 package com.mojang.blaze3d.vertex;
 
 public class ByteBufferBuilder implements AutoCloseable {
-    private final int capacity;
-
     public ByteBufferBuilder(int capacity) {
-        this.capacity = capacity;
     }
 
     @Override

@@ -6,22 +6,16 @@ import java.util.Arrays;
 import java.util.List;
 
 public class VertexFormat {
-    private final List<VertexFormatElement> elements;
-    private final List<String> names;
-    private final int vertexSize;
     // Byte offset of each element by element id, -1 when the format lacks it.
     private final int[] offsetsByElement = new int[32];
 
     VertexFormat(List<VertexFormatElement> elements, List<String> names) {
-        this.elements = elements;
-        this.names = names;
         Arrays.fill(this.offsetsByElement, -1);
         int offset = 0;
         for (VertexFormatElement element : elements) {
             this.offsetsByElement[element.id()] = offset;
             offset += element.byteSize();
         }
-        this.vertexSize = offset;
     }
 
     public static Builder builder() {

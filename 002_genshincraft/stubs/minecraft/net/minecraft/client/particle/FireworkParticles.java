@@ -10,16 +10,11 @@ import net.minecraft.world.item.component.FireworkExplosion;
 
 public class FireworkParticles {
     public static class Starter extends NoRenderParticle {
-        private final ParticleEngine engine;
-        private final List<FireworkExplosion> explosions;
-
         public Starter(ClientLevel level, double x, double y, double z, double xd, double yd, double zd, ParticleEngine engine, List<FireworkExplosion> explosions) {
             super(level, x, y, z);
             this.xd = xd;
             this.yd = yd;
             this.zd = zd;
-            this.engine = engine;
-            this.explosions = explosions;
         }
 
         // private in vanilla; the project calls it (access transformer). The spark particles are not

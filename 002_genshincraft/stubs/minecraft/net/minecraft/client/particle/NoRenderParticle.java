@@ -11,10 +11,6 @@ public class NoRenderParticle extends Particle {
         super(level, x, y, z);
     }
 
-    protected NoRenderParticle(ClientLevel level, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
-        super(level, x, y, z, xSpeed, ySpeed, zSpeed);
-    }
-
     @Override
     public final void render(VertexConsumer buffer, Camera renderInfo, float partialTicks) {
     }

@@ -7,7 +7,6 @@ import net.minecraft.client.Camera;
 import net.minecraft.client.multiplayer.ClientLevel;
 
 public abstract class Particle {
-    protected final ClientLevel level;
     protected double xo;
     protected double yo;
     protected double zo;
@@ -26,7 +25,6 @@ public abstract class Particle {
     protected float alpha = 1.0F;
 
     protected Particle(ClientLevel level, double x, double y, double z) {
-        this.level = level;
         this.x = this.xo = x;
         this.y = this.yo = y;
         this.z = this.zo = z;

@@ -10,12 +10,9 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Player;
 
 public abstract class AbstractClientPlayer extends Player {
-    public final ClientLevel clientLevel;
-
     public AbstractClientPlayer(ClientLevel clientLevel, GameProfile gameProfile) {
         // Vanilla passes the level's shared spawn here; the level stand-in has no spawn data.
         super(clientLevel, BlockPos.ZERO, 0.0F, gameProfile);
-        this.clientLevel = clientLevel;
     }
 
     // There is no player list here to read the game mode from.

@@ -10,19 +10,13 @@ import net.minecraft.stats.StatsCounter;
 
 public class LocalPlayer extends AbstractClientPlayer implements ILocalPlayer {
     public final ClientPacketListener connection;
-    private final StatsCounter stats;
-    private final ClientRecipeBook recipeBook;
-    protected final Minecraft minecraft;
     public Input input;
     public float spinningEffectIntensity;
     public float oSpinningEffectIntensity;
 
     public LocalPlayer(Minecraft minecraft, ClientLevel clientLevel, ClientPacketListener connection, StatsCounter stats, ClientRecipeBook recipeBook, boolean wasShiftKeyDown, boolean wasSprinting) {
         super(clientLevel, connection.getLocalGameProfile());
-        this.minecraft = minecraft;
         this.connection = connection;
-        this.stats = stats;
-        this.recipeBook = recipeBook;
     }
 
     @Override

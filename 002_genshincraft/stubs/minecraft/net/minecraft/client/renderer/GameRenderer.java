@@ -30,14 +30,12 @@ public class GameRenderer {
     private static ShaderInstance rendertypeGuiShader;
     final Minecraft minecraft;
     private final ItemInHandRenderer itemInHandRenderer;
-    private final RenderBuffers renderBuffers;
     private int confusionAnimationTick;
     private final Camera mainCamera = new Camera();
 
     public GameRenderer(Minecraft minecraft, ItemInHandRenderer itemInHandRenderer, ResourceManager resourceManager, RenderBuffers renderBuffers) {
         this.minecraft = minecraft;
         this.itemInHandRenderer = itemInHandRenderer;
-        this.renderBuffers = renderBuffers;
     }
 
     public void tick() {

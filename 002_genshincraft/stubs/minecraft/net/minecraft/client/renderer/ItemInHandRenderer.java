@@ -17,13 +17,9 @@ import net.minecraft.world.item.ItemStack;
 public class ItemInHandRenderer {
     private final Minecraft minecraft;
     private ItemStack mainHandItem = ItemStack.EMPTY;
-    private final EntityRenderDispatcher entityRenderDispatcher;
-    private final ItemRenderer itemRenderer;
 
     public ItemInHandRenderer(Minecraft minecraft, EntityRenderDispatcher entityRenderDispatcher, ItemRenderer itemRenderer) {
         this.minecraft = minecraft;
-        this.entityRenderDispatcher = entityRenderDispatcher;
-        this.itemRenderer = itemRenderer;
     }
 
     // Drawing is not done by the stand-in.

@@ -10,8 +10,6 @@ import net.minecraft.resources.ResourceLocation;
 
 public abstract class RenderStateShard {
     protected final String name;
-    private final Runnable setupState;
-    private final Runnable clearState;
 
     // Setup/clear runnables are no-ops here: the stand-in has no GL state to change.
     protected static final ShaderStateShard RENDERTYPE_ENTITY_TRANSLUCENT_EMISSIVE_SHADER = new ShaderStateShard(GameRenderer::getRendertypeEntityTranslucentEmissiveShader);
@@ -29,16 +27,11 @@ public abstract class RenderStateShard {
 
     public RenderStateShard(String name, Runnable setupState, Runnable clearState) {
         this.name = name;
-        this.setupState = setupState;
-        this.clearState = clearState;
     }
 
     public static class BooleanStateShard extends RenderStateShard {
-        private final boolean enabled;
-
         public BooleanStateShard(String name, Runnable setupState, Runnable clearState, boolean enabled) {
             super(name, setupState, clearState);
-            this.enabled = enabled;
         }
     }
 
@@ -55,11 +48,8 @@ public abstract class RenderStateShard {
     }
 
     public static class DepthTestStateShard extends RenderStateShard {
-        private final String functionName;
-
         public DepthTestStateShard(String functionName, int depthFunc) {
             super("depth_test", () -> {}, () -> {});
-            this.functionName = functionName;
         }
     }
 
@@ -82,11 +72,8 @@ public abstract class RenderStateShard {
     }
 
     public static class LineStateShard extends RenderStateShard {
-        private final OptionalDouble width;
-
         public LineStateShard(OptionalDouble width) {
             super("line_width", () -> {}, () -> {});
-            this.width = width;
         }
     }
 
@@ -108,11 +95,6 @@ public abstract class RenderStateShard {
         public ShaderStateShard(Supplier<ShaderInstance> shader) {
             super("shader", () -> {}, () -> {});
             this.shader = Optional.of(shader);
-        }
-
-        public ShaderStateShard() {
-            super("shader", () -> {}, () -> {});
-            this.shader = Optional.empty();
         }
     }
 
@@ -142,13 +124,8 @@ public abstract class RenderStateShard {
     }
 
     public static class WriteMaskStateShard extends RenderStateShard {
-        private final boolean writeColor;
-        private final boolean writeDepth;
-
         public WriteMaskStateShard(boolean writeColor, boolean writeDepth) {
             super("write_mask_state", () -> {}, () -> {});
-            this.writeColor = writeColor;
-            this.writeDepth = writeDepth;
         }
     }
 }

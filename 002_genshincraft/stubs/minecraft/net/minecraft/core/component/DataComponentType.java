@@ -34,13 +34,7 @@ public interface DataComponentType<T> {
         }
 
         static class SimpleType<T> implements DataComponentType<T> {
-            @Nullable
-            private final Codec<T> codec;
-            private final StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec;
-
             SimpleType(@Nullable Codec<T> codec, StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) {
-                this.codec = codec;
-                this.streamCodec = streamCodec;
             }
         }
     }

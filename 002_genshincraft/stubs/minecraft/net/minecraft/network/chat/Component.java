@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Component: only the members this project calls or implements.
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
@@ -33,10 +32,6 @@ public interface Component extends Message, FormattedText {
             return contents.text();
         }
         return null;
-    }
-
-    default MutableComponent copy() {
-        return new MutableComponent(getContents(), new ArrayList<>(getSiblings()), getStyle());
     }
 
     @Override

@@ -27,11 +27,6 @@ public class Style {
         this.font = font;
     }
 
-    @Nullable
-    public TextColor getColor() {
-        return color;
-    }
-
     public Style withColor(@Nullable TextColor color) {
         return new Style(color, underlined, clickEvent, hoverEvent, font);
     }

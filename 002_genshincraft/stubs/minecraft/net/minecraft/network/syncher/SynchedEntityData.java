@@ -6,11 +6,9 @@ import java.util.Map;
 
 public class SynchedEntityData {
     private static final Map<Class<? extends SyncedDataHolder>, Integer> NEXT_IDS = new HashMap<>();
-    private final SyncedDataHolder entity;
     private final Map<Integer, Object> itemsById;
 
     private SynchedEntityData(SyncedDataHolder entity, Map<Integer, Object> itemsById) {
-        this.entity = entity;
         this.itemsById = itemsById;
     }
 

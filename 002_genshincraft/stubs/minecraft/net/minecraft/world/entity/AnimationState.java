@@ -12,18 +12,4 @@ public class AnimationState {
         this.lastTime = (long) tickCount * 1000L / 20L;
         this.accumulatedTime = 0L;
     }
-
-    public void startIfStopped(int tickCount) {
-        if (!this.isStarted()) {
-            this.start(tickCount);
-        }
-    }
-
-    public void stop() {
-        this.lastTime = Long.MAX_VALUE;
-    }
-
-    public boolean isStarted() {
-        return this.lastTime != Long.MAX_VALUE;
-    }
 }

@@ -582,9 +582,6 @@ public abstract class Entity implements SyncedDataHolder {
         return 16777215;
     }
 
-    public void sendSystemMessage(Component component) {
-    }
-
     public void lerpHeadTo(float yRot, int steps) {
         this.setYRot(yRot);
     }

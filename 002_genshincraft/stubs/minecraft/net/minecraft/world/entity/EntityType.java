@@ -19,23 +19,15 @@ public class EntityType<T extends Entity> {
     private final Holder.Reference<EntityType<?>> builtInRegistryHolder = BuiltInRegistries.ENTITY_TYPE.createIntrusiveHolder(this);
     private final EntityType.EntityFactory<T> factory;
     private final MobCategory category;
-    private final boolean serialize;
-    private final boolean summon;
     private final boolean fireImmune;
     private final EntityDimensions dimensions;
-    private final int clientTrackingRange;
-    private final int updateInterval;
     private final String descriptionId;
 
     private EntityType(EntityType.EntityFactory<T> factory, MobCategory category, boolean serialize, boolean summon, boolean fireImmune, EntityDimensions dimensions, int clientTrackingRange, int updateInterval, String descriptionId) {
         this.factory = factory;
         this.category = category;
-        this.serialize = serialize;
-        this.summon = summon;
         this.fireImmune = fireImmune;
         this.dimensions = dimensions;
-        this.clientTrackingRange = clientTrackingRange;
-        this.updateInterval = updateInterval;
         this.descriptionId = descriptionId;
     }
 

@@ -8,8 +8,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 public class ExperienceOrb extends Entity {
-    private int value;
-
     public ExperienceOrb(EntityType<? extends ExperienceOrb> entityType, Level level) {
         super(entityType, level);
     }
@@ -17,7 +15,6 @@ public class ExperienceOrb extends Entity {
     public ExperienceOrb(Level level, double x, double y, double z, int value) {
         this(EntityType.EXPERIENCE_ORB, level);
         this.setPos(x, y, z);
-        this.value = value;
     }
 
     @Override
@@ -34,9 +31,5 @@ public class ExperienceOrb extends Entity {
 
     public static void award(ServerLevel level, Vec3 pos, int amount) {
         level.addFreshEntity(new ExperienceOrb(level, pos.x(), pos.y(), pos.z(), amount));
-    }
-
-    public int getValue() {
-        return this.value;
     }
 }

@@ -402,10 +402,6 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
         return this.absorptionAmount;
     }
 
-    public void setAbsorptionAmount(float absorptionAmount) {
-        this.absorptionAmount = absorptionAmount;
-    }
-
     public float getMaxAbsorption() {
         return (float) this.getAttributeValue(Attributes.MAX_ABSORPTION);
     }

@@ -5,12 +5,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.flag.FeatureFlagSet;
 
 public class MenuType<T extends AbstractContainerMenu> {
-    private final FeatureFlagSet requiredFeatures;
-    private final MenuType.MenuSupplier<T> constructor;
-
     public MenuType(MenuType.MenuSupplier<T> constructor, FeatureFlagSet requiredFeatures) {
-        this.constructor = constructor;
-        this.requiredFeatures = requiredFeatures;
     }
 
     public interface MenuSupplier<T extends AbstractContainerMenu> {

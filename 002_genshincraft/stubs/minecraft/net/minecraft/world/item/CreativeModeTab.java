@@ -8,20 +8,10 @@ import net.minecraft.world.flag.FeatureFlagSet;
 import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
-    private final CreativeModeTab.Row row;
-    private final int column;
-    private final Component displayName;
-    private final Supplier<ItemStack> iconGenerator;
-    private final CreativeModeTab.DisplayItemsGenerator displayItemsGenerator;
     private final CreativeModeTab.Type type;
 
     CreativeModeTab(CreativeModeTab.Row row, int column, CreativeModeTab.Type type, Component displayName, Supplier<ItemStack> iconGenerator, CreativeModeTab.DisplayItemsGenerator displayItemsGenerator) {
-        this.row = row;
-        this.column = column;
         this.type = type;
-        this.displayName = displayName;
-        this.iconGenerator = iconGenerator;
-        this.displayItemsGenerator = displayItemsGenerator;
     }
 
     public CreativeModeTab.Type getType() {

@@ -92,7 +92,7 @@ public final class ItemStack implements DataComponentHolder {
     }
 
     public boolean is(TagKey<Item> tag) {
-        return false;
+        return this.getItem().builtInRegistryHolder().is(tag);
     }
 
     public boolean is(Item item) {

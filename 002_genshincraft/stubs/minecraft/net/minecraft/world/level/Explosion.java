@@ -22,7 +22,6 @@ import org.jetbrains.annotations.Nullable;
 // on an access transformer that widens them (see the report).
 public class Explosion {
     private static final ExplosionDamageCalculator EXPLOSION_DAMAGE_CALCULATOR = new ExplosionDamageCalculator();
-    private final boolean fire;
     private final Explosion.BlockInteraction blockInteraction;
     protected final Level level;
     protected final double x;
@@ -46,7 +45,6 @@ public class Explosion {
         this.x = x;
         this.y = y;
         this.z = z;
-        this.fire = fire;
         this.blockInteraction = blockInteraction;
         this.damageSource = damageSource == null ? getDefaultDamageSource(level, source) : damageSource;
         this.damageCalculator = damageCalculator == null ? EXPLOSION_DAMAGE_CALCULATOR : damageCalculator;

@@ -20,12 +20,7 @@ public class GameRules {
     }
 
     public static final class Key<T extends GameRules.Value<T>> {
-        final String id;
-        private final GameRules.Category category;
-
         public Key(String id, GameRules.Category category) {
-            this.id = id;
-            this.category = category;
         }
     }
 

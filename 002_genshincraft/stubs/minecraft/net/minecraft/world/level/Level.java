@@ -42,14 +42,12 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     private int skyFlashTime;
     protected final WritableLevelData levelData;
     private final Holder<DimensionType> dimensionTypeRegistration;
-    private final ResourceKey<Level> dimension;
     private final RegistryAccess registryAccess;
     private final DamageSources damageSources;
 
     protected Level(WritableLevelData levelData, ResourceKey<Level> dimension, RegistryAccess registryAccess, Holder<DimensionType> dimensionTypeRegistration, Supplier<ProfilerFiller> profiler, boolean isClientSide, boolean isDebug, long biomeZoomSeed, int maxChainedNeighborUpdates) {
         this.levelData = levelData;
         this.dimensionTypeRegistration = dimensionTypeRegistration;
-        this.dimension = dimension;
         this.registryAccess = registryAccess;
         this.isClientSide = isClientSide;
         this.profiler = profiler;

@@ -7,8 +7,6 @@ import java.util.List;
 import javax.annotation.Nullable;
 
 public class GeoBone {
-    @Nullable
-    private final GeoBone parent;
     private final String name;
     private final List<GeoBone> children = new ArrayList<>();
     private float pivotY;
@@ -17,7 +15,6 @@ public class GeoBone {
     private float posZ;
 
     public GeoBone(@Nullable GeoBone parent, String name, Boolean mirror, @Nullable Double inflate, @Nullable Boolean dontRender, @Nullable Boolean reset) {
-        this.parent = parent;
         this.name = name;
     }
 

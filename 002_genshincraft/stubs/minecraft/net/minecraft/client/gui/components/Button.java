@@ -9,12 +9,10 @@ import net.minecraft.network.chat.MutableComponent;
 public class Button extends AbstractButton {
     protected static final CreateNarration DEFAULT_NARRATION = Supplier::get;
     protected final OnPress onPress;
-    protected final CreateNarration createNarration;
 
     protected Button(int x, int y, int width, int height, Component message, OnPress onPress, CreateNarration createNarration) {
         super(x, y, width, height, message);
         this.onPress = onPress;
-        this.createNarration = createNarration;
     }
 
     public static Builder builder(Component message, OnPress onPress) {

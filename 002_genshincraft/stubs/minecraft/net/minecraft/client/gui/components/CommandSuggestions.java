@@ -13,32 +13,14 @@ import net.minecraft.network.chat.Style;
 import net.minecraft.util.FormattedCharSequence;
 
 public class CommandSuggestions {
-    final Minecraft minecraft;
-    private final Screen screen;
     // input, currentParse, formatChat and formatText are private in vanilla; the project's subclass
     // uses them (access transformer).
     protected final EditBox input;
-    private final Font font;
-    private final boolean commandsOnly;
-    private final boolean onlyShowIfCursorPastError;
-    final int lineStartOffset;
-    final int suggestionLineLimit;
-    final boolean anchorToBottom;
-    final int fillColor;
     @Nullable
     protected ParseResults<SharedSuggestionProvider> currentParse;
 
     public CommandSuggestions(Minecraft minecraft, Screen screen, EditBox input, Font font, boolean commandsOnly, boolean onlyShowIfCursorPastError, int lineStartOffset, int suggestionLineLimit, boolean anchorToBottom, int fillColor) {
-        this.minecraft = minecraft;
-        this.screen = screen;
         this.input = input;
-        this.font = font;
-        this.commandsOnly = commandsOnly;
-        this.onlyShowIfCursorPastError = onlyShowIfCursorPastError;
-        this.lineStartOffset = lineStartOffset;
-        this.suggestionLineLimit = suggestionLineLimit;
-        this.anchorToBottom = anchorToBottom;
-        this.fillColor = fillColor;
     }
 
     public void updateCommandInfo() {

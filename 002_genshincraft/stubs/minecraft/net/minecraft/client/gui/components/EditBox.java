@@ -7,12 +7,10 @@ import net.minecraft.client.gui.narration.NarrationElementOutput;
 import net.minecraft.network.chat.Component;
 
 public class EditBox extends AbstractWidget {
-    private final Font font;
     private String value = "";
 
     public EditBox(Font font, int x, int y, int width, int height, Component message) {
         super(x, y, width, height, message);
-        this.font = font;
     }
 
     public String getValue() {

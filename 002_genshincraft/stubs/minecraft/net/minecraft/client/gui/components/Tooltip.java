@@ -6,13 +6,7 @@ import javax.annotation.Nullable;
 import net.minecraft.network.chat.Component;
 
 public class Tooltip {
-    private final Component message;
-    @Nullable
-    private final Component narration;
-
     private Tooltip(Component message, @Nullable Component narration) {
-        this.message = message;
-        this.narration = narration;
     }
 
     public static Tooltip create(Component message) {

@@ -17,11 +17,9 @@ public final class ModelPart {
     public float yRot;
     public float zRot;
     private PartPose initialPose = PartPose.ZERO;
-    private final List<ModelPart.Cube> cubes;
     private final Map<String, ModelPart> children;
 
     public ModelPart(List<ModelPart.Cube> cubes, Map<String, ModelPart> children) {
-        this.cubes = cubes;
         this.children = children;
     }
 

@@ -10,16 +10,11 @@ import net.minecraft.resources.ResourceLocation;
 public class HttpTexture extends SimpleTexture {
     @Nullable
     public final File file;
-    private final String urlString;
     public final boolean processLegacySkin;
-    @Nullable
-    private final Runnable onDownloaded;
 
     public HttpTexture(@Nullable File file, String urlString, ResourceLocation location, boolean processLegacySkin, @Nullable Runnable onDownloaded) {
         super(location);
         this.file = file;
-        this.urlString = urlString;
         this.processLegacySkin = processLegacySkin;
-        this.onDownloaded = onDownloaded;
     }
 }

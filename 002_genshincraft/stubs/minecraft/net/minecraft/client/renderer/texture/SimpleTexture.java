@@ -7,10 +7,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ResourceManager;
 
 public class SimpleTexture extends AbstractTexture {
-    protected final ResourceLocation location;
-
     public SimpleTexture(ResourceLocation location) {
-        this.location = location;
     }
 
     // Loading image data needs the game's resource packs; the stand-in reads nothing.

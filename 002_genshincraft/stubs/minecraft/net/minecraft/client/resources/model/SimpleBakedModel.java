@@ -15,24 +15,12 @@ import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.core.Direction;
 
 public class SimpleBakedModel implements BakedModel, ISimpleBakedModel {
-    protected final List<BakedQuad> unculledFaces;
-    protected final Map<Direction, List<BakedQuad>> culledFaces;
-    protected final boolean hasAmbientOcclusion;
     protected final boolean isGui3d;
     protected final boolean usesBlockLight;
-    protected final TextureAtlasSprite particleIcon;
-    protected final ItemTransforms transforms;
-    protected final ItemOverrides overrides;
 
     public SimpleBakedModel(List<BakedQuad> unculledFaces, Map<Direction, List<BakedQuad>> culledFaces, boolean hasAmbientOcclusion, boolean usesBlockLight, boolean isGui3d, TextureAtlasSprite particleIcon, ItemTransforms transforms, ItemOverrides overrides) {
-        this.unculledFaces = unculledFaces;
-        this.culledFaces = culledFaces;
-        this.hasAmbientOcclusion = hasAmbientOcclusion;
         this.isGui3d = isGui3d;
         this.usesBlockLight = usesBlockLight;
-        this.particleIcon = particleIcon;
-        this.transforms = transforms;
-        this.overrides = overrides;
     }
 
     @Override

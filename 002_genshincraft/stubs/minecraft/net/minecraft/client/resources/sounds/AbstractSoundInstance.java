@@ -6,18 +6,12 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 
 public abstract class AbstractSoundInstance implements SoundInstance {
-    private final SoundEvent soundEvent;
-    protected final SoundSource source;
     protected float volume = 1.0F;
     protected float pitch = 1.0F;
     protected double x;
     protected double y;
     protected double z;
-    protected final RandomSource random;
 
     protected AbstractSoundInstance(SoundEvent soundEvent, SoundSource source, RandomSource random) {
-        this.soundEvent = soundEvent;
-        this.source = source;
-        this.random = random;
     }
 }

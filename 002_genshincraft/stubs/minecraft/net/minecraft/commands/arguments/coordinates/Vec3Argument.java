@@ -8,10 +8,7 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.world.phys.Vec3;
 
 public class Vec3Argument implements ArgumentType<Coordinates> {
-    private final boolean centerCorrect;
-
     public Vec3Argument(boolean centerCorrect) {
-        this.centerCorrect = centerCorrect;
     }
 
     public static Vec3Argument vec3() {

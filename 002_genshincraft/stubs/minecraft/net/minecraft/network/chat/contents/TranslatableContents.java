@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's TranslatableContents: only the members this project calls (no language table, so the key is the text).
 package net.minecraft.network.chat.contents;
 
-import java.math.BigDecimal;
-import java.math.BigInteger;
 import java.util.Optional;
 
 import net.minecraft.network.chat.ComponentContents;
@@ -13,14 +11,9 @@ import org.jetbrains.annotations.Nullable;
 
 public class TranslatableContents implements ComponentContents {
     private final String key;
-    @Nullable
-    private final String fallback;
-    private final Object[] args;
 
     public TranslatableContents(String key, @Nullable String fallback, Object[] args) {
         this.key = key;
-        this.fallback = fallback;
-        this.args = args;
     }
 
     public static boolean isAllowedPrimitiveArgument(@Nullable Object input) {

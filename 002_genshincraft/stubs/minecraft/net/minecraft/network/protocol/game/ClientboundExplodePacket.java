@@ -14,28 +14,6 @@ import net.minecraft.world.phys.Vec3;
 import org.jetbrains.annotations.Nullable;
 
 public class ClientboundExplodePacket implements Packet<ClientGamePacketListener> {
-    private final double x;
-    private final double y;
-    private final double z;
-    private final float power;
-    private final List<BlockPos> toBlow;
-    @Nullable
-    private final Vec3 knockback;
-    private final Explosion.BlockInteraction blockInteraction;
-    private final ParticleOptions smallExplosionParticles;
-    private final ParticleOptions largeExplosionParticles;
-    private final Holder<SoundEvent> explosionSound;
-
     public ClientboundExplodePacket(double x, double y, double z, float power, List<BlockPos> toBlow, @Nullable Vec3 knockback, Explosion.BlockInteraction blockInteraction, ParticleOptions smallExplosionParticles, ParticleOptions largeExplosionParticles, Holder<SoundEvent> explosionSound) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
-        this.power = power;
-        this.toBlow = List.copyOf(toBlow);
-        this.knockback = knockback;
-        this.blockInteraction = blockInteraction;
-        this.smallExplosionParticles = smallExplosionParticles;
-        this.largeExplosionParticles = largeExplosionParticles;
-        this.explosionSound = explosionSound;
     }
 }

@@ -80,10 +80,6 @@ public abstract class Player extends LivingEntity implements IPlayer {
     public void displayClientMessage(Component chatComponent, boolean actionBar) {
     }
 
-    public void closeContainer() {
-        this.containerMenu = this.inventoryMenu;
-    }
-
     @Override
     public HumanoidArm getMainArm() {
         return HumanoidArm.RIGHT;

@@ -15,16 +15,8 @@ public abstract class Fireball extends AbstractHurtingProjectile implements Item
         super(entityType, level);
     }
 
-    public Fireball(EntityType<? extends Fireball> entityType, double x, double y, double z, Vec3 movement, Level level) {
-        super(entityType, x, y, z, movement, level);
-    }
-
     public Fireball(EntityType<? extends Fireball> entityType, LivingEntity owner, Vec3 movement, Level level) {
         super(entityType, owner, movement, level);
-    }
-
-    public void setItem(ItemStack stack) {
-        this.item = stack.copyWithCount(1);
     }
 
     @Override

@@ -16,10 +16,6 @@ public abstract class ThrowableItemProjectile extends ThrowableProjectile implem
         super(entityType, level);
     }
 
-    public ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> entityType, double x, double y, double z, Level level) {
-        super(entityType, x, y, z, level);
-    }
-
     public ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> entityType, LivingEntity shooter, Level level) {
         super(entityType, shooter, level);
     }

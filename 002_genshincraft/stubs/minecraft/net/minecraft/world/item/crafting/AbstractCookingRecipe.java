@@ -6,22 +6,14 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public abstract class AbstractCookingRecipe implements Recipe<SingleRecipeInput> {
-    protected final RecipeType<?> type;
-    protected final CookingBookCategory category;
-    protected final String group;
     protected final Ingredient ingredient;
     protected final ItemStack result;
     protected final float experience;
-    protected final int cookingTime;
 
     public AbstractCookingRecipe(RecipeType<?> type, String group, CookingBookCategory category, Ingredient ingredient, ItemStack result, float experience, int cookingTime) {
-        this.type = type;
-        this.category = category;
-        this.group = group;
         this.ingredient = ingredient;
         this.result = result;
         this.experience = experience;
-        this.cookingTime = cookingTime;
     }
 
     public boolean matches(SingleRecipeInput input, Level level) {

@@ -5,13 +5,9 @@ import java.util.List;
 import net.minecraft.world.item.ItemStack;
 
 public class CraftingInput implements RecipeInput {
-    private final int width;
-    private final int height;
     private final List<ItemStack> items;
 
     private CraftingInput(int width, int height, List<ItemStack> items) {
-        this.width = width;
-        this.height = height;
         this.items = items;
     }
 

@@ -6,10 +6,7 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 
 public class SimpleCraftingRecipeSerializer<T extends CraftingRecipe> implements RecipeSerializer<T> {
-    private final SimpleCraftingRecipeSerializer.Factory<T> constructor;
-
     public SimpleCraftingRecipeSerializer(SimpleCraftingRecipeSerializer.Factory<T> constructor) {
-        this.constructor = constructor;
     }
 
     public MapCodec<T> codec() {

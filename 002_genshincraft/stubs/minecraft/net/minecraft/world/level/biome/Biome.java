@@ -6,17 +6,9 @@ import net.minecraft.util.StringRepresentable;
 import net.neoforged.neoforge.common.world.ModifiableBiomeInfo;
 
 public final class Biome {
-    private final Biome.ClimateSettings climateSettings;
-    private final BiomeGenerationSettings generationSettings;
-    private final MobSpawnSettings mobSettings;
-    private final BiomeSpecialEffects specialEffects;
     private final ModifiableBiomeInfo modifiableBiomeInfo;
 
     Biome(Biome.ClimateSettings climateSettings, BiomeSpecialEffects specialEffects, BiomeGenerationSettings generationSettings, MobSpawnSettings mobSettings) {
-        this.climateSettings = climateSettings;
-        this.generationSettings = generationSettings;
-        this.mobSettings = mobSettings;
-        this.specialEffects = specialEffects;
         this.modifiableBiomeInfo = new ModifiableBiomeInfo(new ModifiableBiomeInfo.BiomeInfo(climateSettings, specialEffects, generationSettings, mobSettings));
     }
 

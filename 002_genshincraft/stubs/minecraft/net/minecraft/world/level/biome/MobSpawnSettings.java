@@ -53,13 +53,9 @@ public class MobSpawnSettings {
     // The real class extends WeightedEntry.IntrusiveBase, which keeps the weight.
     public static class SpawnerData implements WeightedEntry {
         public final EntityType<?> type;
-        public final int minCount;
-        public final int maxCount;
 
         public SpawnerData(EntityType<?> type, int weight, int minCount, int maxCount) {
             this.type = type;
-            this.minCount = minCount;
-            this.maxCount = maxCount;
         }
     }
 }

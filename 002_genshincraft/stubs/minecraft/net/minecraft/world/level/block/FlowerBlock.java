@@ -10,13 +10,9 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 public class FlowerBlock extends BushBlock {
     // The real codec also reads the stew effects; the stand-in does not build it.
     public static final MapCodec<FlowerBlock> CODEC = null;
-    private final Holder<MobEffect> effect;
-    private final float seconds;
 
     public FlowerBlock(Holder<MobEffect> effect, float seconds, BlockBehaviour.Properties properties) {
         super(properties);
-        this.effect = effect;
-        this.seconds = seconds;
     }
 
     @Override

@@ -9,11 +9,9 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 public class SaplingBlock extends BushBlock {
     // The real codec also reads the tree grower; the stand-in does not build it.
     public static final MapCodec<SaplingBlock> CODEC = null;
-    protected final TreeGrower treeGrower;
 
     public SaplingBlock(TreeGrower treeGrower, BlockBehaviour.Properties properties) {
         super(properties);
-        this.treeGrower = treeGrower;
     }
 
     @Override

@@ -11,22 +11,10 @@ public class SoundType {
     public static final SoundType WOOD = new SoundType(1.0F, 1.0F, event("block.wood.break"), event("block.wood.step"), event("block.wood.place"), event("block.wood.hit"), event("block.wood.fall"));
     public static final SoundType ANVIL = new SoundType(0.3F, 1.0F, event("block.anvil.break"), event("block.anvil.step"), event("block.anvil.place"), event("block.anvil.hit"), event("block.anvil.fall"));
     public static final SoundType METAL = new SoundType(1.0F, 1.5F, event("block.metal.break"), event("block.metal.step"), event("block.metal.place"), event("block.metal.hit"), event("block.metal.fall"));
-    public final float volume;
-    public final float pitch;
     private final SoundEvent breakSound;
-    private final SoundEvent stepSound;
-    private final SoundEvent placeSound;
-    private final SoundEvent hitSound;
-    private final SoundEvent fallSound;
 
     public SoundType(float volume, float pitch, SoundEvent breakSound, SoundEvent stepSound, SoundEvent placeSound, SoundEvent hitSound, SoundEvent fallSound) {
-        this.volume = volume;
-        this.pitch = pitch;
         this.breakSound = breakSound;
-        this.stepSound = stepSound;
-        this.placeSound = placeSound;
-        this.hitSound = hitSound;
-        this.fallSound = fallSound;
     }
 
     // The real constants use the SoundEvents fields; these are the same sound ids.

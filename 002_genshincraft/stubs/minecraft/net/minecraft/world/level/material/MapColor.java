@@ -8,10 +8,8 @@ public class MapColor {
     public static final MapColor WOOD = new MapColor(13, 9402184);
     public static final MapColor METAL = new MapColor(6, 10987431);
     public final int col;
-    public final int id;
 
     private MapColor(int id, int color) {
-        this.id = id;
         this.col = color;
     }
 }

@@ -9,16 +9,10 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public abstract class RenderGuiLayerEvent extends Event {
-    private final GuiGraphics guiGraphics;
-    private final DeltaTracker partialTick;
     private final ResourceLocation name;
-    private final LayeredDraw.Layer layer;
 
     protected RenderGuiLayerEvent(GuiGraphics guiGraphics, DeltaTracker partialTick, ResourceLocation name, LayeredDraw.Layer layer) {
-        this.guiGraphics = guiGraphics;
-        this.partialTick = partialTick;
         this.name = name;
-        this.layer = layer;
     }
 
     public ResourceLocation getName() {

@@ -13,18 +13,10 @@ import net.neoforged.bus.api.ICancellableEvent;
 
 public abstract class RenderTooltipEvent extends Event {
     public static class GatherComponents extends Event implements ICancellableEvent {
-        private final ItemStack itemStack;
-        private final int screenWidth;
-        private final int screenHeight;
         private final List<Either<FormattedText, TooltipComponent>> tooltipElements;
-        private int maxWidth;
 
         public GatherComponents(ItemStack itemStack, int screenWidth, int screenHeight, List<Either<FormattedText, TooltipComponent>> tooltipElements, int maxWidth) {
-            this.itemStack = itemStack;
-            this.screenWidth = screenWidth;
-            this.screenHeight = screenHeight;
             this.tooltipElements = tooltipElements;
-            this.maxWidth = maxWidth;
         }
 
         public List<Either<FormattedText, TooltipComponent>> getTooltipElements() {

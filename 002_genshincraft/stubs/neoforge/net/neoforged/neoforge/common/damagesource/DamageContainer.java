@@ -4,13 +4,9 @@ package net.neoforged.neoforge.common.damagesource;
 import net.minecraft.world.damagesource.DamageSource;
 
 public class DamageContainer {
-    private final DamageSource source;
-    private final float originalDamage;
     private float newDamage;
 
     public DamageContainer(DamageSource source, float originalDamage) {
-        this.source = source;
-        this.originalDamage = originalDamage;
         this.newDamage = originalDamage;
     }
 

@@ -9,11 +9,9 @@ import java.util.function.Predicate;
 import net.minecraft.resources.ResourceLocation;
 
 public class BiomeModification {
-    private final ResourceLocation id;
     private final List<Modifier> modifiers = new ArrayList<>();
 
     BiomeModification(ResourceLocation id) {
-        this.id = id;
     }
 
     public BiomeModification add(ModificationPhase phase, Predicate<BiomeSelectionContext> selector, Consumer<BiomeModificationContext> modifier) {

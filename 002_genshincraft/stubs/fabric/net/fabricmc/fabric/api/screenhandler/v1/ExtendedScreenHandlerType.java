@@ -9,21 +9,8 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.MenuType;
 
 public class ExtendedScreenHandlerType<T extends AbstractContainerMenu, D> extends MenuType<T> {
-    private final ExtendedFactory<T, D> factory;
-    private final StreamCodec<? super RegistryFriendlyByteBuf, D> packetCodec;
-
     public ExtendedScreenHandlerType(ExtendedFactory<T, D> factory, StreamCodec<? super RegistryFriendlyByteBuf, D> packetCodec) {
         super(null, FeatureFlags.VANILLA_SET);
-        this.factory = factory;
-        this.packetCodec = packetCodec;
-    }
-
-    public T create(int syncId, Inventory inventory, D data) {
-        return factory.create(syncId, inventory, data);
-    }
-
-    public StreamCodec<? super RegistryFriendlyByteBuf, D> getPacketCodec() {
-        return packetCodec;
     }
 
     @FunctionalInterface

@@ -70,11 +70,8 @@ public class CreativeModeInventoryScreen extends EffectRenderingInventoryScreen<
 
     // Package-private in vanilla; the project's mixin names it (access widener).
     public static class SlotWrapper extends Slot {
-        final Slot target;
-
         public SlotWrapper(Slot target, int index, int x, int y) {
             super(target.container, index, x, y);
-            this.target = target;
         }
     }
 

@@ -12,12 +12,10 @@ import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.PartPose;
 
 public class PartDefinition {
-    private final List<CubeDefinition> cubes;
     private final PartPose partPose;
     private final Map<String, PartDefinition> children = Maps.newHashMap();
 
     PartDefinition(List<CubeDefinition> cubes, PartPose partPose) {
-        this.cubes = cubes;
         this.partPose = partPose;
     }
 

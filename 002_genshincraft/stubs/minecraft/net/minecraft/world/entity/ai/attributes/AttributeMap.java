@@ -18,17 +18,8 @@ public class AttributeMap {
         }, key));
     }
 
-    public boolean hasAttribute(Holder<Attribute> attribute) {
-        return this.attributes.get(attribute) != null || this.supplier.hasAttribute(attribute);
-    }
-
     public double getValue(Holder<Attribute> attribute) {
         AttributeInstance instance = this.attributes.get(attribute);
         return instance != null ? instance.getValue() : this.supplier.getValue(attribute);
-    }
-
-    public double getBaseValue(Holder<Attribute> attribute) {
-        AttributeInstance instance = this.attributes.get(attribute);
-        return instance != null ? instance.getBaseValue() : this.supplier.getBaseValue(attribute);
     }
 }

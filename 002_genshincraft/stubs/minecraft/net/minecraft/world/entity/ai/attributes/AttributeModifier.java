@@ -26,10 +26,6 @@ public record AttributeModifier(ResourceLocation id, double amount, AttributeMod
         AttributeModifier::new
     );
 
-    public boolean is(ResourceLocation id) {
-        return id.equals(this.id);
-    }
-
     public static enum Operation implements StringRepresentable {
         ADD_VALUE("add_value", 0),
         ADD_MULTIPLIED_BASE("add_multiplied_base", 1),

@@ -9,10 +9,8 @@ import net.minecraft.util.profiling.ProfilerFiller;
 
 public class GoalSelector {
     private final Set<WrappedGoal> availableGoals = new LinkedHashSet<>();
-    private final Supplier<ProfilerFiller> profiler;
 
     public GoalSelector(Supplier<ProfilerFiller> profiler) {
-        this.profiler = profiler;
     }
 
     public void addGoal(int priority, Goal goal) {

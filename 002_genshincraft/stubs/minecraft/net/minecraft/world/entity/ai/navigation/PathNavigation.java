@@ -6,13 +6,9 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
 
 public abstract class PathNavigation {
-    protected final Mob mob;
-    protected final Level level;
     private boolean canFloat;
 
     public PathNavigation(Mob mob, Level level) {
-        this.mob = mob;
-        this.level = level;
     }
 
     public void setCanFloat(boolean canFloat) {

@@ -14,12 +14,10 @@ public abstract class StateHolder<O, S> {
     protected final O owner;
     private final Reference2ObjectArrayMap<Property<?>, Comparable<?>> values;
     private Map<Map<Property<?>, Comparable<?>>, S> neighbours;
-    protected final MapCodec<S> propertiesCodec;
 
     protected StateHolder(O owner, Reference2ObjectArrayMap<Property<?>, Comparable<?>> values, MapCodec<S> propertiesCodec) {
         this.owner = owner;
         this.values = values;
-        this.propertiesCodec = propertiesCodec;
     }
 
     public <T extends Comparable<T>> T getValue(Property<T> property) {

@@ -9,12 +9,8 @@ import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType;
 
 public abstract class StructurePiece {
     protected BoundingBox boundingBox;
-    protected int genDepth;
-    private final StructurePieceType type;
 
     protected StructurePiece(StructurePieceType type, int genDepth, BoundingBox boundingBox) {
-        this.type = type;
-        this.genDepth = genDepth;
         this.boundingBox = boundingBox;
     }
 

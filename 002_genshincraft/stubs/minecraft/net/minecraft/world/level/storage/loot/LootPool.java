@@ -9,14 +9,7 @@ import net.minecraft.world.level.storage.loot.providers.number.ConstantValue;
 import net.minecraft.world.level.storage.loot.providers.number.NumberProvider;
 
 public class LootPool {
-    private final List<LootPoolEntryContainer> entries;
-    private final NumberProvider rolls;
-    private final NumberProvider bonusRolls;
-
     LootPool(List<LootPoolEntryContainer> entries, NumberProvider rolls, NumberProvider bonusRolls) {
-        this.entries = entries;
-        this.rolls = rolls;
-        this.bonusRolls = bonusRolls;
     }
 
     public static LootPool.Builder lootPool() {

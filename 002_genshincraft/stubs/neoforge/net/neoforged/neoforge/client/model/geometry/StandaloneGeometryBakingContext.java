@@ -4,10 +4,7 @@ package net.neoforged.neoforge.client.model.geometry;
 import net.minecraft.resources.ResourceLocation;
 
 public class StandaloneGeometryBakingContext implements IGeometryBakingContext {
-    private final ResourceLocation modelName;
-
     private StandaloneGeometryBakingContext(ResourceLocation modelName) {
-        this.modelName = modelName;
     }
 
     public static StandaloneGeometryBakingContext create(ResourceLocation modelName) {

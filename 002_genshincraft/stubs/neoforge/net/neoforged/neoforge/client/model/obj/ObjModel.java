@@ -8,10 +8,7 @@ import net.neoforged.neoforge.client.model.renderable.CompositeRenderable;
 import org.jetbrains.annotations.Nullable;
 
 public class ObjModel {
-    private final ModelSettings settings;
-
     ObjModel(ModelSettings settings) {
-        this.settings = settings;
     }
 
     public CompositeRenderable bakeRenderable(IGeometryBakingContext configuration) {

@@ -8,9 +8,6 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.goal.Goal;
 
 public class NearestAttackableTargetGoal<T extends LivingEntity> extends TargetGoal {
-    protected final Class<T> targetType;
-    protected final int randomInterval;
-    protected final Predicate<LivingEntity> targetPredicate;
     protected LivingEntity target;
 
     public NearestAttackableTargetGoal(Mob mob, Class<T> targetType, boolean mustSee) {
@@ -19,9 +16,6 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends TargetG
 
     public NearestAttackableTargetGoal(Mob mob, Class<T> targetType, int randomInterval, boolean mustSee, boolean mustReach, Predicate<LivingEntity> targetPredicate) {
         super(mob, mustSee, mustReach);
-        this.targetType = targetType;
-        this.randomInterval = reducedTickDelay(randomInterval);
-        this.targetPredicate = targetPredicate;
         this.setFlags(EnumSet.of(Goal.Flag.TARGET));
     }
 

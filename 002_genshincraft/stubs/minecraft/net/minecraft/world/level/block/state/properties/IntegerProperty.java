@@ -8,13 +8,9 @@ import java.util.stream.IntStream;
 
 public class IntegerProperty extends Property<Integer> {
     private final ImmutableSet<Integer> values;
-    private final int min;
-    private final int max;
 
     protected IntegerProperty(String name, int min, int max) {
         super(name, Integer.class);
-        this.min = min;
-        this.max = max;
         this.values = IntStream.rangeClosed(min, max).boxed().collect(ImmutableSet.toImmutableSet());
     }
 

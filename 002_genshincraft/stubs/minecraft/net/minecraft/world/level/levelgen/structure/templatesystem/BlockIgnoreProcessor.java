@@ -10,9 +10,7 @@ import net.minecraft.world.level.block.Blocks;
 
 public class BlockIgnoreProcessor extends StructureProcessor {
     public static final BlockIgnoreProcessor STRUCTURE_BLOCK = new BlockIgnoreProcessor(ImmutableList.of(Blocks.STRUCTURE_BLOCK));
-    private final ImmutableList<Block> toIgnore;
 
     public BlockIgnoreProcessor(List<Block> toIgnore) {
-        this.toIgnore = ImmutableList.copyOf(toIgnore);
     }
 }

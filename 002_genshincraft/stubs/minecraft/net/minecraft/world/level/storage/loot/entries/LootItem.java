@@ -10,11 +10,8 @@ import net.minecraft.world.level.storage.loot.functions.LootItemFunction;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
 public class LootItem extends LootPoolSingletonContainer {
-    private final Holder<Item> item;
-
     private LootItem(Holder<Item> item, int weight, int quality, List<LootItemCondition> conditions, List<LootItemFunction> functions) {
         super(weight, quality, conditions, functions);
-        this.item = item;
     }
 
     // The real entry holds the item's registry holder; the stand-in wraps the item directly.

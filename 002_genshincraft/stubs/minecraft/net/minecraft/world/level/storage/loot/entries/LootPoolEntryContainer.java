@@ -6,10 +6,7 @@ import java.util.List;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
 public abstract class LootPoolEntryContainer {
-    protected final List<LootItemCondition> conditions;
-
     protected LootPoolEntryContainer(List<LootItemCondition> conditions) {
-        this.conditions = conditions;
     }
 
     public abstract static class Builder<T extends LootPoolEntryContainer.Builder<T>> {

@@ -12,12 +12,10 @@ import net.minecraft.resources.ResourceLocation;
 public abstract class BasicDisplay implements Display {
     protected List<EntryIngredient> inputs;
     protected List<EntryIngredient> outputs;
-    protected Optional<ResourceLocation> location;
 
     public BasicDisplay(List<EntryIngredient> inputs, List<EntryIngredient> outputs, Optional<ResourceLocation> location) {
         this.inputs = inputs;
         this.outputs = outputs;
-        this.location = location;
     }
 
     public static RegistryAccess registryAccess() {

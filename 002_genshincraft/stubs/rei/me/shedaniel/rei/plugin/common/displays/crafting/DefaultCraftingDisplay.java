@@ -11,11 +11,8 @@ import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeHolder;
 
 public abstract class DefaultCraftingDisplay<C extends Recipe<?>> extends BasicDisplay {
-    protected Optional<RecipeHolder<C>> recipe;
-
     public DefaultCraftingDisplay(List<EntryIngredient> inputs, List<EntryIngredient> outputs, Optional<RecipeHolder<C>> recipe) {
         super(inputs, outputs, recipe.map(RecipeHolder::id));
-        this.recipe = recipe;
     }
 
     @Override
