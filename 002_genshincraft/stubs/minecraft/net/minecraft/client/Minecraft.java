@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's Minecraft (the client): only the members this project calls.
 package net.minecraft.client;
 
+import net.minecraft.client.gui.Gui;
+
 import com.mojang.blaze3d.pipeline.RenderTarget;
 import com.mojang.blaze3d.platform.Window;
 
@@ -34,6 +36,7 @@ import net.minecraft.world.entity.Entity;
 public class Minecraft {
     private static Minecraft instance;
     public Options options;
+    public final Gui gui;
     public Font font;
     public GameRenderer gameRenderer;
     public ParticleEngine particleEngine;
@@ -60,6 +63,13 @@ public class Minecraft {
     private EntityRenderDispatcher entityRenderDispatcher;
     private MobEffectTextureManager mobEffectTextures;
     private final Map<ResourceLocation, Function<ResourceLocation, TextureAtlasSprite>> textureAtlases = new HashMap<>();
+
+    // No window: the start creates the client before the mods load, as the real constructor does.
+    public Minecraft() {
+        instance = this;
+        this.options = new Options();
+        this.gui = new Gui(this);
+    }
 
     public static Minecraft getInstance() {
         return instance;

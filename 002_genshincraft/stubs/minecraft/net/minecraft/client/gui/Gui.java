@@ -3,6 +3,8 @@ package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 
+import java.util.ArrayList;
+import java.util.List;
 import javax.annotation.Nullable;
 
 import net.minecraft.client.DeltaTracker;
@@ -12,6 +14,8 @@ import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.client.gui.GuiLayerManager;
+import net.neoforged.neoforge.client.gui.VanillaGuiLayers;
 
 public class Gui {
     private static final ResourceLocation CROSSHAIR_SPRITE = ResourceLocation.withDefaultNamespace("hud/crosshair");
@@ -19,8 +23,20 @@ public class Gui {
     private final Minecraft minecraft;
     private ItemStack lastToolHighlight = ItemStack.EMPTY;
 
+    // NeoForge's layer manager: the HUD's layers in drawing order, vanilla's first; mods add theirs
+    // through RegisterGuiLayersEvent.
+    public final List<GuiLayerManager.NamedLayer> layers = new ArrayList<>();
+
     public Gui(Minecraft minecraft) {
         this.minecraft = minecraft;
+        this.layers.add(new GuiLayerManager.NamedLayer(VanillaGuiLayers.CROSSHAIR, this::renderCrosshair));
+        this.layers.add(new GuiLayerManager.NamedLayer(VanillaGuiLayers.HOTBAR, this::renderItemHotbar));
+        this.layers.add(new GuiLayerManager.NamedLayer(VanillaGuiLayers.EXPERIENCE_BAR, (guiGraphics, deltaTracker) -> {
+        }));
+        this.layers.add(new GuiLayerManager.NamedLayer(VanillaGuiLayers.PLAYER_HEALTH, (guiGraphics, deltaTracker) -> {
+        }));
+        this.layers.add(new GuiLayerManager.NamedLayer(VanillaGuiLayers.ARMOR_LEVEL, (guiGraphics, deltaTracker) -> {
+        }));
     }
 
     private void renderCrosshair(GuiGraphics guiGraphics, DeltaTracker deltaTracker) {

@@ -13,7 +13,8 @@ import net.minecraft.network.codec.StreamCodec;
 
 public final class DataComponentPredicate implements Predicate<DataComponentMap> {
     // The real codecs read and write the expected components; the stand-in does not build them.
-    public static final Codec<DataComponentPredicate> CODEC = null;
+    public static final Codec<DataComponentPredicate> CODEC = new Codec<>() {
+    };
     public static final StreamCodec<RegistryFriendlyByteBuf, DataComponentPredicate> STREAM_CODEC = null;
     public static final DataComponentPredicate EMPTY = new DataComponentPredicate(List.of());
     private final List<TypedDataComponent<?>> expectedComponents;

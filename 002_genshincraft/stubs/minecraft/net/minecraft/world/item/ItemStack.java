@@ -32,8 +32,10 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.state.BlockState;
 
 public final class ItemStack implements DataComponentHolder {
-    public static final Codec<ItemStack> CODEC = null;
-    public static final Codec<ItemStack> OPTIONAL_CODEC = null;
+    public static final Codec<ItemStack> CODEC = new Codec<>() {
+    };
+    public static final Codec<ItemStack> OPTIONAL_CODEC = new Codec<>() {
+    };
     public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> OPTIONAL_STREAM_CODEC = null;
     public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> STREAM_CODEC = null;
     public static final ItemStack EMPTY = new ItemStack((Void) null);

@@ -9,7 +9,8 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 
 public class FlowerBlock extends BushBlock {
     // The real codec also reads the stew effects; the stand-in does not build it.
-    public static final MapCodec<FlowerBlock> CODEC = null;
+    public static final MapCodec<FlowerBlock> CODEC = new MapCodec<>() {
+    };
 
     public FlowerBlock(Holder<MobEffect> effect, float seconds, BlockBehaviour.Properties properties) {
         super(properties);

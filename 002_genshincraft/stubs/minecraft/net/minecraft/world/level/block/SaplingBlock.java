@@ -8,7 +8,8 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 
 public class SaplingBlock extends BushBlock {
     // The real codec also reads the tree grower; the stand-in does not build it.
-    public static final MapCodec<SaplingBlock> CODEC = null;
+    public static final MapCodec<SaplingBlock> CODEC = new MapCodec<>() {
+    };
 
     public SaplingBlock(TreeGrower treeGrower, BlockBehaviour.Properties properties) {
         super(properties);

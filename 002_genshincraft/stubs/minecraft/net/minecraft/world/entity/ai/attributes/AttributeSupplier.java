@@ -53,6 +53,16 @@ public class AttributeSupplier {
         public Builder() {
         }
 
+        // NeoForge's: a builder that starts from an existing supplier's attributes.
+        public Builder(AttributeSupplier attributeMap) {
+            attributeMap.instances.forEach((attribute, instance) -> this.create(attribute).setBaseValue(instance.getBaseValue()));
+        }
+
+        // NeoForge's: adds or replaces the attributes of another builder.
+        public void combine(AttributeSupplier.Builder other) {
+            this.builder.putAll(other.builder);
+        }
+
         private AttributeInstance create(Holder<Attribute> attribute) {
             AttributeInstance instance = new AttributeInstance(attribute, changed -> {
             });

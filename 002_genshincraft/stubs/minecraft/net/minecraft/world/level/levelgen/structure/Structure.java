@@ -64,6 +64,7 @@ public abstract class Structure {
 
     public record StructureSettings(HolderSet<Biome> biomes, Map<MobCategory, StructureSpawnOverride> spawnOverrides, GenerationStep.Decoration step, TerrainAdjustment terrainAdaptation) {
         // The real codec reads the four fields; the stand-in does not build it.
-        public static final MapCodec<Structure.StructureSettings> CODEC = null;
+        public static final MapCodec<Structure.StructureSettings> CODEC = new MapCodec<>() {
+    };
     }
 }

@@ -1,0 +1,156 @@
+// Stand-in for NeoForge's FML mod loading: registers the mod's @EventBusSubscriber classes,
+// constructs its @Mod class with its mod bus, and posts the loading events in NeoForge's order.
+package launcher.neoforge;
+
+import java.io.PrintStream;
+import java.lang.reflect.Constructor;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
+import java.util.function.Function;
+
+import launcher.ModScan;
+import launcher.game.Registries;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.gui.screens.inventory.tooltip.ClientTooltipComponent;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.inventory.tooltip.TooltipComponent;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.DeferredWorkQueue;
+import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.event.IModBusEvent;
+import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
+import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.event.RegisterClientTooltipComponentFactoriesEvent;
+import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
+import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
+import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
+import net.neoforged.neoforge.event.entity.EntityAttributeModificationEvent;
+import net.neoforged.neoforge.event.entity.RegisterSpawnPlacementsEvent;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
+import net.neoforged.neoforge.registries.RegisterEvent;
+
+public final class ModLoader {
+    /** What the client keeps from the loading events, for the game to use. */
+    public static final Map<Class<? extends TooltipComponent>, Function<TooltipComponent, ClientTooltipComponent>> tooltipFactories = new LinkedHashMap<>();
+    /** The plugins REI and Jade found, by their annotations. */
+    public static final List<Object> reiPlugins = new ArrayList<>();
+    public static final List<Object> jadePlugins = new ArrayList<>();
+
+    private ModLoader() {
+    }
+
+    public static Consumer<String> start(PrintStream out) {
+        ModScan scan = new ModScan("META-INF/neoforge.mods.toml");
+        Minecraft minecraft = new Minecraft();
+        IEventBus modBus = BusBuilder.builder().markerType(IModBusEvent.class).allowPerPhasePost().build();
+        ModContainer container = new ModContainer() {
+        };
+        for (String name : scan.annotatedWith(EventBusSubscriber.class.getName())) {
+            Class<?> subscriber = load(name);
+            EventBusSubscriber annotation = subscriber.getAnnotation(EventBusSubscriber.class);
+            if (Arrays.asList(annotation.value()).contains(Dist.CLIENT))
+                (annotation.bus() == EventBusSubscriber.Bus.MOD ? modBus : NeoForge.EVENT_BUS).register(subscriber);
+        }
+        for (String name : scan.annotatedWith(Mod.class.getName()))
+            construct(load(name), modBus, container);
+
+        for (Registry<?> registry : BuiltInRegistries.REGISTRY)
+            modBus.post(new RegisterEvent(registry.key(), registry));
+        Map<EntityType<? extends LivingEntity>, AttributeSupplier> created = new HashMap<>();
+        modBus.post(new EntityAttributeCreationEvent(created));
+        DefaultAttributes.SUPPLIERS.putAll(created);
+        Map<EntityType<? extends LivingEntity>, AttributeSupplier.Builder> modified = new IdentityHashMap<>();
+        modBus.post(new EntityAttributeModificationEvent(modified));
+        modified.forEach((type, builder) -> {
+            AttributeSupplier old = DefaultAttributes.getSupplier(type);
+            AttributeSupplier.Builder combined = old != null ? new AttributeSupplier.Builder(old) : new AttributeSupplier.Builder();
+            combined.combine(builder);
+            DefaultAttributes.SUPPLIERS.put(type, combined.build());
+        });
+        modBus.post(new RegisterPayloadHandlersEvent());
+        modBus.post(new RegisterSpawnPlacementsEvent(new HashMap<>()));
+        DeferredWorkQueue workQueue = new DeferredWorkQueue();
+        modBus.post(new FMLCommonSetupEvent(container, workQueue));
+        workQueue.runTasks();
+
+        modBus.post(new RegisterKeyMappingsEvent(minecraft.options));
+        modBus.post(new RegisterClientTooltipComponentFactoriesEvent(tooltipFactories));
+        modBus.post(new RegisterGuiLayersEvent(minecraft.gui.layers));
+        modBus.post(new FMLClientSetupEvent(container, workQueue));
+        workQueue.runTasks();
+        Map<MenuType<?>, MenuScreens.ScreenConstructor<?, ?>> screens = new LinkedHashMap<>();
+        modBus.post(new RegisterMenuScreensEvent(screens));
+        screens.forEach(ModLoader::registerScreen);
+        modBus.post(new EntityRenderersEvent.RegisterRenderers());
+
+        for (String name : scan.annotatedWith("me.shedaniel.rei.forge.REIPluginClient"))
+            reiPlugins.add(construct(load(name)));
+        for (String name : scan.annotatedWith("snownee.jade.api.WailaPlugin"))
+            jadePlugins.add(construct(load(name)));
+
+        Registries.print(out, "genshincraft");
+        out.println("menu screens: " + screens.size() + ", key mappings: " + minecraft.options.keyMappings.length + ", gui layers: " + minecraft.gui.layers.size() + ", tooltip factories: " + tooltipFactories.size());
+        out.println("REI plugins: " + reiPlugins.size() + ", Jade plugins: " + jadePlugins.size());
+        return line -> {
+        };
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void registerScreen(MenuType<?> type, MenuScreens.ScreenConstructor<?, ?> constructor) {
+        MenuScreens.register((MenuType) type, (MenuScreens.ScreenConstructor) constructor);
+    }
+
+    private static Class<?> load(String name) {
+        try {
+            return Class.forName(name, true, ModLoader.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Constructs with the arguments FML offers a mod's constructor: its mod bus, container and side. */
+    private static Object construct(Class<?> type, Object... offered) {
+        try {
+            for (Constructor<?> constructor : type.getDeclaredConstructors()) {
+                Object[] args = new Object[constructor.getParameterCount()];
+                for (int i = 0; i < args.length; i++) {
+                    Class<?> parameter = constructor.getParameterTypes()[i];
+                    if (parameter == Dist.class)
+                        args[i] = Dist.CLIENT;
+                    for (Object o : offered)
+                        if (parameter.isInstance(o))
+                            args[i] = o;
+                    if (args[i] == null)
+                        break;
+                }
+                if (args.length == 0 || args[args.length - 1] != null) {
+                    constructor.setAccessible(true);
+                    return constructor.newInstance(args);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Could not construct " + type.getName(), e);
+        }
+        throw new IllegalStateException("No constructor FML can call in " + type.getName());
+    }
+}
