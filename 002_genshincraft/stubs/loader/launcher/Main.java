@@ -79,6 +79,7 @@ public final class Main {
         // Every mixin target is loaded, so that a mixin that cannot apply shows now.
         MixinEnvironment.getCurrentEnvironment().audit();
         out.println("mixin problems: " + MixinService.problems);
+        console.accept("play");
         return console;
     }
 

@@ -15,12 +15,14 @@ import java.util.function.Consumer;
 import java.util.function.Function;
 
 import launcher.ModScan;
+import launcher.game.Console;
 import launcher.game.Registries;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.screens.inventory.tooltip.ClientTooltipComponent;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.server.Bootstrap;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -60,6 +62,7 @@ public final class ModLoader {
     }
 
     public static Consumer<String> start(PrintStream out) {
+        Bootstrap.bootStrap();
         ModScan scan = new ModScan("META-INF/neoforge.mods.toml");
         Minecraft minecraft = new Minecraft();
         IEventBus modBus = BusBuilder.builder().markerType(IModBusEvent.class).allowPerPhasePost().build();
@@ -111,8 +114,7 @@ public final class ModLoader {
         Registries.print(out, "genshincraft");
         out.println("menu screens: " + screens.size() + ", key mappings: " + minecraft.options.keyMappings.length + ", gui layers: " + minecraft.gui.layers.size() + ", tooltip factories: " + tooltipFactories.size());
         out.println("REI plugins: " + reiPlugins.size() + ", Jade plugins: " + jadePlugins.size());
-        return line -> {
-        };
+        return new Console(out, minecraft);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

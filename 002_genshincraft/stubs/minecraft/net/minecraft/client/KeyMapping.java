@@ -1,9 +1,15 @@
-// Stand-in for Minecraft's KeyMapping: only the members this project calls.
+// Stand-in for Minecraft's KeyMapping: only the members this project and the game stand-in call; mappings are found by their key.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 public class KeyMapping {
+    private static final Map<InputConstants.Key, List<KeyMapping>> MAP = new HashMap<>();
     private final InputConstants.Key defaultKey;
     private InputConstants.Key key;
     private boolean isDown;
@@ -17,6 +23,23 @@ public class KeyMapping {
     public KeyMapping(String name, InputConstants.Type type, int keyCode, String category) {
         this.defaultKey = type.getOrCreate(keyCode);
         this.key = this.defaultKey;
+        MAP.computeIfAbsent(this.key, k -> new ArrayList<>()).add(this);
+    }
+
+    public static void click(InputConstants.Key key) {
+        for (KeyMapping mapping : MAP.getOrDefault(key, List.of())) {
+            mapping.clickCount++;
+        }
+    }
+
+    public static void set(InputConstants.Key key, boolean held) {
+        for (KeyMapping mapping : MAP.getOrDefault(key, List.of())) {
+            mapping.setDown(held);
+        }
+    }
+
+    public void setDown(boolean value) {
+        this.isDown = value;
     }
 
     public boolean consumeClick() {

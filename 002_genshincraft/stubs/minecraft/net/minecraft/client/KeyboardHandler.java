@@ -1,5 +1,11 @@
-// Stand-in for Minecraft's KeyboardHandler: only the members this project's mixins shadow or target.
+// Stand-in for Minecraft's KeyboardHandler: a key press or release, to the open screen or to the key
+// mappings, then NeoForge's key event.
 package net.minecraft.client;
+
+import com.mojang.blaze3d.platform.InputConstants;
+
+import net.neoforged.neoforge.client.event.InputEvent;
+import net.neoforged.neoforge.common.NeoForge;
 
 public class KeyboardHandler {
     private final Minecraft minecraft;
@@ -8,10 +14,21 @@ public class KeyboardHandler {
         this.minecraft = minecraft;
     }
 
-    // Hands a press (action 1) or repeat (action 2) to the open screen.
+    // Action 1 is a press, 2 a repeat, 0 a release.
     public void keyPress(long windowPointer, int key, int scanCode, int action, int modifiers) {
-        if (windowPointer == this.minecraft.getWindow().getWindow() && action != 0 && this.minecraft.screen != null) {
-            this.minecraft.screen.keyPressed(key, scanCode, modifiers);
+        if (windowPointer == this.minecraft.getWindow().getWindow()) {
+            InputConstants.Key mapped = InputConstants.getKey(key, scanCode);
+            if (this.minecraft.screen != null) {
+                if (action != 0) {
+                    this.minecraft.screen.keyPressed(key, scanCode, modifiers);
+                }
+            } else if (action == 0) {
+                KeyMapping.set(mapped, false);
+            } else {
+                KeyMapping.set(mapped, true);
+                KeyMapping.click(mapped);
+            }
+            NeoForge.EVENT_BUS.post(new InputEvent.Key(key, scanCode, action, modifiers));
         }
     }
 }

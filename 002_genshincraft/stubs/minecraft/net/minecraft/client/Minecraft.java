@@ -1,6 +1,8 @@
-// Stand-in for Minecraft's Minecraft (the client): only the members this project calls.
+// Stand-in for Minecraft's Minecraft (the client): only the members this project and the game stand-in call. No window: it ticks, handles packets and clicks when asked.
 package net.minecraft.client;
 
+import com.mojang.authlib.GameProfile;
+import java.util.UUID;
 import net.minecraft.client.gui.Gui;
 
 import com.mojang.blaze3d.pipeline.RenderTarget;
@@ -29,17 +31,29 @@ import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.client.resources.MobEffectTextureManager;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.client.sounds.SoundManager;
+import net.minecraft.network.Connection;
+import net.minecraft.network.protocol.PacketFlow;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.HitResult;
 
 public class Minecraft {
     private static Minecraft instance;
     public Options options;
     public final Gui gui;
+    public final KeyboardHandler keyboardHandler;
+    @Nullable
+    public HitResult hitResult;
     public Font font;
     public GameRenderer gameRenderer;
-    public ParticleEngine particleEngine;
+    public ParticleEngine particleEngine = new ParticleEngine();
     @Nullable
     public MultiPlayerGameMode gameMode;
     @Nullable
@@ -50,9 +64,9 @@ public class Minecraft {
     public Screen screen;
     @Nullable
     private Entity cameraEntity;
-    private Window window;
+    private final Window window = new Window();
     private RenderTarget mainRenderTarget;
-    private SoundManager soundManager;
+    private final SoundManager soundManager = new SoundManager();
     private TextureManager textureManager;
     private ResourceManager resourceManager;
     private ItemRenderer itemRenderer;
@@ -69,6 +83,102 @@ public class Minecraft {
         instance = this;
         this.options = new Options();
         this.gui = new Gui(this);
+        this.keyboardHandler = new KeyboardHandler(this);
+    }
+
+    /** Opens a new single-player world: the integrated server starts and the player joins it. */
+    public void doWorldLoad() {
+        this.singleplayerServer = new IntegratedServer();
+        this.singleplayerServer.start();
+        Connection serverSide = new Connection(PacketFlow.SERVERBOUND);
+        Connection clientSide = Connection.connectToLocalServer(serverSide);
+        GameProfile profile = new GameProfile(UUID.randomUUID(), "Dev");
+        new ClientPacketListener(this, clientSide, profile, this.singleplayerServer.registryAccess());
+        ServerPlayer player = new ServerPlayer(this.singleplayerServer, this.singleplayerServer.overworld(), profile, null);
+        this.singleplayerServer.getPlayerList().placeNewPlayer(serverSide, player);
+        this.gameMode = new MultiPlayerGameMode(this, clientSide.getPacketListener() instanceof ClientPacketListener listener ? listener : null);
+    }
+
+    /** Leaves the world: the integrated server stops. */
+    public void disconnect() {
+        if (this.singleplayerServer != null) {
+            this.singleplayerServer.stopServer();
+        }
+        this.singleplayerServer = null;
+        this.level = null;
+        this.player = null;
+        this.gameMode = null;
+        this.screen = null;
+    }
+
+    /** One client tick: keys held, the game mode, the level's entities, the screen. */
+    public void tick() {
+        if (this.screen == null && this.player != null && this.player.isUsingItem() && !this.options.keyUse.isDown()) {
+            this.gameMode.releaseUsingItem(this.player);
+        }
+        if (this.gameMode != null) {
+            this.gameMode.tick();
+        }
+        if (this.level != null) {
+            this.level.tickEntities();
+        }
+        if (this.screen != null) {
+            this.screen.tick();
+        }
+    }
+
+    /** A left click: attacks the entity or hits the block under the crosshair. */
+    public boolean startAttack() {
+        if (this.hitResult == null || this.player == null) {
+            return false;
+        }
+        switch (this.hitResult.getType()) {
+            case ENTITY -> this.gameMode.attack(this.player, ((EntityHitResult) this.hitResult).getEntity());
+            case BLOCK -> {
+                BlockHitResult block = (BlockHitResult) this.hitResult;
+                return this.gameMode.startDestroyBlock(block.getBlockPos(), block.getDirection());
+            }
+            case MISS -> {
+            }
+        }
+        this.player.swing(InteractionHand.MAIN_HAND);
+        return true;
+    }
+
+    /** A right click: uses the held item on the entity or block under the crosshair, or in the air. */
+    public void startUseItem() {
+        if (this.player == null || this.gameMode.isDestroying()) {
+            return;
+        }
+        for (InteractionHand hand : InteractionHand.values()) {
+            ItemStack stack = this.player.getItemInHand(hand);
+            if (this.hitResult != null) {
+                switch (this.hitResult.getType()) {
+                    case ENTITY -> {
+                        InteractionResult result = this.gameMode.interact(this.player, ((EntityHitResult) this.hitResult).getEntity(), hand);
+                        if (result.consumesAction()) {
+                            this.player.swing(hand);
+                            return;
+                        }
+                    }
+                    case BLOCK -> {
+                        InteractionResult result = this.gameMode.useItemOn(this.player, hand, (BlockHitResult) this.hitResult);
+                        if (result.consumesAction()) {
+                            this.player.swing(hand);
+                            return;
+                        }
+                        if (result == InteractionResult.FAIL) {
+                            return;
+                        }
+                    }
+                    case MISS -> {
+                    }
+                }
+            }
+            if (!stack.isEmpty() && this.gameMode.useItem(this.player, hand).consumesAction()) {
+                return;
+            }
+        }
     }
 
     public static Minecraft getInstance() {
@@ -84,7 +194,17 @@ public class Minecraft {
     }
 
     public void setScreen(@Nullable Screen screen) {
+        if (this.screen != null && screen != this.screen) {
+            this.screen.removed();
+        }
         this.screen = screen;
+        if (screen != null) {
+            screen.init(this, this.window.getGuiScaledWidth(), this.window.getGuiScaledHeight());
+        }
+    }
+
+    public boolean isSameThread() {
+        return true;
     }
 
     @Nullable
@@ -95,6 +215,10 @@ public class Minecraft {
     @Nullable
     public Entity getCameraEntity() {
         return this.cameraEntity;
+    }
+
+    public void setCameraEntity(Entity viewingEntity) {
+        this.cameraEntity = viewingEntity;
     }
 
     public TextureManager getTextureManager() {

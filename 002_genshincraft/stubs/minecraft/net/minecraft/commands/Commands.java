@@ -21,6 +21,13 @@ public class Commands {
         return dispatcher;
     }
 
+    public Commands(Commands.CommandSelection selection, CommandBuildContext context) {
+    }
+
+    public void performPrefixedCommand(CommandSourceStack source, String command) {
+    }
+
     public enum CommandSelection {
+        INTEGRATED
     }
 }

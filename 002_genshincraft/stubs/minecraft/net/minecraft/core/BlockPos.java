@@ -14,6 +14,10 @@ public class BlockPos extends Vec3i {
         return new BlockPos(Mth.floor(x), Mth.floor(y), Mth.floor(z));
     }
 
+    public BlockPos immutable() {
+        return this;
+    }
+
     public BlockPos above() {
         return this.above(1);
     }
@@ -40,6 +44,11 @@ public class BlockPos extends Vec3i {
 
         public MutableBlockPos(int x, int y, int z) {
             super(x, y, z);
+        }
+
+        @Override
+        public BlockPos immutable() {
+            return new BlockPos(this.getX(), this.getY(), this.getZ());
         }
 
         public BlockPos.MutableBlockPos set(int x, int y, int z) {

@@ -1,8 +1,12 @@
-// Stand-in for Minecraft's RegistryAccess: only the members this project calls.
+// Stand-in for Minecraft's RegistryAccess: only the members this project and the game stand-in call.
 package net.minecraft.core;
 
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Optional;
 
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
 
 public interface RegistryAccess extends HolderLookup.Provider {
@@ -10,5 +14,24 @@ public interface RegistryAccess extends HolderLookup.Provider {
 
     default <E> Registry<E> registryOrThrow(ResourceKey<? extends Registry<? extends E>> registryKey) {
         return this.<E>registry(registryKey).orElseThrow(() -> new IllegalStateException("Missing registry: " + registryKey));
+    }
+
+    /** The registries a world is made with: its own (from data), then the built-in ones. */
+    class ImmutableRegistryAccess implements RegistryAccess {
+        private final Map<ResourceKey<? extends Registry<?>>, Registry<?>> registries = new HashMap<>();
+
+        public ImmutableRegistryAccess(List<? extends Registry<?>> registries) {
+            registries.forEach(registry -> this.registries.put(registry.key(), registry));
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public <E> Optional<Registry<E>> registry(ResourceKey<? extends Registry<? extends E>> registryKey) {
+            Registry<?> registry = this.registries.get(registryKey);
+            if (registry == null) {
+                registry = BuiltInRegistries.REGISTRY.stream().filter(r -> r.key().equals(registryKey)).findFirst().orElse(null);
+            }
+            return Optional.ofNullable((Registry<E>) registry);
+        }
     }
 }

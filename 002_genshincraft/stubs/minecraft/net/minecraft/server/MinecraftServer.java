@@ -1,31 +1,111 @@
-// Stand-in for Minecraft's MinecraftServer: only the members this project calls.
+// Stand-in for Minecraft's MinecraftServer: only the members this project and the game stand-in
+// call. One flat overworld, ticked only when asked; NeoForge's hooks are called where NeoForge
+// patches them in.
 package net.minecraft.server;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import com.mojang.serialization.Lifecycle;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
+import net.minecraft.core.MappedRegistry;
+import net.minecraft.core.RegistrationInfo;
+import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.ChatDecorator;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.damagesource.DamageType;
+import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.CommonHooks;
+import net.neoforged.neoforge.event.EventHooks;
+import net.neoforged.neoforge.registries.NeoForgeRegistries;
+import net.neoforged.neoforge.server.ServerLifecycleHooks;
 
 import org.jetbrains.annotations.Nullable;
 
 public abstract class MinecraftServer {
-    private final Map<ResourceKey<Level>, ServerLevel> levels = new HashMap<>();
+    protected final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final Thread serverThread = Thread.currentThread();
-    private final Commands commands = new Commands();
-    private final PlayerList playerList = new PlayerList();
-    @Nullable
-    private RegistryAccess registryAccess;
+    private Commands commands;
+    private final PlayerList playerList = new PlayerList(this);
+    private final RegistryAccess registryAccess;
     @Nullable
     private RecipeManager recipeManager;
+    private int tickCount;
+    private boolean running;
+
+    protected MinecraftServer() {
+        this.registryAccess = new RegistryAccess.ImmutableRegistryAccess(List.of(builtInData(Registries.DAMAGE_TYPE, DamageTypes::bootstrap), builtInData(Registries.BIOME, context -> {
+        }), builtInData(Registries.PLACED_FEATURE, context -> {
+        }), builtInData(NeoForgeRegistries.Keys.BIOME_MODIFIERS, context -> {
+        })));
+    }
+
+    /** A registry of the world's data, filled with the game's own entries. */
+    private static <T> Registry<T> builtInData(ResourceKey<? extends Registry<T>> key, java.util.function.Consumer<net.minecraft.data.worldgen.BootstrapContext<T>> bootstrap) {
+        MappedRegistry<T> registry = new MappedRegistry<>(key, Lifecycle.stable());
+        bootstrap.accept((entry, value) -> registry.register(entry, value, RegistrationInfo.BUILT_IN));
+        return registry;
+    }
+
+    /** Makes the levels and the command dispatcher; NeoForge's start events go out around it. */
+    protected boolean initServer() {
+        ServerLifecycleHooks.handleServerAboutToStart(this);
+        this.commands = new Commands(Commands.CommandSelection.INTEGRATED, null);
+        this.loadLevel();
+        this.running = true;
+        return true;
+    }
+
+    protected abstract void loadLevel();
+
+    /** Starts the server, as its thread does before its first tick. */
+    public void start() {
+        this.initServer();
+        ServerLifecycleHooks.handleServerStarted(this);
+    }
+
+    public void tickServer(BooleanSupplier hasTimeLeft) {
+        this.tickCount++;
+        this.tickChildren(hasTimeLeft);
+        EventHooks.fireServerTickPost(hasTimeLeft, this);
+    }
+
+    public void tickChildren(BooleanSupplier hasTimeLeft) {
+        for (ServerLevel level : this.getAllLevels()) {
+            level.tick(hasTimeLeft);
+        }
+        for (ServerPlayer player : this.playerList.getPlayers()) {
+            player.connection.tick();
+        }
+        for (ServerLevel level : this.getAllLevels()) {
+            level.sendEntityChanges();
+        }
+    }
+
+    public void stopServer() {
+        this.running = false;
+        this.playerList.removeAll();
+        ServerLifecycleHooks.handleServerStopped(this);
+    }
+
+    public boolean isRunning() {
+        return running;
+    }
+
+    public int getTickCount() {
+        return tickCount;
+    }
 
     public boolean isSameThread() {
         return Thread.currentThread() == serverThread;
@@ -34,6 +114,14 @@ public abstract class MinecraftServer {
     @Nullable
     public ServerLevel getLevel(ResourceKey<Level> dimension) {
         return levels.get(dimension);
+    }
+
+    public ServerLevel overworld() {
+        return levels.get(Level.OVERWORLD);
+    }
+
+    public Iterable<ServerLevel> getAllLevels() {
+        return levels.values();
     }
 
     public RegistryAccess registryAccess() {

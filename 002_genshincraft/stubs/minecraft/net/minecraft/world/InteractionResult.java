@@ -9,6 +9,10 @@ public enum InteractionResult {
     PASS,
     FAIL;
 
+    public boolean consumesAction() {
+        return this == SUCCESS || this == CONSUME || this == CONSUME_PARTIAL || this == SUCCESS_NO_ITEM_USED;
+    }
+
     public static InteractionResult sidedSuccess(boolean isClientSide) {
         return isClientSide ? SUCCESS : CONSUME;
     }

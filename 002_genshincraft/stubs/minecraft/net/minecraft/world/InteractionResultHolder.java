@@ -2,10 +2,16 @@
 package net.minecraft.world;
 
 public class InteractionResultHolder<T> {
+    private final InteractionResult result;
     private final T object;
 
     public InteractionResultHolder(InteractionResult result, T object) {
+        this.result = result;
         this.object = object;
+    }
+
+    public InteractionResult getResult() {
+        return this.result;
     }
 
     public T getObject() {

@@ -2,9 +2,10 @@
 package com.mojang.blaze3d.platform;
 
 public final class Window {
-    private long window;
-    private int guiScaledWidth;
-    private int guiScaledHeight;
+    private final long window = 1L;
+    // An 854x480 window at GUI scale 2.
+    private final int guiScaledWidth = 427;
+    private final int guiScaledHeight = 240;
 
     public long getWindow() {
         return this.window;

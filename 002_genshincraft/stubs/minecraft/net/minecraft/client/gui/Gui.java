@@ -9,6 +9,7 @@ import javax.annotation.Nullable;
 
 import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.ChatComponent;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceLocation;
@@ -26,6 +27,9 @@ public class Gui {
     // NeoForge's layer manager: the HUD's layers in drawing order, vanilla's first; mods add theirs
     // through RegisterGuiLayersEvent.
     public final List<GuiLayerManager.NamedLayer> layers = new ArrayList<>();
+    private final ChatComponent chat = new ChatComponent();
+    @Nullable
+    private Component overlayMessageString;
 
     public Gui(Minecraft minecraft) {
         this.minecraft = minecraft;
@@ -43,6 +47,19 @@ public class Gui {
         if (!this.minecraft.options.hideGui) {
             guiGraphics.blitSprite(CROSSHAIR_SPRITE, (guiGraphics.guiWidth() - 15) / 2, (guiGraphics.guiHeight() - 15) / 2, 15, 15);
         }
+    }
+
+    public ChatComponent getChat() {
+        return this.chat;
+    }
+
+    public void setOverlayMessage(Component component, boolean animateColor) {
+        this.overlayMessageString = component;
+    }
+
+    @Nullable
+    public Component getOverlayMessage() {
+        return this.overlayMessageString;
     }
 
     @Nullable

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientLevel: only the members this project calls. Entities are kept in a map by id.
+// Stand-in for Minecraft's ClientLevel: only the members this project and the game stand-in call. Entities are kept in a map by id, as the server sends them.
 package net.minecraft.client.multiplayer;
 
 import it.unimi.dsi.fastutil.ints.Int2ObjectMap;
@@ -42,6 +42,35 @@ public class ClientLevel extends Level {
         return this.entitiesById.values();
     }
 
+    @Override
+    protected Iterable<Entity> getAllEntities() {
+        return List.copyOf(this.entitiesById.values());
+    }
+
+    public void addEntity(Entity entity) {
+        this.removeEntity(entity.getId(), Entity.RemovalReason.DISCARDED);
+        this.entitiesById.put(entity.getId(), entity);
+        if (entity instanceof AbstractClientPlayer player) {
+            this.players.add(player);
+        }
+    }
+
+    public void removeEntity(int entityId, Entity.RemovalReason reason) {
+        Entity entity = this.entitiesById.remove(entityId);
+        if (entity != null) {
+            entity.remove(reason);
+            this.players.remove(entity);
+        }
+    }
+
+    public void tickEntities() {
+        for (Entity entity : this.getAllEntities()) {
+            if (!entity.isRemoved()) {
+                entity.tick();
+            }
+        }
+    }
+
     @Nullable
     @Override
     public Entity getEntity(int id) {
@@ -73,7 +102,7 @@ public class ClientLevel extends Level {
     }
 
     public static class ClientLevelData implements WritableLevelData {
-        private GameRules gameRules;
+        private final GameRules gameRules = new GameRules();
 
         @Override
         public GameRules getGameRules() {

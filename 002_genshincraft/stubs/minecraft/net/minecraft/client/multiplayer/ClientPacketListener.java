@@ -1,36 +1,228 @@
-// Stand-in for Minecraft's ClientPacketListener: only the members this project calls. No connection is made.
+// Stand-in for Minecraft's ClientPacketListener: the client's end of the connection, and what the
+// client does with each clientbound packet the game stand-in sends.
 package net.minecraft.client.multiplayer;
+
+import java.time.Instant;
 
 import com.mojang.authlib.GameProfile;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import net.minecraft.client.GuiMessageTag;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.multiplayer.chat.ChatTrustLevel;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.network.Connection;
+import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.common.ClientboundCustomPayloadPacket;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundAddEntityPacket;
+import net.minecraft.network.protocol.game.ClientboundContainerClosePacket;
+import net.minecraft.network.protocol.game.ClientboundContainerSetContentPacket;
+import net.minecraft.network.protocol.game.ClientboundContainerSetSlotPacket;
+import net.minecraft.network.protocol.game.ClientboundExplodePacket;
 import net.minecraft.network.protocol.game.ClientboundLoginPacket;
+import net.minecraft.network.protocol.game.ClientboundOpenScreenPacket;
+import net.minecraft.network.protocol.game.ClientboundPlayerChatPacket;
+import net.minecraft.network.protocol.game.ClientboundPlayerPositionPacket;
+import net.minecraft.network.protocol.game.ClientboundRemoveEntitiesPacket;
+import net.minecraft.network.protocol.game.ClientboundRemoveMobEffectPacket;
+import net.minecraft.network.protocol.game.ClientboundSetCarriedItemPacket;
+import net.minecraft.network.protocol.game.ClientboundSetEntityDataPacket;
+import net.minecraft.network.protocol.game.ClientboundSetEntityMotionPacket;
+import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
+import net.minecraft.network.protocol.game.ClientboundTeleportEntityPacket;
+import net.minecraft.network.protocol.game.ClientboundUpdateAttributesPacket;
+import net.minecraft.network.protocol.game.ClientboundUpdateMobEffectPacket;
+import net.minecraft.network.protocol.game.ServerboundChatCommandPacket;
+import net.minecraft.network.protocol.game.ServerboundChatPacket;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.network.registration.NetworkRegistry;
 
 public class ClientPacketListener implements ClientGamePacketListener {
-    // Packets handed to send; there is no connection to write them to.
-    private final List<Packet<?>> sentPackets = new ArrayList<>();
-    private GameProfile localGameProfile;
+    private final Minecraft minecraft;
+    private final Connection connection;
+    private final GameProfile localGameProfile;
+    private final RegistryAccess registryAccess;
     private RecipeManager recipeManager;
-    private RegistryAccess registryAccess;
+    private ClientLevel level;
+
+    public ClientPacketListener(Minecraft minecraft, Connection connection, GameProfile localGameProfile, RegistryAccess registryAccess) {
+        this.minecraft = minecraft;
+        this.connection = connection;
+        this.localGameProfile = localGameProfile;
+        this.registryAccess = registryAccess;
+        connection.setListener(this);
+    }
 
     public void send(Packet<?> packet) {
-        this.sentPackets.add(packet);
+        this.connection.send(packet);
     }
 
-    // Joining a level is not done by the stand-in.
+    public void sendChat(String message) {
+        this.send(new ServerboundChatPacket(message));
+    }
+
+    public void sendCommand(String command) {
+        this.send(new ServerboundChatCommandPacket(command));
+    }
+
+    public Connection getConnection() {
+        return this.connection;
+    }
+
+    @Override
     public void handleLogin(ClientboundLoginPacket packet) {
+        this.level = new ClientLevel(this, new ClientLevel.ClientLevelData(), Level.OVERWORLD, Holder.direct(this.minecraft.getSingleplayerServer().overworld().dimensionType()), 12, 12, null, null, false, 0L);
+        LocalPlayer player = new LocalPlayer(this.minecraft, this.level, this, null, null, false, false);
+        player.setId(packet.playerId());
+        this.level.addEntity(player);
+        this.minecraft.level = this.level;
+        this.minecraft.player = player;
+        this.minecraft.setCameraEntity(player);
     }
 
-    // Spawning the entity needs a joined level, which the stand-in does not have.
+    @Override
+    public void handleMovePlayer(ClientboundPlayerPositionPacket packet) {
+        this.minecraft.player.moveTo(packet.x(), packet.y(), packet.z(), packet.yRot(), packet.xRot());
+    }
+
     @Override
     public void handleAddEntity(ClientboundAddEntityPacket packet) {
+        Entity entity = packet.getType().create(this.level);
+        if (entity != null) {
+            entity.recreateFromPacket(packet);
+            this.level.addEntity(entity);
+        }
+    }
+
+    @Override
+    public void handleRemoveEntities(ClientboundRemoveEntitiesPacket packet) {
+        packet.entityIds().forEach(id -> this.level.removeEntity(id, Entity.RemovalReason.DISCARDED));
+    }
+
+    @Override
+    public void handleTeleportEntity(ClientboundTeleportEntityPacket packet) {
+        Entity entity = this.level.getEntity(packet.id());
+        if (entity != null && entity != this.minecraft.player) {
+            entity.moveTo(packet.x(), packet.y(), packet.z(), packet.yRot(), packet.xRot());
+        }
+    }
+
+    @Override
+    public void handleSetEntityData(ClientboundSetEntityDataPacket packet) {
+        Entity entity = this.level.getEntity(packet.id());
+        if (entity != null) {
+            entity.getEntityData().assignValues(packet.packedItems());
+        }
+    }
+
+    @Override
+    public void handleSetEntityMotion(ClientboundSetEntityMotionPacket packet) {
+        Entity entity = this.level.getEntity(packet.id());
+        if (entity != null) {
+            entity.setDeltaMovement(packet.movement());
+        }
+    }
+
+    @Override
+    public void handleUpdateAttributes(ClientboundUpdateAttributesPacket packet) {
+        if (this.level.getEntity(packet.entityId()) instanceof LivingEntity living) {
+            for (ClientboundUpdateAttributesPacket.AttributeSnapshot snapshot : packet.attributes()) {
+                AttributeInstance instance = living.getAttribute(snapshot.attribute());
+                if (instance != null) {
+                    instance.setBaseValue(snapshot.base());
+                    instance.removeModifiers();
+                    snapshot.modifiers().forEach(instance::addTransientModifier);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void handleUpdateMobEffect(ClientboundUpdateMobEffectPacket packet) {
+        if (this.level.getEntity(packet.entityId()) instanceof LivingEntity living) {
+            living.addEffect(packet.effect());
+        }
+    }
+
+    @Override
+    public void handleRemoveMobEffect(ClientboundRemoveMobEffectPacket packet) {
+        if (this.level.getEntity(packet.entityId()) instanceof LivingEntity living) {
+            living.removeEffect(packet.effect());
+        }
+    }
+
+    @Override
+    public void handleSystemChat(ClientboundSystemChatPacket packet) {
+        if (packet.overlay()) {
+            this.minecraft.gui.setOverlayMessage(packet.content(), false);
+        } else {
+            this.minecraft.gui.getChat().addMessage(packet.content());
+        }
+    }
+
+    @Override
+    public void handlePlayerChat(ClientboundPlayerChatPacket packet) {
+        Component content = packet.message().decoratedContent();
+        ChatTrustLevel trust = ChatTrustLevel.evaluate(packet.message(), content, Instant.now());
+        GuiMessageTag tag = trust.createTag(packet.message());
+        this.minecraft.gui.getChat().addMessage(Component.translatable("chat.type.text", packet.senderName(), content), null, tag);
+    }
+
+    @Override
+    public void handleOpenScreen(ClientboundOpenScreenPacket packet) {
+        MenuScreens.create(packet.type(), this.minecraft, packet.containerId(), packet.title());
+    }
+
+    @Override
+    public void handleContainerContent(ClientboundContainerSetContentPacket packet) {
+        LocalPlayer player = this.minecraft.player;
+        if (packet.containerId() == 0) {
+            player.inventoryMenu.initializeContents(packet.stateId(), packet.items(), packet.carriedItem());
+        } else if (packet.containerId() == player.containerMenu.containerId) {
+            player.containerMenu.initializeContents(packet.stateId(), packet.items(), packet.carriedItem());
+        }
+    }
+
+    @Override
+    public void handleContainerSetSlot(ClientboundContainerSetSlotPacket packet) {
+        LocalPlayer player = this.minecraft.player;
+        if (packet.containerId() == 0) {
+            player.inventoryMenu.setItem(packet.slot(), packet.stateId(), packet.itemStack());
+        } else if (packet.containerId() == player.containerMenu.containerId) {
+            player.containerMenu.setItem(packet.slot(), packet.stateId(), packet.itemStack());
+        }
+    }
+
+    @Override
+    public void handleContainerClose(ClientboundContainerClosePacket packet) {
+        this.minecraft.player.clientSideCloseContainer();
+    }
+
+    @Override
+    public void handleSetCarriedItem(ClientboundSetCarriedItemPacket packet) {
+        this.minecraft.player.getInventory().selected = packet.slot();
+    }
+
+    // The client's explosion draws particles and plays a sound; the stand-in draws and plays none.
+    @Override
+    public void handleExplosion(ClientboundExplodePacket packet) {
+    }
+
+    @Override
+    public void handleCustomPayload(ClientboundCustomPayloadPacket packet) {
+        NetworkRegistry.handleModdedPayload(this.connection, this.minecraft.player, packet.payload());
+    }
+
+    public ClientLevel getLevel() {
+        return this.level;
     }
 
     public GameProfile getLocalGameProfile() {

@@ -1,9 +1,133 @@
-// Stand-in for Minecraft's MultiPlayerGameMode: only the members this project calls.
+// Stand-in for Minecraft's MultiPlayerGameMode: the player's clicks, done on the client and sent to
+// the server, in survival mode.
 package net.minecraft.client.multiplayer;
 
+import it.unimi.dsi.fastutil.ints.Int2ObjectOpenHashMap;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.network.protocol.game.ServerboundContainerClickPacket;
+import net.minecraft.network.protocol.game.ServerboundInteractPacket;
+import net.minecraft.network.protocol.game.ServerboundPlayerActionPacket;
+import net.minecraft.network.protocol.game.ServerboundSetCarriedItemPacket;
+import net.minecraft.network.protocol.game.ServerboundUseItemOnPacket;
+import net.minecraft.network.protocol.game.ServerboundUseItemPacket;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.phys.BlockHitResult;
+
 public class MultiPlayerGameMode {
-    // Vanilla asks the local player's game type, which the stand-in does not keep.
+    private final Minecraft minecraft;
+    private final ClientPacketListener connection;
+    private int carriedIndex;
+
+    public MultiPlayerGameMode(Minecraft minecraft, ClientPacketListener connection) {
+        this.minecraft = minecraft;
+        this.connection = connection;
+    }
+
+    // Survival: the player can be hurt.
     public boolean canHurtPlayer() {
+        return true;
+    }
+
+    public void tick() {
+        this.ensureHasSentCarriedItem();
+    }
+
+    private void ensureHasSentCarriedItem() {
+        int selected = this.minecraft.player.getInventory().selected;
+        if (selected != this.carriedIndex) {
+            this.carriedIndex = selected;
+            this.connection.send(new ServerboundSetCarriedItemPacket(selected));
+        }
+    }
+
+    public void attack(Player player, Entity targetEntity) {
+        this.ensureHasSentCarriedItem();
+        this.connection.send(ServerboundInteractPacket.createAttackPacket(targetEntity, player.isShiftKeyDown()));
+        player.attack(targetEntity);
+    }
+
+    public InteractionResult interact(Player player, Entity target, InteractionHand hand) {
+        this.ensureHasSentCarriedItem();
+        this.connection.send(ServerboundInteractPacket.createInteractionPacket(target, player.isShiftKeyDown(), hand));
+        return player.interactOn(target, hand);
+    }
+
+    public InteractionResult useItem(Player player, InteractionHand hand) {
+        this.ensureHasSentCarriedItem();
+        this.connection.send(new ServerboundUseItemPacket(hand, 0, player.getYRot(), player.getXRot()));
+        ItemStack stack = player.getItemInHand(hand);
+        if (player.getCooldowns().isOnCooldown(stack.getItem())) {
+            return InteractionResult.PASS;
+        }
+        InteractionResultHolder<ItemStack> result = stack.use(this.minecraft.level, player, hand);
+        ItemStack after = result.getObject();
+        if (after != stack) {
+            player.setItemInHand(hand, after);
+        }
+        return result.getResult();
+    }
+
+    /** On the client, the block or the item answers first; the server does the real work. */
+    public InteractionResult useItemOn(LocalPlayer player, InteractionHand hand, BlockHitResult result) {
+        this.ensureHasSentCarriedItem();
+        this.connection.send(new ServerboundUseItemOnPacket(hand, result, 0));
+        ItemStack stack = player.getItemInHand(hand);
+        InteractionResult blockResult = this.minecraft.level.getBlockState(result.getBlockPos()).useWithoutItem(this.minecraft.level, player, result);
+        if (blockResult.consumesAction()) {
+            return blockResult;
+        }
+        if (!stack.isEmpty() && !player.getCooldowns().isOnCooldown(stack.getItem())) {
+            return stack.useOn(new UseOnContext(player, hand, result));
+        }
+        return InteractionResult.PASS;
+    }
+
+    public void releaseUsingItem(Player player) {
+        this.ensureHasSentCarriedItem();
+        this.connection.send(new ServerboundPlayerActionPacket(ServerboundPlayerActionPacket.Action.RELEASE_USE_ITEM, BlockPos.ZERO, Direction.DOWN));
+        player.releaseUsingItem();
+    }
+
+    public boolean startDestroyBlock(BlockPos loc, Direction face) {
+        this.connection.send(new ServerboundPlayerActionPacket(ServerboundPlayerActionPacket.Action.START_DESTROY_BLOCK, loc, face));
+        return true;
+    }
+
+    public boolean isDestroying() {
         return false;
+    }
+
+    /** A click on a slot of the open menu: done on the client's copy, then sent with the slots it changed. */
+    public void handleInventoryMouseClick(int containerId, int slotId, int mouseButton, ClickType clickType, Player player) {
+        AbstractContainerMenu menu = player.containerMenu;
+        if (containerId != menu.containerId) {
+            return;
+        }
+        int slots = menu.slots.size();
+        ItemStack[] before = new ItemStack[slots];
+        for (int i = 0; i < slots; i++) {
+            before[i] = menu.getSlot(i).getItem().copy();
+        }
+        menu.clicked(slotId, mouseButton, clickType, player);
+        Int2ObjectOpenHashMap<ItemStack> changed = new Int2ObjectOpenHashMap<>();
+        for (int i = 0; i < slots; i++) {
+            ItemStack now = menu.getSlot(i).getItem();
+            if (!ItemStack.matches(before[i], now)) {
+                changed.put(i, now.copy());
+            }
+        }
+        this.connection.send(new ServerboundContainerClickPacket(containerId, menu.getStateId(), slotId, mouseButton, clickType, menu.getCarried().copy(), changed));
     }
 }

@@ -6,22 +6,36 @@ import net.minecraft.client.ClientRecipeBook;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.network.protocol.game.ServerboundContainerClosePacket;
+import net.minecraft.network.protocol.game.ServerboundMovePlayerPacket;
 import net.minecraft.stats.StatsCounter;
 
 public class LocalPlayer extends AbstractClientPlayer implements ILocalPlayer {
     public final ClientPacketListener connection;
+    protected final Minecraft minecraft;
+    private double lastX;
+    private double lastY;
+    private double lastZ;
+    private float lastYRot;
+    private float lastXRot;
     public Input input;
     public float spinningEffectIntensity;
     public float oSpinningEffectIntensity;
 
     public LocalPlayer(Minecraft minecraft, ClientLevel clientLevel, ClientPacketListener connection, StatsCounter stats, ClientRecipeBook recipeBook, boolean wasShiftKeyDown, boolean wasSprinting) {
         super(clientLevel, connection.getLocalGameProfile());
+        this.minecraft = minecraft;
         this.connection = connection;
+        this.input = new Input();
+        this.lastX = this.getX();
+        this.lastY = this.getY();
+        this.lastZ = this.getZ();
     }
 
     @Override
     public void tick() {
         super.tick();
+        this.sendPosition();
     }
 
     @Override
@@ -32,7 +46,30 @@ public class LocalPlayer extends AbstractClientPlayer implements ILocalPlayer {
     }
 
     public void closeContainer() {
+        this.connection.send(new ServerboundContainerClosePacket(this.containerMenu.containerId));
+        this.clientSideCloseContainer();
+    }
+
+    public void clientSideCloseContainer() {
         this.containerMenu = this.inventoryMenu;
+        this.minecraft.setScreen(null);
+    }
+
+    /** Tells the server where the player is and where it looks, as the client does each tick. */
+    private void sendPosition() {
+        if (this.getX() != this.lastX || this.getY() != this.lastY || this.getZ() != this.lastZ || this.getYRot() != this.lastYRot || this.getXRot() != this.lastXRot) {
+            this.connection.send(new ServerboundMovePlayerPacket(this.getX(), this.getY(), this.getZ(), this.getYRot(), this.getXRot(), this.onGround()));
+            this.lastX = this.getX();
+            this.lastY = this.getY();
+            this.lastZ = this.getZ();
+            this.lastYRot = this.getYRot();
+            this.lastXRot = this.getXRot();
+        }
+    }
+
+    @Override
+    public boolean isLocalPlayer() {
+        return true;
     }
 
     @Override

@@ -1,7 +1,26 @@
-// Stand-in for Minecraft's IntegratedServer: only the members this project calls (none; it is the type of the single-player server).
+// Stand-in for Minecraft's IntegratedServer: the single-player server, with one superflat overworld.
 package net.minecraft.client.server;
 
+import java.util.List;
+import java.util.OptionalLong;
+
+import net.minecraft.core.Holder;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.GameRules;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.dimension.DimensionType;
+import net.minecraft.world.level.dimension.LevelStem;
+import net.minecraft.world.level.storage.ServerLevelData;
 
 public class IntegratedServer extends MinecraftServer {
+    @Override
+    protected void loadLevel() {
+        GameRules gameRules = new GameRules();
+        ServerLevelData levelData = () -> gameRules;
+        DimensionType overworld = new DimensionType(OptionalLong.empty(), true, false, false, true, 1.0, true, false, -64, 384, 384, null, ResourceLocation.withDefaultNamespace("overworld"), 0.0F, new DimensionType.MonsterSettings(false, true, null, 0));
+        ServerLevel level = new ServerLevel(this, Runnable::run, null, levelData, Level.OVERWORLD, new LevelStem(Holder.direct(overworld), null), null, false, 0L, List.of(), true, null);
+        this.levels.put(Level.OVERWORLD, level);
+    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's SignedMessageBody: only the members this project needs.
+// Stand-in for Minecraft's SignedMessageBody: the message's text (the stand-in signs nothing).
 package net.minecraft.network.chat;
 
-public record SignedMessageBody() {
+public record SignedMessageBody(String content) {
 }

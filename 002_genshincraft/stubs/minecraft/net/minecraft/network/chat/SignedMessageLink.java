@@ -1,5 +1,7 @@
-// Stand-in for Minecraft's SignedMessageLink: only the members this project needs.
+// Stand-in for Minecraft's SignedMessageLink: the sender of a message.
 package net.minecraft.network.chat;
 
-public record SignedMessageLink() {
+import java.util.UUID;
+
+public record SignedMessageLink(UUID sender) {
 }

@@ -27,6 +27,11 @@ public class Style {
         this.font = font;
     }
 
+    @Nullable
+    public TextColor getColor() {
+        return this.color;
+    }
+
     public Style withColor(@Nullable TextColor color) {
         return new Style(color, underlined, clickEvent, hoverEvent, font);
     }

@@ -1,14 +1,21 @@
-// Stand-in for Minecraft's ServerLevel: only the members this project calls and those Level leaves abstract.
+// Stand-in for Minecraft's ServerLevel: only the members this project and the game stand-in call. Entities are kept by id, ticked, and tracked for the players.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executor;
+import java.util.function.BooleanSupplier;
+
+import it.unimi.dsi.fastutil.ints.IntList;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.network.protocol.game.ClientboundRemoveEntitiesPacket;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.progress.ChunkProgressListener;
@@ -32,6 +39,13 @@ import org.jetbrains.annotations.Nullable;
 public class ServerLevel extends Level implements WorldGenLevel {
     private final List<ServerPlayer> players = new ArrayList<>();
     private final MinecraftServer server;
+    private final Map<Integer, Entity> entities = new LinkedHashMap<>();
+    private final Map<UUID, Entity> entitiesByUuid = new HashMap<>();
+    private final Map<Entity, ServerEntity> tracked = new HashMap<>();
+    private long gameTime;
+    private boolean raining;
+    private boolean thundering;
+    private int weatherTime;
 
     // The stand-in has no profiler or neighbour-update limit to hand to Level.
     public ServerLevel(MinecraftServer server, Executor dispatcher, LevelStorageSource.LevelStorageAccess levelStorageAccess, ServerLevelData serverLevelData, ResourceKey<Level> dimension, LevelStem levelStem, ChunkProgressListener progressListener, boolean isDebug, long biomeZoomSeed, List<CustomSpawner> customSpawners, boolean tickTime, @Nullable RandomSequences randomSequences) {
@@ -59,16 +73,104 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return server.getRecipeManager();
     }
 
-    // Lookups and sounds need the running world; the stand-in finds nothing and plays nothing.
     @Nullable
     @Override
     public Entity getEntity(int id) {
-        return null;
+        return entities.get(id);
     }
 
     @Nullable
     public Entity getEntity(UUID uniqueId) {
-        return null;
+        return entitiesByUuid.get(uniqueId);
+    }
+
+    @Override
+    public Iterable<Entity> getAllEntities() {
+        return List.copyOf(entities.values());
+    }
+
+    @Override
+    public boolean addFreshEntity(Entity entity) {
+        if (entity.isRemoved() || entities.containsKey(entity.getId())) {
+            return false;
+        }
+        entities.put(entity.getId(), entity);
+        entitiesByUuid.put(entity.getUUID(), entity);
+        ServerEntity serverEntity = new ServerEntity(this, entity, 1, true, packet -> {
+            for (ServerPlayer player : players) {
+                if (player != entity) {
+                    player.connection.send(packet);
+                }
+            }
+        });
+        tracked.put(entity, serverEntity);
+        if (entity instanceof ServerPlayer player) {
+            players.add(player);
+            for (Map.Entry<Entity, ServerEntity> other : tracked.entrySet()) {
+                other.getValue().addPairing(player);
+            }
+        } else {
+            for (ServerPlayer player : players) {
+                serverEntity.addPairing(player);
+            }
+        }
+        return true;
+    }
+
+    public void addNewPlayer(ServerPlayer player) {
+        this.addFreshEntity(player);
+    }
+
+    /** One game tick: weather, then every entity, then the removed ones go. */
+    public void tick(BooleanSupplier hasTimeLeft) {
+        gameTime++;
+        if (weatherTime > 0 && --weatherTime == 0) {
+            raining = !raining;
+            thundering = false;
+        }
+        for (Entity entity : this.getAllEntities()) {
+            if (!entity.isRemoved()) {
+                entity.tick();
+            }
+        }
+        IntList removed = new it.unimi.dsi.fastutil.ints.IntArrayList();
+        for (Entity entity : this.getAllEntities()) {
+            if (entity.isRemoved()) {
+                entities.remove(entity.getId());
+                entitiesByUuid.remove(entity.getUUID());
+                tracked.remove(entity);
+                players.remove(entity);
+                removed.add(entity.getId());
+            }
+        }
+        if (!removed.isEmpty()) {
+            for (ServerPlayer player : players) {
+                player.connection.send(new ClientboundRemoveEntitiesPacket(removed));
+            }
+        }
+    }
+
+    /** The entity tracker's part of the tick: what changed goes to the players. */
+    public void sendEntityChanges() {
+        tracked.values().forEach(ServerEntity::sendChanges);
+    }
+
+    public long getGameTime() {
+        return gameTime;
+    }
+
+    public void setWeatherParameters(int clearTime, int weatherTime, boolean isRaining, boolean isThundering) {
+        this.raining = isRaining;
+        this.thundering = isThundering;
+        this.weatherTime = isRaining ? weatherTime : clearTime;
+    }
+
+    public boolean isRaining() {
+        return raining;
+    }
+
+    public boolean isThundering() {
+        return thundering;
     }
 
     @Override
@@ -84,7 +186,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
     public void gameEvent(Holder<GameEvent> gameEvent, Vec3 pos, GameEvent.Context context) {
     }
 
-    // Particles are sent to clients; the stand-in has none and reports nothing sent.
+    // Particles are drawn by clients; the stand-in sends none and reports none sent.
     public <T extends ParticleOptions> int sendParticles(T type, double posX, double posY, double posZ, int particleCount, double xOffset, double yOffset, double zOffset, double speed) {
         return 0;
     }

@@ -1,27 +1,74 @@
-// Stand-in for Minecraft's ServerPlayer: only the members this project calls and the methods its mixins target.
+// Stand-in for Minecraft's ServerPlayer: only the members this project and the game stand-in call, and the methods the project's mixins target.
 package net.minecraft.server.level;
+
+import java.util.OptionalInt;
+
+import javax.annotation.Nullable;
 
 import com.mojang.authlib.GameProfile;
 
 import net.galtevik.genshincraft.interfaces.IServerPlayer;
+import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.game.ClientboundContainerClosePacket;
+import net.minecraft.network.protocol.game.ClientboundContainerSetContentPacket;
+import net.minecraft.network.protocol.game.ClientboundContainerSetSlotPacket;
+import net.minecraft.network.protocol.game.ClientboundOpenScreenPacket;
+import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ContainerSynchronizer;
+import net.minecraft.world.item.ItemStack;
 
 public class ServerPlayer extends Player implements IServerPlayer {
     public ServerGamePacketListenerImpl connection;
     public final MinecraftServer server;
+    public final ServerPlayerGameMode gameMode;
     private boolean disconnected;
+    private int containerCounter;
 
-    // The stand-in level has no shared spawn point, so the player starts at the origin.
+    // The player spawns on the superflat ground of the stand-in's level, at the world's centre.
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile gameProfile, ClientInformation clientInformation) {
-        super(level, BlockPos.ZERO, 0.0F, gameProfile);
+        super(level, new BlockPos(0, -61, 0), 0.0F, gameProfile);
         this.server = server;
+        this.gameMode = new ServerPlayerGameMode(this);
+    }
+
+    /** The menu's changes go to this player's client from now on. */
+    public void initMenu(AbstractContainerMenu menu) {
+        menu.setSynchronizer(new ContainerSynchronizer() {
+            @Override
+            public void sendInitialData(AbstractContainerMenu container, NonNullList<ItemStack> items, ItemStack carried) {
+                ServerPlayer.this.connection.send(new ClientboundContainerSetContentPacket(container.containerId, container.incrementStateId(), items, carried));
+            }
+
+            @Override
+            public void sendSlotChange(AbstractContainerMenu container, int slot, ItemStack stack) {
+                ServerPlayer.this.connection.send(new ClientboundContainerSetSlotPacket(container.containerId, container.incrementStateId(), slot, stack));
+            }
+        });
+    }
+
+    public ServerLevel serverLevel() {
+        return (ServerLevel) this.level();
+    }
+
+    // The player runs commands as an operator, as the single-player world's owner does.
+    public CommandSourceStack createCommandSourceStack() {
+        return null;
+    }
+
+    /** The living part of the player's tick, which the connection runs each tick. */
+    public void doTick() {
+        super.tick();
     }
 
     @Override
@@ -36,6 +83,11 @@ public class ServerPlayer extends Player implements IServerPlayer {
 
     @Override
     public void tick() {
+        this.containerMenu.broadcastChanges();
+        if (!this.level().isClientSide && !this.containerMenu.stillValid(this)) {
+            this.closeContainer();
+            this.containerMenu = this.inventoryMenu;
+        }
     }
 
     public void doCheckFallDamage(double movementX, double movementY, double movementZ, boolean onGround) {
@@ -58,18 +110,59 @@ public class ServerPlayer extends Player implements IServerPlayer {
         return false;
     }
 
-    // Messages, sounds and container closing are sent to the client; the stand-in has no connection.
     public void sendSystemMessage(Component component) {
+        this.sendSystemMessage(component, false);
     }
 
+    public void sendSystemMessage(Component component, boolean bypassHiddenChat) {
+        this.connection.send(new ClientboundSystemChatPacket(component, false));
+    }
+
+    @Override
+    public void displayClientMessage(Component chatComponent, boolean actionBar) {
+        this.connection.send(new ClientboundSystemChatPacket(chatComponent, actionBar));
+    }
+
+    // Sounds are played by the client; the stand-in plays none.
     public void playNotifySound(SoundEvent sound, SoundSource source, float volume, float pitch) {
     }
 
+    @Override
+    public OptionalInt openMenu(@Nullable MenuProvider menu) {
+        if (menu == null) {
+            return OptionalInt.empty();
+        }
+        if (this.containerMenu != this.inventoryMenu) {
+            this.closeContainer();
+        }
+        this.containerCounter = this.containerCounter % 100 + 1;
+        AbstractContainerMenu container = menu.createMenu(this.containerCounter, this.getInventory(), this);
+        if (container == null) {
+            return OptionalInt.empty();
+        }
+        this.connection.send(new ClientboundOpenScreenPacket(container.containerId, container.getType(), menu.getDisplayName()));
+        this.initMenu(container);
+        this.containerMenu = container;
+        return OptionalInt.of(this.containerCounter);
+    }
+
     public void closeContainer() {
+        this.connection.send(new ClientboundContainerClosePacket(this.containerMenu.containerId));
+        this.doCloseContainer();
+    }
+
+    public void doCloseContainer() {
+        this.containerMenu.removed(this);
+        this.inventoryMenu.transferState(this.containerMenu);
+        this.containerMenu = this.inventoryMenu;
     }
 
     public boolean hasDisconnected() {
         return disconnected;
+    }
+
+    public void disconnect() {
+        this.disconnected = true;
     }
 
     @Override

@@ -1,5 +1,137 @@
-// Stand-in for Minecraft's ServerGamePacketListenerImpl: only the members this project calls.
+// Stand-in for Minecraft's ServerGamePacketListenerImpl: a player's connection on the server, and
+// what the server does with each serverbound packet the game stand-in sends.
 package net.minecraft.server.network;
 
-public class ServerGamePacketListenerImpl extends ServerCommonPacketListenerImpl {
+import net.minecraft.network.Connection;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.PlayerChatMessage;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.common.ServerboundCustomPayloadPacket;
+import net.minecraft.network.protocol.game.ServerGamePacketListener;
+import net.minecraft.network.protocol.game.ServerboundChatCommandPacket;
+import net.minecraft.network.protocol.game.ServerboundChatPacket;
+import net.minecraft.network.protocol.game.ServerboundContainerClickPacket;
+import net.minecraft.network.protocol.game.ServerboundContainerClosePacket;
+import net.minecraft.network.protocol.game.ServerboundInteractPacket;
+import net.minecraft.network.protocol.game.ServerboundMovePlayerPacket;
+import net.minecraft.network.protocol.game.ServerboundPlayerActionPacket;
+import net.minecraft.network.protocol.game.ServerboundSetCarriedItemPacket;
+import net.minecraft.network.protocol.game.ServerboundSwingPacket;
+import net.minecraft.network.protocol.game.ServerboundUseItemOnPacket;
+import net.minecraft.network.protocol.game.ServerboundUseItemPacket;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.network.registration.NetworkRegistry;
+
+public class ServerGamePacketListenerImpl extends ServerCommonPacketListenerImpl implements ServerGamePacketListener {
+    public final Connection connection;
+    public ServerPlayer player;
+    private final MinecraftServer server;
+
+    public ServerGamePacketListenerImpl(MinecraftServer server, Connection connection, ServerPlayer player) {
+        this.server = server;
+        this.connection = connection;
+        this.player = player;
+        connection.setListener(this);
+    }
+
+    @Override
+    public void send(Packet<?> packet) {
+        this.connection.send(packet);
+    }
+
+    /** The player's own tick, run by its connection once per server tick. */
+    public void tick() {
+        if (!this.player.isRemoved()) {
+            this.player.doTick();
+        }
+    }
+
+    @Override
+    public void handleChat(ServerboundChatPacket packet) {
+        PlayerChatMessage message = PlayerChatMessage.unsigned(this.player.getUUID(), packet.message());
+        Component decorated = this.server.getChatDecorator().decorate(this.player, message.decoratedContent());
+        this.server.getPlayerList().broadcastChatMessage(message.withUnsignedContent(decorated), this.player);
+    }
+
+    @Override
+    public void handleChatCommand(ServerboundChatCommandPacket packet) {
+        this.server.getCommands().performPrefixedCommand(this.player.createCommandSourceStack(), packet.command());
+    }
+
+    @Override
+    public void handleInteract(ServerboundInteractPacket packet) {
+        ServerLevel level = this.player.serverLevel();
+        Entity target = level.getEntity(packet.entityId());
+        if (target == null || !target.isAlive()) {
+            return;
+        }
+        if (packet.attack()) {
+            this.player.attack(target);
+        } else {
+            this.player.interactOn(target, packet.hand());
+        }
+        this.player.containerMenu.broadcastChanges();
+    }
+
+    @Override
+    public void handleUseItem(ServerboundUseItemPacket packet) {
+        ItemStack stack = this.player.getItemInHand(packet.hand());
+        this.player.setYRot(packet.yRot());
+        this.player.setXRot(packet.xRot());
+        this.player.gameMode.useItem(this.player, this.player.serverLevel(), stack, packet.hand());
+        this.player.containerMenu.broadcastChanges();
+    }
+
+    @Override
+    public void handleUseItemOn(ServerboundUseItemOnPacket packet) {
+        ItemStack stack = this.player.getItemInHand(packet.hand());
+        this.player.gameMode.useItemOn(this.player, this.player.serverLevel(), stack, packet.hand(), packet.hitResult());
+        this.player.containerMenu.broadcastChanges();
+    }
+
+    @Override
+    public void handlePlayerAction(ServerboundPlayerActionPacket packet) {
+        if (packet.action() == ServerboundPlayerActionPacket.Action.RELEASE_USE_ITEM) {
+            this.player.releaseUsingItem();
+        }
+    }
+
+    @Override
+    public void handleSetCarriedItem(ServerboundSetCarriedItemPacket packet) {
+        if (packet.slot() >= 0 && packet.slot() < 9) {
+            this.player.getInventory().selected = packet.slot();
+        }
+    }
+
+    @Override
+    public void handleContainerClick(ServerboundContainerClickPacket packet) {
+        if (this.player.containerMenu.containerId == packet.containerId() && this.player.containerMenu.isValidSlotIndex(packet.slotNum())) {
+            this.player.containerMenu.clicked(packet.slotNum(), packet.buttonNum(), packet.clickType(), this.player);
+            this.player.containerMenu.broadcastChanges();
+        }
+    }
+
+    @Override
+    public void handleContainerClose(ServerboundContainerClosePacket packet) {
+        this.player.doCloseContainer();
+    }
+
+    @Override
+    public void handleMovePlayer(ServerboundMovePlayerPacket packet) {
+        this.player.moveTo(packet.x(), packet.y(), packet.z(), packet.yRot(), packet.xRot());
+    }
+
+    @Override
+    public void handleAnimate(ServerboundSwingPacket packet) {
+        this.player.swing(packet.hand());
+    }
+
+    @Override
+    public void handleCustomPayload(ServerboundCustomPayloadPacket packet) {
+        NetworkRegistry.handleModdedPayload(this.connection, this.player, packet.payload());
+    }
 }

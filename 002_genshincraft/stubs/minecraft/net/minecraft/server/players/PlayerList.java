@@ -1,15 +1,82 @@
-// Stand-in for Minecraft's PlayerList: only the members this project calls.
+// Stand-in for Minecraft's PlayerList: the players on the server, their joining, and the messages sent to all of them.
 package net.minecraft.server.players;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
+import javax.annotation.Nullable;
+
+import net.minecraft.network.Connection;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.PlayerChatMessage;
+import net.minecraft.network.protocol.game.ClientboundLoginPacket;
+import net.minecraft.network.protocol.game.ClientboundPlayerChatPacket;
+import net.minecraft.network.protocol.game.ClientboundPlayerPositionPacket;
+import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
 
 public class PlayerList {
+    private final MinecraftServer server;
     private final List<ServerPlayer> players = new ArrayList<>();
+
+    public PlayerList(MinecraftServer server) {
+        this.server = server;
+    }
+
+    /** A joining player: its connection, the login, then it enters the level. */
+    public void placeNewPlayer(Connection connection, ServerPlayer player) {
+        player.connection = new ServerGamePacketListenerImpl(this.server, connection, player);
+        player.connection.send(new ClientboundLoginPacket(player.getId(), false));
+        player.connection.send(new ClientboundPlayerPositionPacket(player.getX(), player.getY(), player.getZ(), player.getYRot(), player.getXRot()));
+        this.players.add(player);
+        player.serverLevel().addNewPlayer(player);
+        player.initMenu(player.inventoryMenu);
+    }
 
     public List<ServerPlayer> getPlayers() {
         return players;
+    }
+
+    @Nullable
+    public ServerPlayer getPlayerByName(String name) {
+        for (ServerPlayer player : this.players) {
+            if (player.getGameProfile().getName().equalsIgnoreCase(name)) {
+                return player;
+            }
+        }
+        return null;
+    }
+
+    @Nullable
+    public ServerPlayer getPlayer(UUID playerUUID) {
+        for (ServerPlayer player : this.players) {
+            if (player.getUUID().equals(playerUUID)) {
+                return player;
+            }
+        }
+        return null;
+    }
+
+    public void broadcastSystemMessage(Component message, boolean bypassHiddenChat) {
+        for (ServerPlayer player : this.players) {
+            player.connection.send(new ClientboundSystemChatPacket(message, bypassHiddenChat));
+        }
+    }
+
+    public void broadcastChatMessage(PlayerChatMessage message, ServerPlayer sender) {
+        for (ServerPlayer player : this.players) {
+            player.connection.send(new ClientboundPlayerChatPacket(sender.getUUID(), message, sender.getDisplayName()));
+        }
+    }
+
+    public void removeAll() {
+        for (ServerPlayer player : List.copyOf(this.players)) {
+            player.disconnect();
+            player.connection.connection.disconnect();
+        }
+        this.players.clear();
     }
 }

@@ -22,9 +22,12 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Explosion;
@@ -107,6 +110,26 @@ public abstract class Entity implements SyncedDataHolder {
 
     public int getId() {
         return this.id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setUUID(UUID uuid) {
+        this.uuid = uuid;
+    }
+
+    public SynchedEntityData getEntityData() {
+        return this.entityData;
+    }
+
+    /** A client's copy of a server entity takes the server's id, place and motion. */
+    public void recreateFromPacket(ClientboundAddEntityPacket packet) {
+        this.setId(packet.getId());
+        this.setUUID(packet.getUUID());
+        this.moveTo(packet.getX(), packet.getY(), packet.getZ(), packet.getYRot(), packet.getXRot());
+        this.setDeltaMovement(packet.getMovement());
     }
 
     public UUID getUUID() {
@@ -452,6 +475,18 @@ public abstract class Entity implements SyncedDataHolder {
 
     public float getXRot() {
         return this.xRot;
+    }
+
+    public void setXRot(float xRot) {
+        this.xRot = xRot;
+    }
+
+    public InteractionResult interact(Player player, InteractionHand hand) {
+        return InteractionResult.PASS;
+    }
+
+    public boolean isShiftKeyDown() {
+        return false;
     }
 
     public Direction getDirection() {

@@ -16,6 +16,8 @@ import net.galtevik.genshincraft.render.EffectRender;
 import net.galtevik.genshincraft.render.ElementRender;
 import net.minecraft.core.Holder;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -44,6 +46,7 @@ import net.neoforged.neoforge.common.damagesource.DamageContainer;
 import org.joml.Vector3f;
 
 public abstract class LivingEntity extends Entity implements ILivingEntity {
+    private static final EntityDataAccessor<Float> DATA_HEALTH_ID = SynchedEntityData.defineId(LivingEntity.class, EntityDataSerializers.FLOAT);
     private final AttributeMap attributes;
     private final Map<Holder<MobEffect>, MobEffectInstance> activeEffects = new HashMap<>();
     public int hurtTime;
@@ -61,7 +64,6 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
     protected int autoSpinAttackTicks;
     protected float autoSpinAttackDmg;
     private float speed;
-    private float health;
     private float absorptionAmount;
     private int airSupply = 300;
     private int arrowCount;
@@ -73,7 +75,7 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
     protected LivingEntity(EntityType<? extends LivingEntity> entityType, Level level) {
         super(entityType, level);
         this.attributes = new AttributeMap(DefaultAttributes.getSupplier(entityType));
-        this.health = this.getMaxHealth();
+        this.setHealth(this.getMaxHealth());
     }
 
     public static AttributeSupplier.Builder createLivingAttributes() {
@@ -92,6 +94,7 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
 
     @Override
     protected void defineSynchedData(SynchedEntityData.Builder builder) {
+        builder.define(DATA_HEALTH_ID, 1.0F);
     }
 
     @Override
@@ -124,6 +127,16 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
             // NeoForge's patch: breathing and drowning go through CommonHooks.onLivingBreathe.
             int airSupply = this.getAirSupply();
             CommonHooks.onLivingBreathe(this, airSupply - this.decreaseAirSupply(airSupply), this.increaseAirSupply(airSupply) - airSupply);
+        }
+        if (this.isDeadOrDying()) {
+            this.tickDeath();
+        }
+    }
+
+    protected void tickDeath() {
+        this.deathTime++;
+        if (this.deathTime >= 20 && !this.level().isClientSide() && !this.isRemoved()) {
+            this.remove(Entity.RemovalReason.KILLED);
         }
     }
 
@@ -188,6 +201,9 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
             this.lastHurt = amount;
             this.invulnerableTime = 20;
             this.actuallyHurt(source, amount);
+        }
+        if (this.isDeadOrDying()) {
+            this.die(source);
         }
         if (flag) {
             this.markHurt();
@@ -383,11 +399,11 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
     }
 
     public float getHealth() {
-        return this.health;
+        return this.entityData.get(DATA_HEALTH_ID);
     }
 
     public void setHealth(float health) {
-        this.health = Mth.clamp(health, 0.0F, this.getMaxHealth());
+        this.entityData.set(DATA_HEALTH_ID, Mth.clamp(health, 0.0F, this.getMaxHealth()));
     }
 
     public final float getMaxHealth() {
@@ -415,6 +431,10 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
 
     public ItemStack getMainHandItem() {
         return this.getItemBySlot(EquipmentSlot.MAINHAND);
+    }
+
+    public ItemStack getOffhandItem() {
+        return this.getItemBySlot(EquipmentSlot.OFFHAND);
     }
 
     public ItemStack getItemInHand(InteractionHand hand) {
@@ -448,6 +468,18 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
             this.useItemRemaining = itemstack.getUseDuration(this);
             this.usedItemHand = hand;
         }
+    }
+
+    public void releaseUsingItem() {
+        if (!this.useItem.isEmpty()) {
+            this.useItem.releaseUsing(this.level(), this, this.getUseItemRemainingTicks());
+        }
+        this.stopUsingItem();
+    }
+
+    public void stopUsingItem() {
+        this.useItem = ItemStack.EMPTY;
+        this.useItemRemaining = 0;
     }
 
     public abstract ItemStack getItemBySlot(EquipmentSlot slot);

@@ -1,6 +1,7 @@
-// Stand-in for Minecraft's AbstractContainerMenu: only the members this project calls.
+// Stand-in for Minecraft's AbstractContainerMenu: only the members this project and the game stand-in call; the server sends the slots' changes to the client.
 package net.minecraft.world.inventory;
 
+import java.util.List;
 import javax.annotation.Nullable;
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.Container;
@@ -9,9 +10,77 @@ import net.minecraft.world.item.ItemStack;
 
 public abstract class AbstractContainerMenu {
     public final NonNullList<Slot> slots = NonNullList.create();
+    private final NonNullList<ItemStack> remoteSlots = NonNullList.create();
     private ItemStack carried = ItemStack.EMPTY;
+    @Nullable
+    private final MenuType<?> menuType;
+    public final int containerId;
+    private int stateId;
+    @Nullable
+    private ContainerSynchronizer synchronizer;
 
     protected AbstractContainerMenu(@Nullable MenuType<?> menuType, int containerId) {
+        this.menuType = menuType;
+        this.containerId = containerId;
+    }
+
+    public MenuType<?> getType() {
+        if (this.menuType == null) {
+            throw new UnsupportedOperationException("Unable to construct this menu by type");
+        }
+        return this.menuType;
+    }
+
+    public int incrementStateId() {
+        this.stateId = this.stateId + 1 & 32767;
+        return this.stateId;
+    }
+
+    public int getStateId() {
+        return this.stateId;
+    }
+
+    public void setSynchronizer(ContainerSynchronizer synchronizer) {
+        this.synchronizer = synchronizer;
+        this.sendAllDataToRemote();
+    }
+
+    public void sendAllDataToRemote() {
+        NonNullList<ItemStack> items = NonNullList.create();
+        this.remoteSlots.clear();
+        for (Slot slot : this.slots) {
+            items.add(slot.getItem().copy());
+            this.remoteSlots.add(slot.getItem().copy());
+        }
+        if (this.synchronizer != null) {
+            this.synchronizer.sendInitialData(this, items, this.carried.copy());
+        }
+    }
+
+    /** The client's copy of the menu takes the server's contents. */
+    public void initializeContents(int stateId, List<ItemStack> items, ItemStack carried) {
+        for (int i = 0; i < items.size() && i < this.slots.size(); i++) {
+            this.getSlot(i).set(items.get(i));
+        }
+        this.carried = carried;
+        this.stateId = stateId;
+    }
+
+    public void setItem(int slotId, int stateId, ItemStack stack) {
+        if (slotId >= 0 && slotId < this.slots.size()) {
+            this.getSlot(slotId).set(stack);
+        }
+        this.stateId = stateId;
+    }
+
+    public void transferState(AbstractContainerMenu menu) {
+    }
+
+    public boolean isValidSlotIndex(int slotIndex) {
+        return slotIndex == -1 || slotIndex == -999 || slotIndex < this.slots.size();
+    }
+
+    public void clicked(int slotId, int button, ClickType clickType, Player player) {
     }
 
     protected Slot addSlot(Slot slot) {
@@ -43,7 +112,20 @@ public abstract class AbstractContainerMenu {
         }
     }
 
+    /** Sends each slot that changed since the last call. */
     public void broadcastChanges() {
+        for (int i = 0; i < this.slots.size(); i++) {
+            ItemStack stack = this.slots.get(i).getItem();
+            if (i >= this.remoteSlots.size()) {
+                this.remoteSlots.add(ItemStack.EMPTY);
+            }
+            if (!ItemStack.matches(this.remoteSlots.get(i), stack)) {
+                this.remoteSlots.set(i, stack.copy());
+                if (this.synchronizer != null) {
+                    this.synchronizer.sendSlotChange(this, i, stack.copy());
+                }
+            }
+        }
     }
 
     public void slotsChanged(Container container) {

@@ -22,13 +22,18 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.tooltip.TooltipComponent;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.ItemEnchantments;
 import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
 public final class ItemStack implements DataComponentHolder {
@@ -76,6 +81,22 @@ public final class ItemStack implements DataComponentHolder {
 
     public static ItemStack parseOptional(HolderLookup.Provider lookupProvider, CompoundTag tag) {
         return EMPTY;
+    }
+
+    public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand usedHand) {
+        return this.getItem().use(level, player, usedHand);
+    }
+
+    public InteractionResult interactLivingEntity(Player player, LivingEntity entity, InteractionHand usedHand) {
+        return this.getItem().interactLivingEntity(this, player, entity, usedHand);
+    }
+
+    public void releaseUsing(Level level, LivingEntity livingEntity, int timeLeft) {
+        this.getItem().releaseUsing(this, level, livingEntity, timeLeft);
+    }
+
+    public InteractionResult useOn(UseOnContext context) {
+        return this.getItem().useOn(context);
     }
 
     public boolean isEmpty() {

@@ -1,37 +1,45 @@
-// Stand-in for Minecraft's Items: only the members this project calls.
+// Stand-in for Minecraft's Items: only the members this project calls, registered under their vanilla ids.
 package net.minecraft.world.item;
 
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+
 public class Items {
-    public static final Item AIR = new Item(new Item.Properties());
-    public static final Item COAL = new Item(new Item.Properties());
-    public static final Item CHARCOAL = new Item(new Item.Properties());
-    public static final Item DIAMOND = new Item(new Item.Properties());
-    public static final Item EMERALD = new Item(new Item.Properties());
-    public static final Item LAPIS_LAZULI = new Item(new Item.Properties());
-    public static final Item RAW_IRON = new Item(new Item.Properties());
-    public static final Item IRON_INGOT = new Item(new Item.Properties());
-    public static final Item RAW_COPPER = new Item(new Item.Properties());
-    public static final Item COPPER_INGOT = new Item(new Item.Properties());
-    public static final Item GOLD_INGOT = new Item(new Item.Properties());
-    public static final Item NETHERITE_INGOT = new Item(new Item.Properties());
-    public static final Item NETHERITE_SCRAP = new Item(new Item.Properties());
-    public static final Item REDSTONE = new Item(new Item.Properties());
-    public static final Item CLAY = new Item(new Item.Properties());
-    public static final Item ARROW = new ArrowItem(new Item.Properties());
-    public static final Item FEATHER = new Item(new Item.Properties());
-    public static final Item FLINT = new Item(new Item.Properties());
-    public static final Item LEATHER = new Item(new Item.Properties());
-    public static final Item SLIME_BALL = new Item(new Item.Properties());
-    public static final Item BONE_MEAL = new Item(new Item.Properties());
-    public static final Item ENCHANTED_GOLDEN_APPLE = new Item(new Item.Properties());
-    public static final Item GOLD_NUGGET = new Item(new Item.Properties());
-    public static final Item POTION = new Item(new Item.Properties().stacksTo(1));
-    public static final Item GLASS_BOTTLE = new Item(new Item.Properties());
-    public static final Item GLOW_INK_SAC = new Item(new Item.Properties());
-    public static final Item EXPERIENCE_BOTTLE = new Item(new Item.Properties());
-    public static final Item ENCHANTED_BOOK = new EnchantedBookItem(new Item.Properties().stacksTo(1));
-    public static final Item ENDER_PEARL = new Item(new Item.Properties().stacksTo(16));
-    public static final Item FIRE_CHARGE = new Item(new Item.Properties());
-    public static final Item SPLASH_POTION = new Item(new Item.Properties().stacksTo(1));
-    public static final Item TRIDENT = new Item(new Item.Properties().durability(250));
+    public static final Item AIR = registerItem("air", new Item(new Item.Properties()));
+    public static final Item COAL = registerItem("coal", new Item(new Item.Properties()));
+    public static final Item CHARCOAL = registerItem("charcoal", new Item(new Item.Properties()));
+    public static final Item DIAMOND = registerItem("diamond", new Item(new Item.Properties()));
+    public static final Item EMERALD = registerItem("emerald", new Item(new Item.Properties()));
+    public static final Item LAPIS_LAZULI = registerItem("lapis_lazuli", new Item(new Item.Properties()));
+    public static final Item RAW_IRON = registerItem("raw_iron", new Item(new Item.Properties()));
+    public static final Item IRON_INGOT = registerItem("iron_ingot", new Item(new Item.Properties()));
+    public static final Item RAW_COPPER = registerItem("raw_copper", new Item(new Item.Properties()));
+    public static final Item COPPER_INGOT = registerItem("copper_ingot", new Item(new Item.Properties()));
+    public static final Item GOLD_INGOT = registerItem("gold_ingot", new Item(new Item.Properties()));
+    public static final Item NETHERITE_INGOT = registerItem("netherite_ingot", new Item(new Item.Properties()));
+    public static final Item NETHERITE_SCRAP = registerItem("netherite_scrap", new Item(new Item.Properties()));
+    public static final Item REDSTONE = registerItem("redstone", new Item(new Item.Properties()));
+    public static final Item CLAY = registerItem("clay", new Item(new Item.Properties()));
+    public static final Item ARROW = registerItem("arrow", new ArrowItem(new Item.Properties()));
+    public static final Item FEATHER = registerItem("feather", new Item(new Item.Properties()));
+    public static final Item FLINT = registerItem("flint", new Item(new Item.Properties()));
+    public static final Item LEATHER = registerItem("leather", new Item(new Item.Properties()));
+    public static final Item SLIME_BALL = registerItem("slime_ball", new Item(new Item.Properties()));
+    public static final Item BONE_MEAL = registerItem("bone_meal", new Item(new Item.Properties()));
+    public static final Item ENCHANTED_GOLDEN_APPLE = registerItem("enchanted_golden_apple", new Item(new Item.Properties()));
+    public static final Item GOLD_NUGGET = registerItem("gold_nugget", new Item(new Item.Properties()));
+    public static final Item POTION = registerItem("potion", new Item(new Item.Properties().stacksTo(1)));
+    public static final Item GLASS_BOTTLE = registerItem("glass_bottle", new Item(new Item.Properties()));
+    public static final Item GLOW_INK_SAC = registerItem("glow_ink_sac", new Item(new Item.Properties()));
+    public static final Item EXPERIENCE_BOTTLE = registerItem("experience_bottle", new Item(new Item.Properties()));
+    public static final Item ENCHANTED_BOOK = registerItem("enchanted_book", new EnchantedBookItem(new Item.Properties().stacksTo(1)));
+    public static final Item ENDER_PEARL = registerItem("ender_pearl", new Item(new Item.Properties().stacksTo(16)));
+    public static final Item FIRE_CHARGE = registerItem("fire_charge", new Item(new Item.Properties()));
+    public static final Item SPLASH_POTION = registerItem("splash_potion", new Item(new Item.Properties().stacksTo(1)));
+    public static final Item TRIDENT = registerItem("trident", new Item(new Item.Properties().durability(250)));
+
+    private static Item registerItem(String name, Item item) {
+        return Registry.register(BuiltInRegistries.ITEM, ResourceLocation.withDefaultNamespace(name), item);
+    }
 }

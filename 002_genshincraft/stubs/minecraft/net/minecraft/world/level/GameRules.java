@@ -9,6 +9,12 @@ public class GameRules {
     public static final GameRules.Key<GameRules.BooleanValue> RULE_MOB_EXPLOSION_DROP_DECAY = new GameRules.Key<>("mobExplosionDropDecay", GameRules.Category.DROPS);
     private final Map<GameRules.Key<?>, GameRules.Value<?>> rules = new HashMap<>();
 
+    /** A new world's rules: vanilla's defaults for the rules the stand-in keeps. */
+    public GameRules() {
+        this.rules.put(RULE_MOBGRIEFING, new GameRules.BooleanValue(true));
+        this.rules.put(RULE_MOB_EXPLOSION_DROP_DECAY, new GameRules.BooleanValue(true));
+    }
+
     @SuppressWarnings("unchecked")
     public <T extends GameRules.Value<T>> T getRule(GameRules.Key<T> key) {
         return (T) this.rules.get(key);
@@ -34,6 +40,10 @@ public class GameRules {
 
     public static class BooleanValue extends GameRules.Value<GameRules.BooleanValue> {
         private boolean value;
+
+        public BooleanValue(boolean value) {
+            this.value = value;
+        }
 
         public boolean get() {
             return this.value;

@@ -2,7 +2,9 @@
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
@@ -24,6 +26,8 @@ import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.dimension.DimensionType;
@@ -44,6 +48,7 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     private final Holder<DimensionType> dimensionTypeRegistration;
     private final RegistryAccess registryAccess;
     private final DamageSources damageSources;
+    private final Map<BlockPos, BlockState> blocks = new HashMap<>();
 
     protected Level(WritableLevelData levelData, ResourceKey<Level> dimension, RegistryAccess registryAccess, Holder<DimensionType> dimensionTypeRegistration, Supplier<ProfilerFiller> profiler, boolean isClientSide, boolean isDebug, long biomeZoomSeed, int maxChainedNeighborUpdates) {
         this.levelData = levelData;
@@ -69,25 +74,42 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return !this.isOutsideBuildHeight(pos) && pos.getX() >= -30000000 && pos.getZ() >= -30000000 && pos.getX() < 30000000 && pos.getZ() < 30000000;
     }
 
-    // Blocks live in chunks in the real game; the stand-in has no chunks, so nothing is stored.
+    // Blocks live in chunks in the real game; the stand-in keeps the blocks set since the world was
+    // made, over the ground of its one superflat level.
     @Override
     public boolean setBlock(BlockPos pos, BlockState state, int flags, int recursionLeft) {
-        return false;
+        if (!this.isInWorldBounds(pos)) {
+            return false;
+        }
+        this.blocks.put(pos.immutable(), state);
+        return true;
     }
 
     @Override
     public boolean destroyBlock(BlockPos pos, boolean dropBlock, @Nullable Entity entity, int recursionLeft) {
-        return false;
+        BlockState state = this.getBlockState(pos);
+        if (state.isAir()) {
+            return false;
+        }
+        return this.setBlock(pos, Blocks.AIR.defaultBlockState(), 3, recursionLeft);
     }
 
     public void addDestroyBlockEffect(BlockPos pos, BlockState state) {
     }
 
-    // Block, fluid and block-entity reads need loaded chunks, which the stand-in does not have.
     @Override
     public BlockState getBlockState(BlockPos pos) {
-        return null;
+        BlockState state = this.blocks.get(pos);
+        if (state != null) {
+            return state;
+        }
+        // Superflat: bedrock at the bottom, two layers of dirt, grass on top, air above.
+        int y = pos.getY();
+        Block ground = y == -64 ? Blocks.BEDROCK : y == -63 || y == -62 ? Blocks.DIRT : y == -61 ? Blocks.GRASS_BLOCK : Blocks.AIR;
+        return ground.defaultBlockState();
     }
+
+    // Fluid and block-entity reads need loaded chunks, which the stand-in does not have.
 
     @Override
     public FluidState getFluidState(BlockPos pos) {
@@ -142,14 +164,30 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     @Nullable
     public abstract Entity getEntity(int id);
 
+    /** The level's entities, for the lookups below. */
+    protected abstract Iterable<Entity> getAllEntities();
+
     @Override
     public List<Entity> getEntities(@Nullable Entity entity, AABB area, Predicate<? super Entity> predicate) {
-        return new ArrayList<>();
+        List<Entity> list = new ArrayList<>();
+        for (Entity other : this.getAllEntities()) {
+            if (other != entity && other.getBoundingBox().intersects(area) && predicate.test(other)) {
+                list.add(other);
+            }
+        }
+        return list;
     }
 
     @Override
     public <T extends Entity> List<T> getEntities(EntityTypeTest<Entity, T> entityTypeTest, AABB bounds, Predicate<? super T> predicate) {
-        return new ArrayList<>();
+        List<T> list = new ArrayList<>();
+        for (Entity other : this.getAllEntities()) {
+            T cast = entityTypeTest.tryCast(other);
+            if (cast != null && other.getBoundingBox().intersects(bounds) && predicate.test(cast)) {
+                list.add(cast);
+            }
+        }
+        return list;
     }
 
     @Override

@@ -8,10 +8,21 @@ public class BlockHitResult extends HitResult {
     private final Direction direction;
     private final BlockPos blockPos;
 
+    private final boolean miss;
+
     public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside) {
+        this(false, location, direction, blockPos);
+    }
+
+    private BlockHitResult(boolean miss, Vec3 location, Direction direction, BlockPos blockPos) {
         super(location);
+        this.miss = miss;
         this.direction = direction;
         this.blockPos = blockPos;
+    }
+
+    public static BlockHitResult miss(Vec3 location, Direction direction, BlockPos blockPos) {
+        return new BlockHitResult(true, location, direction, blockPos);
     }
 
     public BlockPos getBlockPos() {
@@ -24,6 +35,6 @@ public class BlockHitResult extends HitResult {
 
     @Override
     public HitResult.Type getType() {
-        return HitResult.Type.BLOCK;
+        return this.miss ? HitResult.Type.MISS : HitResult.Type.BLOCK;
     }
 }

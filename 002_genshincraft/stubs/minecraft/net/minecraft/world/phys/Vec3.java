@@ -2,6 +2,7 @@
 package net.minecraft.world.phys;
 
 import net.minecraft.core.Position;
+import net.minecraft.core.Vec3i;
 import net.minecraft.util.Mth;
 
 import org.joml.Vector3f;
@@ -11,6 +12,10 @@ public class Vec3 implements Position {
     public final double x;
     public final double y;
     public final double z;
+
+    public static Vec3 atCenterOf(Vec3i toCopy) {
+        return new Vec3((double) toCopy.getX() + 0.5, (double) toCopy.getY() + 0.5, (double) toCopy.getZ() + 0.5);
+    }
 
     public Vec3(double x, double y, double z) {
         this.x = x;

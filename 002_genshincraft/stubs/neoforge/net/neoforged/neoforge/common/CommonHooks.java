@@ -1,15 +1,24 @@
-// Stand-in for NeoForge's CommonHooks: only the members this project calls.
+// Stand-in for NeoForge's CommonHooks: only the members this project and the game stand-in call.
 package net.neoforged.neoforge.common;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.ChatDecorator;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.phys.BlockHitResult;
 import net.neoforged.neoforge.common.damagesource.DamageContainer;
 
+import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import org.jetbrains.annotations.Nullable;
 
 public class CommonHooks {
+    public static PlayerInteractEvent.RightClickBlock onRightClickBlock(Player player, InteractionHand hand, BlockPos pos, BlockHitResult hitVec) {
+        return NeoForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, hand, pos, hitVec));
+    }
+
     public static float onLivingDamagePre(LivingEntity entity, DamageContainer container) {
         // No LivingDamageEvent.Pre listeners in the stand-in: the container's damage is the result.
         return container.getNewDamage();

@@ -1,44 +1,32 @@
-// Stand-in for NeoForge's PacketDistributor: only the members this project calls.
+// Stand-in for NeoForge's PacketDistributor: sends payloads over the client's or the players' connections.
 package net.neoforged.neoforge.network;
 
-import java.util.function.BiConsumer;
-import java.util.function.Consumer;
-
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.protocol.common.ClientboundCustomPayloadPacket;
+import net.minecraft.network.protocol.common.ServerboundCustomPayloadPacket;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.neoforged.neoforge.server.ServerLifecycleHooks;
 
 public final class PacketDistributor {
-    /** Stand-in hooks: where sent payloads go. A loader stand-in sets them; nothing is sent before. */
-    public static Consumer<CustomPacketPayload> toServer;
-    public static BiConsumer<ServerPlayer, CustomPacketPayload> toPlayer;
-    public static Consumer<CustomPacketPayload> toAllPlayers;
-
     private PacketDistributor() {}
 
     public static void sendToServer(CustomPacketPayload payload, CustomPacketPayload... payloads) {
-        Consumer<CustomPacketPayload> hook = require(toServer);
-        hook.accept(payload);
+        Minecraft.getInstance().getConnection().send(new ServerboundCustomPayloadPacket(payload));
         for (CustomPacketPayload p : payloads)
-            hook.accept(p);
+            Minecraft.getInstance().getConnection().send(new ServerboundCustomPayloadPacket(p));
     }
 
     public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload, CustomPacketPayload... payloads) {
-        BiConsumer<ServerPlayer, CustomPacketPayload> hook = require(toPlayer);
-        hook.accept(player, payload);
+        player.connection.send(new ClientboundCustomPayloadPacket(payload));
         for (CustomPacketPayload p : payloads)
-            hook.accept(player, p);
+            player.connection.send(new ClientboundCustomPayloadPacket(p));
     }
 
     public static void sendToAllPlayers(CustomPacketPayload payload, CustomPacketPayload... payloads) {
-        Consumer<CustomPacketPayload> hook = require(toAllPlayers);
-        hook.accept(payload);
-        for (CustomPacketPayload p : payloads)
-            hook.accept(p);
-    }
-
-    private static <H> H require(H hook) {
-        if (hook == null)
-            throw new IllegalStateException("No network connection");
-        return hook;
+        MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
+        for (ServerPlayer player : server.getPlayerList().getPlayers())
+            sendToPlayer(player, payload, payloads);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ServerLifecycleHooks: only the members this project calls.
+// Stand-in for NeoForge's ServerLifecycleHooks: only the members this project and the game stand-in call.
 package net.neoforged.neoforge.server;
 
 import java.util.HashSet;
@@ -12,12 +12,30 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.biome.Biome;
+import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.common.world.BiomeModifier;
+import net.neoforged.neoforge.event.server.ServerStartedEvent;
+import net.neoforged.neoforge.event.server.ServerStoppedEvent;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
 public class ServerLifecycleHooks {
+    private static MinecraftServer currentServer;
+
+    public static MinecraftServer getCurrentServer() {
+        return currentServer;
+    }
     public static void handleServerAboutToStart(MinecraftServer server) {
+        currentServer = server;
         runModifiers(server);
+    }
+
+    public static void handleServerStarted(MinecraftServer server) {
+        NeoForge.EVENT_BUS.post(new ServerStartedEvent(server));
+    }
+
+    public static void handleServerStopped(MinecraftServer server) {
+        NeoForge.EVENT_BUS.post(new ServerStoppedEvent(server));
+        currentServer = null;
     }
 
     private static void runModifiers(MinecraftServer server) {

@@ -1,9 +1,11 @@
-// Stand-in for Minecraft's MenuScreens: only the members this project uses; factories are kept in a map.
+// Stand-in for Minecraft's MenuScreens: only the members this project and the game stand-in use; factories are kept in a map.
 package net.minecraft.client.gui.screens;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.annotation.Nullable;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.inventory.MenuAccess;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
@@ -18,7 +20,27 @@ public class MenuScreens {
         SCREENS.put(type, factory);
     }
 
+    /** A menu the server opened: the client makes its own copy of the menu and the screen for it. */
+    public static <T extends AbstractContainerMenu> void create(@Nullable MenuType<T> type, Minecraft minecraft, int containerId, Component title) {
+        ScreenConstructor<T, ?> constructor = getConstructor(type);
+        if (constructor != null) {
+            constructor.fromPacket(title, type, minecraft, containerId);
+        }
+    }
+
+    @Nullable
+    @SuppressWarnings("unchecked")
+    private static <T extends AbstractContainerMenu> ScreenConstructor<T, ?> getConstructor(MenuType<T> type) {
+        return (ScreenConstructor<T, ?>) SCREENS.get(type);
+    }
+
     public interface ScreenConstructor<T extends AbstractContainerMenu, U extends Screen & MenuAccess<T>> {
+        default void fromPacket(Component title, MenuType<T> type, Minecraft minecraft, int containerId) {
+            U screen = this.create(type.create(containerId, minecraft.player.getInventory()), minecraft.player.getInventory(), title);
+            minecraft.player.containerMenu = screen.getMenu();
+            minecraft.setScreen(screen);
+        }
+
         U create(T menu, Inventory inventory, Component title);
     }
 }

@@ -11,9 +11,19 @@ import org.jetbrains.annotations.Nullable;
 
 public class TranslatableContents implements ComponentContents {
     private final String key;
+    private final Object[] args;
 
     public TranslatableContents(String key, @Nullable String fallback, Object[] args) {
         this.key = key;
+        this.args = args;
+    }
+
+    public String getKey() {
+        return this.key;
+    }
+
+    public Object[] getArgs() {
+        return this.args;
     }
 
     public static boolean isAllowedPrimitiveArgument(@Nullable Object input) {

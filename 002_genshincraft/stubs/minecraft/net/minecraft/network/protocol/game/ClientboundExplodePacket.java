@@ -16,4 +16,9 @@ import org.jetbrains.annotations.Nullable;
 public class ClientboundExplodePacket implements Packet<ClientGamePacketListener> {
     public ClientboundExplodePacket(double x, double y, double z, float power, List<BlockPos> toBlow, @Nullable Vec3 knockback, Explosion.BlockInteraction blockInteraction, ParticleOptions smallExplosionParticles, ParticleOptions largeExplosionParticles, Holder<SoundEvent> explosionSound) {
     }
+
+    @Override
+    public void handle(ClientGamePacketListener handler) {
+        handler.handleExplosion(this);
+    }
 }

@@ -1,5 +1,11 @@
-// Stand-in for Minecraft's ClientboundLoginPacket: only the members this project calls.
+// Stand-in for Minecraft's ClientboundLoginPacket: the player's entity id.
 package net.minecraft.network.protocol.game;
 
-public record ClientboundLoginPacket() {
+import net.minecraft.network.protocol.Packet;
+
+public record ClientboundLoginPacket(int playerId, boolean hardcore) implements Packet<ClientGamePacketListener> {
+    @Override
+    public void handle(ClientGamePacketListener handler) {
+        handler.handleLogin(this);
+    }
 }

@@ -16,6 +16,8 @@ import net.minecraft.nbt.ListTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.stats.Stat;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.damagesource.DamageSource;
@@ -24,6 +26,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -45,11 +48,21 @@ public abstract class Player extends LivingEntity implements IPlayer {
 
     public Player(Level level, BlockPos pos, float yRot, GameProfile gameProfile) {
         super(EntityType.PLAYER, level);
+        this.setUUID(gameProfile.getId());
         this.gameProfile = gameProfile;
         this.inventoryMenu = new InventoryMenu(this.inventory, !level.isClientSide, this);
         this.containerMenu = this.inventoryMenu;
         this.moveTo((double) pos.getX() + 0.5, (double) (pos.getY() + 1), (double) pos.getZ() + 0.5, yRot, 0.0F);
         this.cooldowns = new ItemCooldowns();
+    }
+
+    public static AttributeSupplier.Builder createAttributes() {
+        return LivingEntity.createLivingAttributes()
+            .add(Attributes.ATTACK_DAMAGE, 1.0)
+            .add(Attributes.MOVEMENT_SPEED, 0.1F)
+            .add(Attributes.ATTACK_SPEED)
+            .add(Attributes.BLOCK_INTERACTION_RANGE)
+            .add(Attributes.ENTITY_INTERACTION_RANGE);
     }
 
     public ItemCooldowns getCooldowns() {
@@ -146,6 +159,22 @@ public abstract class Player extends LivingEntity implements IPlayer {
                 serverlevel.sendParticles(ParticleTypes.SWEEP_ATTACK, this.getX(), this.getY(0.5), this.getZ(), 0, 0.0, 0.0, 0.0, 0.0);
             }
         }
+    }
+
+    public InteractionResult interactOn(Entity entityToInteractOn, InteractionHand hand) {
+        InteractionResult result = entityToInteractOn.interact(this, hand);
+        if (result.consumesAction()) {
+            return result;
+        }
+        ItemStack itemstack = this.getItemInHand(hand);
+        if (!itemstack.isEmpty() && entityToInteractOn instanceof LivingEntity living) {
+            return itemstack.interactLivingEntity(this, living, hand);
+        }
+        return InteractionResult.PASS;
+    }
+
+    public boolean isSecondaryUseActive() {
+        return this.isShiftKeyDown();
     }
 
     public ItemStack getWeaponItem() {

@@ -9,6 +9,10 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 // The real fields hold AirBlock, LiquidBlock, ChestBlock, ... instances; the stand-in keeps plain blocks.
 public class Blocks {
     public static final Block AIR = register("air", new Block(BlockBehaviour.Properties.of().noCollission().air()));
+    public static final Block STONE = register("stone", new Block(BlockBehaviour.Properties.of().strength(1.5F, 6.0F)));
+    public static final Block GRASS_BLOCK = register("grass_block", new Block(BlockBehaviour.Properties.of().strength(0.6F)));
+    public static final Block DIRT = register("dirt", new Block(BlockBehaviour.Properties.of().strength(0.5F)));
+    public static final Block BEDROCK = register("bedrock", new Block(BlockBehaviour.Properties.of().strength(-1.0F, 3600000.0F)));
     public static final Block WATER = register("water", new Block(BlockBehaviour.Properties.of()));
     public static final Block OAK_LEAVES = register("oak_leaves", new LeavesBlock(BlockBehaviour.Properties.of()));
     public static final Block GOLD_BLOCK = register("gold_block", new Block(BlockBehaviour.Properties.of()));

@@ -4,7 +4,9 @@ package net.minecraft.world.entity.ai.attributes;
 import java.util.Collection;
 import java.util.EnumMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Consumer;
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceLocation;
@@ -66,6 +68,20 @@ public class AttributeInstance {
         this.modifiersByOperation.get(modifier.operation()).remove(id);
         this.onDirty.accept(this);
         return true;
+    }
+
+    public Set<AttributeModifier> getModifiers() {
+        return new LinkedHashSet<>(this.modifierById.values());
+    }
+
+    public Holder<Attribute> getAttribute() {
+        return this.attribute;
+    }
+
+    public void removeModifiers() {
+        for (AttributeModifier modifier : this.getModifiers()) {
+            this.removeModifier(modifier);
+        }
     }
 
     public Collection<AttributeModifier> getModifiersOrEmpty(AttributeModifier.Operation operation) {

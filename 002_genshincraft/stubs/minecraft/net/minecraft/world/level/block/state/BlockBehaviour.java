@@ -175,6 +175,14 @@ public abstract class BlockBehaviour {
             return this.getBlock().getMenuProvider(this.asState(), level, pos);
         }
 
+        public ItemInteractionResult useItemOn(ItemStack stack, Level level, Player player, InteractionHand hand, BlockHitResult hitResult) {
+            return this.getBlock().useItemOn(stack, this.asState(), level, hitResult.getBlockPos(), player, hand, hitResult);
+        }
+
+        public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hitResult) {
+            return this.getBlock().useWithoutItem(this.asState(), level, hitResult.getBlockPos(), player, hitResult);
+        }
+
         protected abstract BlockState asState();
     }
 

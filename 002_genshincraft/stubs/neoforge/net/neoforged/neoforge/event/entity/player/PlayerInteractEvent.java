@@ -25,10 +25,19 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
     }
 
     public static class RightClickBlock extends PlayerInteractEvent implements ICancellableEvent {
+        private TriState useBlock = TriState.DEFAULT;
         private TriState useItem = TriState.DEFAULT;
 
         public RightClickBlock(Player player, InteractionHand hand, BlockPos pos, BlockHitResult hitVec) {
             super(player, hand, pos, hitVec.getDirection());
+        }
+
+        public TriState getUseBlock() {
+            return this.useBlock;
+        }
+
+        public TriState getUseItem() {
+            return this.useItem;
         }
 
         public void setUseItem(TriState triggerItem) {

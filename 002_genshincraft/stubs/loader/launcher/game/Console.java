@@ -1,0 +1,358 @@
+// Part of the start (loader stand-in): the player's keyboard and mouse, one console line each. It
+// prints what the player receives as it arrives and, on "state", what the player sees.
+package launcher.game;
+
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.function.Consumer;
+
+import com.mojang.blaze3d.platform.InputConstants;
+
+import net.minecraft.ChatFormatting;
+import net.minecraft.client.GuiMessage;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.TextColor;
+import net.minecraft.network.chat.contents.TranslatableContents;
+import net.minecraft.network.protocol.common.ClientboundCustomPayloadPacket;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.Vec3;
+
+public final class Console implements Consumer<String> {
+    private final PrintStream out;
+    private final Minecraft minecraft;
+    private int chatSeen;
+    private Component overlaySeen;
+    private Screen screenSeen;
+
+    public Console(PrintStream out, Minecraft minecraft) {
+        this.out = out;
+        this.minecraft = minecraft;
+    }
+
+    /** Opens the single-player world and joins it. */
+    public void play() {
+        this.minecraft.doWorldLoad();
+        this.minecraft.getConnection().getConnection().logger = packet -> {
+            if (packet instanceof ClientboundCustomPayloadPacket payload)
+                this.out.println("[payload] " + describe(payload.payload(), 3));
+        };
+        this.chatSeen = 0;
+        this.pump();
+        this.out.println("joined: player " + this.minecraft.player.getId() + " at " + pos(this.minecraft.player.position()));
+    }
+
+    @Override
+    public void accept(String line) {
+        line = line.strip();
+        if (line.isEmpty() || line.startsWith("#"))
+            return;
+        try {
+            this.run(line);
+        } catch (RuntimeException e) {
+            this.out.println("error: " + e);
+        }
+        if (this.minecraft.player != null)
+            this.pump();
+    }
+
+    private void run(String line) {
+        if (line.equals("play")) {
+            if (this.minecraft.player == null)
+                this.play();
+            return;
+        }
+        if (this.minecraft.player == null) {
+            this.out.println("not in a world (play)");
+            return;
+        }
+        LocalPlayer player = this.minecraft.player;
+        if (line.startsWith("/")) {
+            player.connection.sendCommand(line.substring(1));
+            return;
+        }
+        String[] words = line.split("\\s+");
+        switch (words[0]) {
+            case "tick" -> this.tick(words.length > 1 ? Integer.parseInt(words[1]) : 1);
+            case "state" -> this.printState();
+            case "quit" -> {
+                this.minecraft.disconnect();
+                this.out.println("left the world");
+            }
+            case "key" -> this.key(words);
+            case "attack" -> {
+                this.minecraft.hitResult = this.target(words);
+                this.minecraft.startAttack();
+            }
+            case "use" -> {
+                this.minecraft.hitResult = this.target(words);
+                this.minecraft.startUseItem();
+            }
+            case "hold" -> {
+                this.minecraft.options.keyUse.setDown(true);
+                this.minecraft.hitResult = this.target(words);
+                this.minecraft.startUseItem();
+            }
+            case "release" -> {
+                this.minecraft.options.keyUse.setDown(false);
+                if (player.isUsingItem())
+                    this.minecraft.gameMode.releaseUsingItem(player);
+            }
+            case "slot" -> player.getInventory().selected = Integer.parseInt(words[1]) - 1;
+            case "turn" -> {
+                player.setYRot(Float.parseFloat(words[1]));
+                player.setXRot(Float.parseFloat(words[2]));
+            }
+            case "screen" -> this.screen(words);
+            default -> player.connection.sendChat(line);
+        }
+    }
+
+    /** What a click aims at: an entity by id, a block, or the air. */
+    private net.minecraft.world.phys.HitResult target(String[] words) {
+        if (words.length == 1)
+            return BlockHitResult.miss(this.minecraft.player.getEyePosition(), Direction.UP, this.minecraft.player.blockPosition());
+        if (words[1].equals("block")) {
+            BlockPos pos = new BlockPos(Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4]));
+            Direction face = words.length > 5 ? Direction.valueOf(words[5].toUpperCase(Locale.ROOT)) : Direction.UP;
+            return new BlockHitResult(Vec3.atCenterOf(pos), face, pos, false);
+        }
+        Entity entity = this.minecraft.level.getEntity(Integer.parseInt(words[1]));
+        if (entity == null)
+            throw new IllegalArgumentException("no entity " + words[1] + " in view");
+        return new EntityHitResult(entity);
+    }
+
+    /** "key V" taps a key; "key V press" or "key V release" holds or lets it go. */
+    private void key(String[] words) {
+        int code = keyCode(words[1]);
+        String how = words.length > 2 ? words[2] : "tap";
+        long window = this.minecraft.getWindow().getWindow();
+        if (!how.equals("release"))
+            this.minecraft.keyboardHandler.keyPress(window, code, 0, 1, 0);
+        if (!how.equals("press"))
+            this.minecraft.keyboardHandler.keyPress(window, code, 0, 0, 0);
+    }
+
+    private static int keyCode(String name) {
+        String key = name.toLowerCase(Locale.ROOT);
+        if (key.length() == 1 && Character.isLetterOrDigit(key.charAt(0)))
+            return Character.toUpperCase(key.charAt(0));
+        return switch (key) {
+            case "escape", "esc" -> 256;
+            case "enter" -> 257;
+            case "tab" -> 258;
+            case "backspace" -> 259;
+            case "space" -> 32;
+            case "shift" -> InputConstants.KEY_LSHIFT;
+            default -> throw new IllegalArgumentException("unknown key " + name);
+        };
+    }
+
+    /** Input to the open screen: click, release, drag, scroll, key, close. */
+    private void screen(String[] words) {
+        Screen screen = this.minecraft.screen;
+        if (screen == null) {
+            this.out.println("no screen is open");
+            return;
+        }
+        switch (words[1]) {
+            case "click" -> {
+                double x = Double.parseDouble(words[2]);
+                double y = Double.parseDouble(words[3]);
+                int button = words.length > 4 ? Integer.parseInt(words[4]) : 0;
+                screen.mouseClicked(x, y, button);
+                if (this.minecraft.screen == screen)
+                    screen.mouseReleased(x, y, button);
+            }
+            case "drag" -> {
+                double x = Double.parseDouble(words[2]);
+                double y = Double.parseDouble(words[3]);
+                double toX = Double.parseDouble(words[4]);
+                double toY = Double.parseDouble(words[5]);
+                screen.mouseClicked(x, y, 0);
+                screen.mouseDragged(toX, toY, 0, toX - x, toY - y);
+                screen.mouseReleased(toX, toY, 0);
+            }
+            case "scroll" -> screen.mouseScrolled(Double.parseDouble(words[2]), Double.parseDouble(words[3]), 0.0, Double.parseDouble(words[4]));
+            case "key" -> screen.keyPressed(keyCode(words[2]), 0, 0);
+            case "close" -> screen.onClose();
+            default -> throw new IllegalArgumentException("unknown screen input " + words[1]);
+        }
+    }
+
+    /** Game ticks: the server's, then the client's, with the packets between them handled. */
+    private void tick(int ticks) {
+        MinecraftServer server = this.minecraft.getSingleplayerServer();
+        for (int i = 0; i < ticks && this.minecraft.player != null; i++) {
+            server.tickServer(() -> true);
+            this.pump();
+            this.minecraft.tick();
+            this.pump();
+        }
+    }
+
+    /** Handles the packets waiting on both ends until none is left, then prints what arrived. */
+    private void pump() {
+        MinecraftServer server = this.minecraft.getSingleplayerServer();
+        boolean any = true;
+        while (any && this.minecraft.getConnection() != null) {
+            any = false;
+            for (ServerPlayer player : List.copyOf(server.getPlayerList().getPlayers()))
+                any |= player.connection.connection.tick();
+            any |= this.minecraft.getConnection().getConnection().tick();
+        }
+        this.report();
+    }
+
+    private void report() {
+        List<GuiMessage> messages = this.minecraft.gui.getChat().getMessages();
+        for (; this.chatSeen < messages.size(); this.chatSeen++) {
+            GuiMessage message = messages.get(this.chatSeen);
+            String tag = message.tag() != null && message.tag().text() != null ? " (" + message.tag().text() + ")" : "";
+            this.out.println("[chat] " + text(message.content()) + tag);
+        }
+        Component overlay = this.minecraft.gui.getOverlayMessage();
+        if (overlay != null && overlay != this.overlaySeen)
+            this.out.println("[actionbar] " + text(overlay));
+        this.overlaySeen = overlay;
+        if (this.minecraft.screen != this.screenSeen)
+            this.out.println(this.minecraft.screen == null ? "[screen] closed" : "[screen] " + this.minecraft.screen.getClass().getSimpleName() + " " + text(this.minecraft.screen.getTitle()));
+        this.screenSeen = this.minecraft.screen;
+    }
+
+    private void printState() {
+        LocalPlayer player = this.minecraft.player;
+        this.out.println("player " + player.getGameProfile().getName() + " #" + player.getId() + " at " + pos(player.position()) + " health " + num(player.getHealth()) + "/" + num(player.getMaxHealth()) + " held " + item(player.getMainHandItem()) + " slot " + (player.getInventory().selected + 1));
+        this.out.println("attributes: " + attributes(player));
+        this.out.println("effects: " + effects(player));
+        List<String> inventory = new ArrayList<>();
+        for (int i = 0; i < player.getInventory().getContainerSize(); i++)
+            if (!player.getInventory().getItem(i).isEmpty())
+                inventory.add(i + "=" + item(player.getInventory().getItem(i)));
+        this.out.println("inventory: " + String.join(", ", inventory));
+        List<Entity> entities = new ArrayList<>();
+        this.minecraft.level.entitiesForRendering().forEach(entities::add);
+        entities.sort((a, b) -> Integer.compare(a.getId(), b.getId()));
+        for (Entity entity : entities) {
+            if (entity == player || entity.distanceToSqr(player) > 64 * 64)
+                continue;
+            StringBuilder line = new StringBuilder("entity #" + entity.getId() + " " + BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()) + " at " + pos(entity.position()));
+            if (entity instanceof LivingEntity living)
+                line.append(" health ").append(num(living.getHealth())).append('/').append(num(living.getMaxHealth())).append(" effects ").append(effects(living));
+            this.out.println(line);
+        }
+        if (this.minecraft.screen != null)
+            this.out.println("screen: " + this.minecraft.screen.getClass().getSimpleName() + " " + text(this.minecraft.screen.getTitle()));
+    }
+
+    private static String attributes(LivingEntity living) {
+        List<String> list = new ArrayList<>();
+        for (AttributeInstance instance : living.getAttributes().getSyncableAttributes())
+            list.add(BuiltInRegistries.ATTRIBUTE.getKey(instance.getAttribute().value()) + "=" + num(instance.getValue()));
+        list.sort(null);
+        return String.join(", ", list);
+    }
+
+    private static String effects(LivingEntity living) {
+        List<String> list = new ArrayList<>();
+        for (MobEffectInstance effect : living.getActiveEffects())
+            list.add(BuiltInRegistries.MOB_EFFECT.getKey(effect.getEffect().value()) + " " + (effect.getAmplifier() + 1) + " " + effect.getDuration() + "t");
+        return list.isEmpty() ? "none" : String.join(", ", list);
+    }
+
+    private static String item(ItemStack stack) {
+        return stack.isEmpty() ? "nothing" : BuiltInRegistries.ITEM.getKey(stack.getItem()) + " x" + stack.getCount();
+    }
+
+    private static String pos(Vec3 pos) {
+        return "(" + num(pos.x) + ", " + num(pos.y) + ", " + num(pos.z) + ")";
+    }
+
+    private static String num(double value) {
+        return value == Math.rint(value) ? String.valueOf((long) value) : String.format(Locale.ROOT, "%.2f", value);
+    }
+
+    /** A component as the player reads it: keys without a translation show with their arguments, colours in braces. */
+    public static String text(Component component) {
+        StringBuilder text = new StringBuilder();
+        TextColor color = component.getStyle().getColor();
+        if (color != null)
+            text.append('{').append(colorName(color)).append('}');
+        if (component.getContents() instanceof TranslatableContents translatable) {
+            text.append(translatable.getKey());
+            if (translatable.getArgs().length > 0)
+                text.append(Arrays.stream(translatable.getArgs()).map(arg -> arg instanceof Component c ? text(c) : String.valueOf(arg)).toList());
+        } else {
+            component.getContents().visit(part -> {
+                text.append(part);
+                return java.util.Optional.empty();
+            });
+        }
+        for (Component sibling : component.getSiblings())
+            text.append(text(sibling));
+        return text.toString();
+    }
+
+    private static String colorName(TextColor color) {
+        for (ChatFormatting formatting : ChatFormatting.values())
+            if (formatting.getColor() != null && formatting.getColor() == color.getValue())
+                return formatting.name().toLowerCase(Locale.ROOT);
+        return String.format("#%06X", color.getValue());
+    }
+
+    /** An object's fields, as a packet logger shows them. */
+    static String describe(Object value, int depth) {
+        if (value == null || value instanceof Number || value instanceof Boolean || value instanceof CharSequence || value instanceof Enum<?>)
+            return String.valueOf(value);
+        if (value instanceof Component component)
+            return text(component);
+        if (value instanceof Entity entity)
+            return "#" + entity.getId();
+        if (value instanceof ItemStack stack)
+            return item(stack);
+        if (value instanceof Collection<?> collection)
+            return depth == 0 ? "[" + collection.size() + "]" : collection.stream().map(v -> describe(v, depth - 1)).toList().toString();
+        if (value instanceof Map<?, ?> map)
+            return "{" + map.size() + "}";
+        if (value.getClass().isArray())
+            return value.getClass().getComponentType().getSimpleName() + "[]";
+        Class<?> type = value.getClass();
+        if (depth == 0 || type.getName().startsWith("java."))
+            return type.getSimpleName();
+        List<String> fields = new ArrayList<>();
+        for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()))
+                    continue;
+                try {
+                    field.setAccessible(true);
+                    fields.add(field.getName() + "=" + describe(field.get(value), depth - 1));
+                } catch (ReflectiveOperationException | RuntimeException e) {
+                    fields.add(field.getName() + "=?");
+                }
+            }
+        }
+        return type.getSimpleName() + fields;
+    }
+}
