@@ -10,6 +10,7 @@ import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.stream.Stream;
 
 import net.minecraft.resources.ResourceKey;
@@ -132,5 +133,10 @@ public class MappedRegistry<T> implements WritableRegistry<T> {
     @Override
     public Iterator<T> iterator() {
         return this.byId.stream().map(Holder.Reference::value).iterator();
+    }
+
+    @Override
+    public Optional<Holder.Reference<T>> getHolder(ResourceKey<T> key) {
+        return Optional.ofNullable(this.byKey.get(key));
     }
 }

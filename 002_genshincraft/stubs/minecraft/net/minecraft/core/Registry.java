@@ -3,6 +3,7 @@ package net.minecraft.core;
 
 import com.mojang.serialization.Codec;
 
+import java.util.Optional;
 import java.util.stream.Stream;
 import java.util.stream.StreamSupport;
 
@@ -43,5 +44,11 @@ public interface Registry<T> extends IdMap<T> {
 
     static <T> Holder.Reference<T> registerForHolder(Registry<T> registry, ResourceLocation name, T value) {
         return ((WritableRegistry<T>) registry).register(ResourceKey.create(registry.key(), name), value, RegistrationInfo.BUILT_IN);
+    }
+
+    Optional<Holder.Reference<T>> getHolder(ResourceKey<T> key);
+
+    default HolderLookup.RegistryLookup<T> asLookup() {
+        return this::getHolder;
     }
 }

@@ -1,10 +1,14 @@
 // Stand-in for Minecraft's ResourceLocation: only the members this project calls.
 package net.minecraft.resources;
 
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 import com.mojang.serialization.Codec;
 
 import io.netty.buffer.ByteBuf;
 
+import net.minecraft.network.chat.Component;
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 
@@ -63,5 +67,26 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
     public int compareTo(ResourceLocation other) {
         int result = this.path.compareTo(other.path);
         return result != 0 ? result : this.namespace.compareTo(other.namespace);
+    }
+
+    public static final SimpleCommandExceptionType ERROR_INVALID = new SimpleCommandExceptionType(Component.translatable("argument.id.invalid"));
+
+    /** Reads a namespaced id from a command line: the characters an id may hold, with at most one colon. */
+    public static ResourceLocation read(StringReader reader) throws CommandSyntaxException {
+        int start = reader.getCursor();
+        while (reader.canRead() && isAllowedInResourceLocation(reader.peek())) {
+            reader.skip();
+        }
+        String location = reader.getString().substring(start, reader.getCursor());
+        int colon = location.indexOf(':');
+        if (location.isEmpty() || colon != location.lastIndexOf(':') || colon == location.length() - 1) {
+            reader.setCursor(start);
+            throw ERROR_INVALID.createWithContext(reader);
+        }
+        return parse(location);
+    }
+
+    public static boolean isAllowedInResourceLocation(char c) {
+        return c >= '0' && c <= '9' || c >= 'a' && c <= 'z' || c == '_' || c == ':' || c == '/' || c == '.' || c == '-';
     }
 }

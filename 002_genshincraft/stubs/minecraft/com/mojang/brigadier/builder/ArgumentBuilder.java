@@ -12,10 +12,14 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     private final RootCommandNode<S> arguments = new RootCommandNode<>();
     private Command<S> command;
     private Predicate<S> requirement = s -> true;
+    private CommandNode<S> target;
 
     protected abstract T getThis();
 
     public T then(ArgumentBuilder<S, ?> argument) {
+        if (target != null) {
+            throw new IllegalStateException("Cannot add children to a redirected node");
+        }
         arguments.addChild(argument.build());
         return getThis();
     }
@@ -40,6 +44,18 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
 
     public Predicate<S> getRequirement() {
         return requirement;
+    }
+
+    public T redirect(CommandNode<S> target) {
+        if (!arguments.getChildren().isEmpty()) {
+            throw new IllegalStateException("Cannot redirect a node with children");
+        }
+        this.target = target;
+        return getThis();
+    }
+
+    public CommandNode<S> getRedirect() {
+        return target;
     }
 
     public abstract CommandNode<S> build();

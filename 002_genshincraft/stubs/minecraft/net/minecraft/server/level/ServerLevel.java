@@ -92,4 +92,13 @@ public class ServerLevel extends Level implements WorldGenLevel {
     public <T extends ParticleOptions> boolean sendParticles(ServerPlayer player, T type, boolean longDistance, double posX, double posY, double posZ, int particleCount, double xOffset, double yOffset, double zOffset, double speed) {
         return false;
     }
+
+    // Entities live in the level's entity manager in the game; the stand-in level keeps none yet.
+    public Iterable<Entity> getAllEntities() {
+        return List.of();
+    }
+
+    // The game stores the weather in the level data; the stand-in level has no weather yet.
+    public void setWeatherParameters(int clearTime, int weatherTime, boolean isRaining, boolean isThundering) {
+    }
 }

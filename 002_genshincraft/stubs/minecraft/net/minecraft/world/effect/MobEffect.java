@@ -5,7 +5,10 @@ import java.util.HashMap;
 import java.util.Map.Entry;
 import java.util.Map;
 import java.util.function.BiConsumer;
+import net.minecraft.Util;
 import net.minecraft.core.Holder;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
@@ -56,5 +59,18 @@ public class MobEffect {
         public AttributeModifier create(int level) {
             return new AttributeModifier(this.id, this.amount * (double) (level + 1), this.operation);
         }
+    }
+
+    // Instant effects (healing, harming) override this in the game.
+    public boolean isInstantenous() {
+        return false;
+    }
+
+    public String getDescriptionId() {
+        return Util.makeDescriptionId("effect", BuiltInRegistries.MOB_EFFECT.getKey(this));
+    }
+
+    public Component getDisplayName() {
+        return Component.translatable(this.getDescriptionId());
     }
 }

@@ -618,4 +618,8 @@ public abstract class Entity implements SyncedDataHolder {
         UNLOADED_WITH_PLAYER,
         CHANGED_DIMENSION;
     }
+
+    public void kill() {
+        this.remove(Entity.RemovalReason.KILLED);
+    }
 }

@@ -514,4 +514,15 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
     public List<EffectRender> getRenderEffects() { throw new UnsupportedOperationException(); }
     public void updateRenderEffect(ImmutableList<EffectRender> list) { throw new UnsupportedOperationException(); }
     public void sendHurt(DamageSource source, float amount, float other, boolean flag) { throw new UnsupportedOperationException(); }
+
+    public boolean removeAllEffects() {
+        if (this.activeEffects.isEmpty()) {
+            return false;
+        }
+        for (MobEffectInstance instance : List.copyOf(this.activeEffects.values())) {
+            this.activeEffects.remove(instance.getEffect());
+            this.onEffectRemoved(instance);
+        }
+        return true;
+    }
 }

@@ -223,4 +223,9 @@ public abstract class Player extends LivingEntity implements IPlayer {
     public void addHandler(PlayerHandler handler) { throw new UnsupportedOperationException(); }
     public void setElement(Element.Type type, int quantity, int duration) { throw new UnsupportedOperationException(); }
     public void forceSweepAttack() { throw new UnsupportedOperationException(); }
+
+    @Override
+    public Component getName() {
+        return Component.literal(this.gameProfile.getName());
+    }
 }
