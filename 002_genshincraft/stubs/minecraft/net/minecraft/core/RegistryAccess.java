@@ -16,8 +16,27 @@ public interface RegistryAccess extends HolderLookup.Provider {
         return this.<E>registry(registryKey).orElseThrow(() -> new IllegalStateException("Missing registry: " + registryKey));
     }
 
+    @Override
+    default <T> Optional<HolderLookup.RegistryLookup<T>> lookup(ResourceKey<? extends Registry<? extends T>> registryKey) {
+        return this.<T>registry(registryKey).map(Registry::asLookup);
+    }
+
+    /** The registries a registry of registries (such as {@code BuiltInRegistries.REGISTRY}) holds. */
+    @SuppressWarnings("unchecked")
+    static RegistryAccess.Frozen fromRegistryOfRegistries(Registry<? extends Registry<?>> registryOfRegistries) {
+        return new RegistryAccess.Frozen() {
+            @Override
+            public <E> Optional<Registry<E>> registry(ResourceKey<? extends Registry<? extends E>> registryKey) {
+                return registryOfRegistries.stream().filter(registry -> registry.key().equals(registryKey)).findFirst().map(registry -> (Registry<E>) registry);
+            }
+        };
+    }
+
+    interface Frozen extends RegistryAccess {
+    }
+
     /** The registries a world is made with: its own (from data), then the built-in ones. */
-    class ImmutableRegistryAccess implements RegistryAccess {
+    class ImmutableRegistryAccess implements RegistryAccess.Frozen {
         private final Map<ResourceKey<? extends Registry<?>>, Registry<?>> registries = new HashMap<>();
 
         public ImmutableRegistryAccess(List<? extends Registry<?>> registries) {

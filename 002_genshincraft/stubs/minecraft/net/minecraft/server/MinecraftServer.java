@@ -3,13 +3,18 @@
 // patches them in.
 package net.minecraft.server;
 
+import com.mojang.logging.LogUtils;
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
 
 import com.mojang.serialization.Lifecycle;
 
+import net.minecraft.commands.CommandBuildContext;
+import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.MappedRegistry;
@@ -18,22 +23,30 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.ChatDecorator;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.damagesource.DamageTypes;
+import net.minecraft.world.flag.FeatureFlags;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec2;
+import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.common.CommonHooks;
+import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.EventHooks;
+import net.neoforged.neoforge.event.TagsUpdatedEvent;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import net.neoforged.neoforge.server.ServerLifecycleHooks;
 
 import org.jetbrains.annotations.Nullable;
+import org.slf4j.Logger;
 
-public abstract class MinecraftServer {
+public abstract class MinecraftServer implements CommandSource {
+    private static final Logger LOGGER = LogUtils.getLogger();
     protected final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final Thread serverThread = Thread.currentThread();
     private Commands commands;
@@ -61,7 +74,8 @@ public abstract class MinecraftServer {
     /** Makes the levels and the command dispatcher; NeoForge's start events go out around it. */
     protected boolean initServer() {
         ServerLifecycleHooks.handleServerAboutToStart(this);
-        this.commands = new Commands(Commands.CommandSelection.INTEGRATED, null);
+        this.commands = new Commands(Commands.CommandSelection.INTEGRATED, CommandBuildContext.simple(this.registryAccess, FeatureFlags.DEFAULT_FLAGS));
+        this.reloadResources(List.of());
         this.loadLevel();
         this.running = true;
         return true;
@@ -136,9 +150,32 @@ public abstract class MinecraftServer {
         return commands;
     }
 
-    // A command source needs a running world; the stand-in has none.
+    /** The server console's commands: at the world's spawn, with every permission. */
     public CommandSourceStack createCommandSourceStack() {
-        return null;
+        ServerLevel level = this.overworld();
+        return new CommandSourceStack(this, new Vec3(0.5, -60.0, 0.5), Vec2.ZERO, level, 4, "Server", Component.literal("Server"), this, null);
+    }
+
+    // The server console's messages go to the game's log.
+    @Override
+    public void sendSystemMessage(Component component) {
+        LOGGER.info(component.getString());
+    }
+
+    @Override
+    public boolean acceptsSuccess() {
+        return true;
+    }
+
+    @Override
+    public boolean acceptsFailure() {
+        return true;
+    }
+
+    /** Reloads the data packs; NeoForge then tells the mods that the tags are new. */
+    public CompletableFuture<Void> reloadResources(Collection<String> selectedIds) {
+        NeoForge.EVENT_BUS.post(new TagsUpdatedEvent(this.registryAccess, false, false));
+        return CompletableFuture.completedFuture(null);
     }
 
     public RecipeManager getRecipeManager() {

@@ -27,6 +27,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerSynchronizer;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.phys.Vec2;
 
 public class ServerPlayer extends Player implements IServerPlayer {
     public ServerGamePacketListenerImpl connection;
@@ -63,7 +64,17 @@ public class ServerPlayer extends Player implements IServerPlayer {
 
     // The player runs commands as an operator, as the single-player world's owner does.
     public CommandSourceStack createCommandSourceStack() {
-        return null;
+        return new CommandSourceStack(this, this.position(), new Vec2(this.getXRot(), this.getYRot()), this.serverLevel(), 4, this.getName().getString(), this.getDisplayName(), this.server, this);
+    }
+
+    @Override
+    public boolean acceptsSuccess() {
+        return true;
+    }
+
+    @Override
+    public boolean acceptsFailure() {
+        return true;
     }
 
     /** The living part of the player's tick, which the connection runs each tick. */

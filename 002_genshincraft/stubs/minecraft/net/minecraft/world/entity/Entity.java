@@ -3,6 +3,7 @@ package net.minecraft.world.entity;
 
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
+import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -38,7 +39,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
-public abstract class Entity implements SyncedDataHolder {
+public abstract class Entity implements SyncedDataHolder, CommandSource {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
     private static double viewScale = 1.0;
     private final EntityType<?> type;
@@ -646,11 +647,30 @@ public abstract class Entity implements SyncedDataHolder {
         return this.getName();
     }
 
+    // An entity running a command hears nothing back, unless it is a player.
+    @Override
+    public void sendSystemMessage(Component component) {
+    }
+
+    @Override
+    public boolean acceptsSuccess() {
+        return false;
+    }
+
+    @Override
+    public boolean acceptsFailure() {
+        return false;
+    }
+
     public static enum RemovalReason {
         KILLED,
         DISCARDED,
         UNLOADED_TO_CHUNK,
         UNLOADED_WITH_PLAYER,
         CHANGED_DIMENSION;
+    }
+
+    public void kill() {
+        this.remove(Entity.RemovalReason.KILLED);
     }
 }
