@@ -19,9 +19,15 @@ public interface HolderSet<T> extends Iterable<Holder<T>> {
     }
 
     class Named<T> implements HolderSet<T> {
+        private final TagKey<T> key;
         private List<Holder<T>> contents = List.of();
 
         Named(HolderOwner<T> owner, TagKey<T> key) {
+            this.key = key;
+        }
+
+        public TagKey<T> key() {
+            return this.key;
         }
 
         @Override

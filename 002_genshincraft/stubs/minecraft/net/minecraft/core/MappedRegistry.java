@@ -2,6 +2,7 @@
 package net.minecraft.core;
 
 import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
 import com.mojang.serialization.Lifecycle;
 
 import java.util.ArrayList;
@@ -106,17 +107,24 @@ public class MappedRegistry<T> implements WritableRegistry<T> {
         };
     }
 
+    // Reads a registered id; an unknown id, or a value that was never registered, is an error.
     @Override
     public Codec<T> byNameCodec() {
-        return ResourceLocation.CODEC.xmap(location -> {
-            Holder.Reference<T> reference = this.byLocation.get(location);
-            return reference != null ? reference.value() : null;
-        }, this::getKey);
+        return this.holderByNameCodec().flatXmap(holder -> DataResult.success(holder.value()), value -> {
+            Holder.Reference<T> reference = this.byValue.get(value);
+            return reference != null ? DataResult.success(reference) : DataResult.error(() -> "Unknown registry element in " + this.key + ": " + value);
+        });
     }
 
     @Override
     public Codec<Holder<T>> holderByNameCodec() {
-        return ResourceLocation.CODEC.xmap(location -> this.byLocation.get(location), holder -> this.getKey(holder.value()));
+        return ResourceLocation.CODEC.flatXmap(location -> {
+            Holder.Reference<T> reference = this.byLocation.get(location);
+            return reference != null ? DataResult.success(reference) : DataResult.error(() -> "Unknown registry key in " + this.key + ": " + location);
+        }, holder -> {
+            ResourceLocation location = holder.unwrapKey().map(ResourceKey::location).orElseGet(() -> this.getKey(holder.value()));
+            return location != null ? DataResult.success(location) : DataResult.error(() -> "Unknown registry element in " + this.key + ": " + holder);
+        });
     }
 
     @Override

@@ -2,6 +2,7 @@
 package net.minecraft.resources;
 
 import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
 
 import io.netty.buffer.ByteBuf;
 
@@ -9,7 +10,7 @@ import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 
 public final class ResourceLocation implements Comparable<ResourceLocation> {
-    public static final Codec<ResourceLocation> CODEC = Codec.STRING.xmap(ResourceLocation::parse, ResourceLocation::toString);
+    public static final Codec<ResourceLocation> CODEC = Codec.STRING.comapFlatMap(ResourceLocation::read, ResourceLocation::toString);
     public static final StreamCodec<ByteBuf, ResourceLocation> STREAM_CODEC = ByteBufCodecs.STRING_UTF8.map(ResourceLocation::parse, ResourceLocation::toString);
     private final String namespace;
     private final String path;
@@ -26,6 +27,14 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
     public static ResourceLocation parse(String location) {
         int colon = location.indexOf(':');
         return colon >= 0 ? new ResourceLocation(location.substring(0, colon), location.substring(colon + 1)) : withDefaultNamespace(location);
+    }
+
+    // Checks the characters the game allows: namespace [a-z0-9_.-], path [a-z0-9_.-/].
+    public static DataResult<ResourceLocation> read(String location) {
+        ResourceLocation result = parse(location);
+        boolean valid = result.namespace.chars().allMatch(c -> c == '_' || c == '-' || c == '.' || c >= 'a' && c <= 'z' || c >= '0' && c <= '9')
+                && result.path.chars().allMatch(c -> c == '_' || c == '-' || c == '.' || c == '/' || c >= 'a' && c <= 'z' || c >= '0' && c <= '9');
+        return valid ? DataResult.success(result) : DataResult.error(() -> "Not a valid resource location: " + location);
     }
 
     public static ResourceLocation withDefaultNamespace(String location) {

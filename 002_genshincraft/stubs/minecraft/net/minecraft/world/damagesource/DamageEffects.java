@@ -1,11 +1,27 @@
 // Stand-in for Minecraft's DamageEffects: only the members this project calls.
 package net.minecraft.world.damagesource;
 
-public enum DamageEffects {
-    HURT,
-    THORNS,
-    DROWNING,
-    BURNING,
-    POKING,
-    FREEZING;
+import com.mojang.serialization.Codec;
+
+import net.minecraft.util.StringRepresentable;
+
+public enum DamageEffects implements StringRepresentable {
+    HURT("hurt"),
+    THORNS("thorns"),
+    DROWNING("drowning"),
+    BURNING("burning"),
+    POKING("poking"),
+    FREEZING("freezing");
+
+    public static final Codec<DamageEffects> CODEC = StringRepresentable.fromEnum(DamageEffects::values);
+    private final String id;
+
+    DamageEffects(String id) {
+        this.id = id;
+    }
+
+    @Override
+    public String getSerializedName() {
+        return this.id;
+    }
 }

@@ -4,6 +4,7 @@ package net.minecraft.world.item;
 import com.mojang.datafixers.util.Unit;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -16,12 +17,16 @@ import net.minecraft.core.component.DataComponentMap;
 import net.minecraft.core.component.DataComponentPatch;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.PatchedDataComponentMap;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.Tag;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.tags.TagKey;
+import net.minecraft.util.ExtraCodecs;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
@@ -32,12 +37,60 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.state.BlockState;
 
 public final class ItemStack implements DataComponentHolder {
-    public static final Codec<ItemStack> CODEC = new Codec<>() {
+    public static final Codec<Holder<Item>> ITEM_NON_AIR_CODEC = BuiltInRegistries.ITEM.holderByNameCodec().validate(holder -> holder.value() == Items.AIR ? DataResult.error(() -> "Item must not be minecraft:air") : DataResult.success(holder));
+    // Data form: {"id": "namespace:item", "count": n (1 to 99, default 1), "components": {...}}.
+    public static final Codec<ItemStack> CODEC = RecordCodecBuilder.create(instance -> instance.group(
+            ITEM_NON_AIR_CODEC.fieldOf("id").forGetter(ItemStack::getItemHolder),
+            ExtraCodecs.intRange(1, 99).fieldOf("count").orElse(1).forGetter(ItemStack::getCount),
+            DataComponentPatch.CODEC.optionalFieldOf("components", DataComponentPatch.EMPTY).forGetter(ItemStack::getComponentsPatch)
+    ).apply(instance, ItemStack::new));
+    // The empty stack is written and read as {}.
+    public static final Codec<ItemStack> OPTIONAL_CODEC = ExtraCodecs.optionalEmptyMap(CODEC).xmap(stack -> stack.orElse(ItemStack.EMPTY), stack -> stack.isEmpty() ? Optional.empty() : Optional.of(stack));
+    public static final Codec<ItemStack> SIMPLE_ITEM_CODEC = ITEM_NON_AIR_CODEC.xmap(ItemStack::new, ItemStack::getItemHolder);
+    // Network form: the count (0 for the empty stack, which ends there), the item's id in the item
+    // registry, then the component patch.
+    public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> OPTIONAL_STREAM_CODEC = new StreamCodec<>() {
+        private static final StreamCodec<RegistryFriendlyByteBuf, Holder<Item>> ITEM_STREAM_CODEC = ByteBufCodecs.holderRegistry(Registries.ITEM);
+
+        @Override
+        public ItemStack decode(RegistryFriendlyByteBuf buffer) {
+            int count = ByteBufCodecs.VAR_INT.decode(buffer);
+            if (count <= 0) {
+                return EMPTY;
+            }
+            Holder<Item> item = ITEM_STREAM_CODEC.decode(buffer);
+            return new ItemStack(item, count, DataComponentPatch.STREAM_CODEC.decode(buffer));
+        }
+
+        @Override
+        public void encode(RegistryFriendlyByteBuf buffer, ItemStack stack) {
+            if (stack.isEmpty()) {
+                ByteBufCodecs.VAR_INT.encode(buffer, 0);
+                return;
+            }
+            ByteBufCodecs.VAR_INT.encode(buffer, stack.getCount());
+            ITEM_STREAM_CODEC.encode(buffer, stack.getItemHolder());
+            DataComponentPatch.STREAM_CODEC.encode(buffer, stack.getComponentsPatch());
+        }
     };
-    public static final Codec<ItemStack> OPTIONAL_CODEC = new Codec<>() {
+    public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> STREAM_CODEC = new StreamCodec<>() {
+        @Override
+        public ItemStack decode(RegistryFriendlyByteBuf buffer) {
+            ItemStack stack = OPTIONAL_STREAM_CODEC.decode(buffer);
+            if (stack.isEmpty()) {
+                throw new IllegalStateException("Empty ItemStack not allowed");
+            }
+            return stack;
+        }
+
+        @Override
+        public void encode(RegistryFriendlyByteBuf buffer, ItemStack stack) {
+            if (stack.isEmpty()) {
+                throw new IllegalStateException("Empty ItemStack not allowed");
+            }
+            OPTIONAL_STREAM_CODEC.encode(buffer, stack);
+        }
     };
-    public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> OPTIONAL_STREAM_CODEC = null;
-    public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> STREAM_CODEC = null;
     public static final ItemStack EMPTY = new ItemStack((Void) null);
     private int count;
     @Nullable
@@ -48,6 +101,10 @@ public final class ItemStack implements DataComponentHolder {
 
     public ItemStack(ItemLike item) {
         this(item, 1);
+    }
+
+    public ItemStack(Holder<Item> item) {
+        this(item.value(), 1);
     }
 
     public ItemStack(Holder<Item> item, int count, DataComponentPatch components) {
@@ -91,6 +148,10 @@ public final class ItemStack implements DataComponentHolder {
 
     public Item getItem() {
         return this.isEmpty() ? Items.AIR : this.item;
+    }
+
+    public Holder<Item> getItemHolder() {
+        return this.getItem().builtInRegistryHolder();
     }
 
     public boolean is(TagKey<Item> tag) {

@@ -30,7 +30,7 @@ public class TranslatableContents implements ComponentContents {
         return styledContentConsumer.accept(style, key);
     }
 
-    // The stand-in has no registered content types; type() gives null.
+    // The stand-in keeps only the key, so it has no content type to be written with; type() gives null.
     @Override
     public Type<?> type() {
         return null;

@@ -5,4 +5,6 @@ public interface CraftingRecipe extends Recipe<CraftingInput> {
     default RecipeType<?> getType() {
         return RecipeType.CRAFTING;
     }
+
+    CraftingBookCategory category();
 }

@@ -1,11 +1,16 @@
 // Stand-in for Minecraft's MobSpawnSettings: only the members this project calls.
 package net.minecraft.world.level.biome;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.util.random.WeightedEntry;
 import net.minecraft.util.random.WeightedRandomList;
 import net.minecraft.world.entity.EntityType;
@@ -52,10 +57,23 @@ public class MobSpawnSettings {
 
     // The real class extends WeightedEntry.IntrusiveBase, which keeps the weight.
     public static class SpawnerData implements WeightedEntry {
+        // Data form: {"type": entity type, "weight": n, "minCount": n, "maxCount": n}.
+        public static final Codec<MobSpawnSettings.SpawnerData> CODEC = RecordCodecBuilder.<MobSpawnSettings.SpawnerData>create(instance -> instance.group(
+                BuiltInRegistries.ENTITY_TYPE.byNameCodec().fieldOf("type").forGetter(data -> data.type),
+                Codec.INT.fieldOf("weight").forGetter(data -> data.weight),
+                Codec.INT.fieldOf("minCount").forGetter(data -> data.minCount),
+                Codec.INT.fieldOf("maxCount").forGetter(data -> data.maxCount)
+        ).apply(instance, MobSpawnSettings.SpawnerData::new)).validate(data -> data.minCount <= data.maxCount ? DataResult.success(data) : DataResult.error(() -> "minCount needs to be smaller or equal to maxCount"));
         public final EntityType<?> type;
+        private final int weight;
+        public final int minCount;
+        public final int maxCount;
 
         public SpawnerData(EntityType<?> type, int weight, int minCount, int maxCount) {
             this.type = type;
+            this.weight = weight;
+            this.minCount = minCount;
+            this.maxCount = maxCount;
         }
     }
 }

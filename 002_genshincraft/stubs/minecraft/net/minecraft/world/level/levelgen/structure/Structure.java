@@ -2,9 +2,13 @@
 package net.minecraft.world.level.levelgen.structure;
 
 import com.mojang.datafixers.util.Either;
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
 import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
+import java.util.Arrays;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Optional;
 import java.util.function.Consumer;
@@ -15,7 +19,11 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.HolderSet;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.RegistryCodecs;
 import net.minecraft.util.RandomSource;
+import net.minecraft.util.StringRepresentable;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.LevelHeightAccessor;
@@ -32,6 +40,8 @@ import net.minecraft.world.level.levelgen.structure.pieces.StructurePiecesBuilde
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
 
 public abstract class Structure {
+    // Data form of a structure: {"type": structure type, ...the type's fields}.
+    public static final Codec<Structure> DIRECT_CODEC = BuiltInRegistries.STRUCTURE_TYPE.byNameCodec().dispatch(Structure::type, StructureType::codec);
     protected final Structure.StructureSettings settings;
 
     public static <S extends Structure> RecordCodecBuilder<S, Structure.StructureSettings> settingsCodec(RecordCodecBuilder.Instance<S> instance) {
@@ -63,8 +73,17 @@ public abstract class Structure {
     }
 
     public record StructureSettings(HolderSet<Biome> biomes, Map<MobCategory, StructureSpawnOverride> spawnOverrides, GenerationStep.Decoration step, TerrainAdjustment terrainAdaptation) {
-        // The real codec reads the four fields; the stand-in does not build it.
-        public static final MapCodec<Structure.StructureSettings> CODEC = new MapCodec<>() {
-    };
+        // Mob categories are keyed by their lower-case names, as the game's serialized names are.
+        private static final Codec<MobCategory> MOB_CATEGORY_CODEC = Codec.STRING.comapFlatMap(name -> Arrays.stream(MobCategory.values())
+                .filter(category -> category.name().toLowerCase(Locale.ROOT).equals(name)).findFirst()
+                .map(DataResult::success).orElseGet(() -> DataResult.error(() -> "Unknown mob category: " + name)), category -> category.name().toLowerCase(Locale.ROOT));
+        // Data form: "biomes" (a tag, an id or a list, read with RegistryOps), "spawn_overrides"
+        // (category to override), "step" (a decoration step), "terrain_adaptation" (default none).
+        public static final MapCodec<Structure.StructureSettings> CODEC = RecordCodecBuilder.mapCodec(instance -> instance.group(
+                RegistryCodecs.homogeneousList(Registries.BIOME).fieldOf("biomes").forGetter(Structure.StructureSettings::biomes),
+                Codec.unboundedMap(MOB_CATEGORY_CODEC, StructureSpawnOverride.CODEC).fieldOf("spawn_overrides").forGetter(Structure.StructureSettings::spawnOverrides),
+                StringRepresentable.fromEnum(GenerationStep.Decoration::values).fieldOf("step").forGetter(Structure.StructureSettings::step),
+                TerrainAdjustment.CODEC.optionalFieldOf("terrain_adaptation", TerrainAdjustment.NONE).forGetter(Structure.StructureSettings::terrainAdaptation)
+        ).apply(instance, Structure.StructureSettings::new));
     }
 }
