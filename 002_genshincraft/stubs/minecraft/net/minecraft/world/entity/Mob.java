@@ -12,6 +12,7 @@ import net.minecraft.world.entity.ai.control.JumpControl;
 import net.minecraft.world.entity.ai.control.MoveControl;
 import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
+import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.ai.sensing.Sensing;
 import net.minecraft.world.item.ItemStack;
@@ -36,6 +37,7 @@ public abstract class Mob extends LivingEntity implements IMob {
         this.moveControl = new MoveControl(this);
         this.jumpControl = new JumpControl(this);
         this.sensing = new Sensing(this);
+        this.navigation = this.createNavigation(level);
         if (level != null && !level.isClientSide) {
             this.registerGoals();
         }
@@ -46,6 +48,10 @@ public abstract class Mob extends LivingEntity implements IMob {
     }
 
     protected void registerGoals() {
+    }
+
+    protected PathNavigation createNavigation(Level level) {
+        return new GroundPathNavigation(this, level);
     }
 
     @Override
