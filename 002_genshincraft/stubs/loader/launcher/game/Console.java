@@ -18,12 +18,16 @@ import com.mojang.blaze3d.platform.InputConstants;
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.GuiMessage;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.Connection;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.Style;
 import net.minecraft.network.chat.TextColor;
 import net.minecraft.network.chat.contents.TranslatableContents;
 import net.minecraft.network.protocol.common.ClientboundCustomPayloadPacket;
@@ -44,6 +48,7 @@ public final class Console implements Consumer<String> {
     private int chatSeen;
     private Component overlaySeen;
     private Screen screenSeen;
+    private Connection connection;
 
     public Console(PrintStream out, Minecraft minecraft) {
         this.out = out;
@@ -52,8 +57,8 @@ public final class Console implements Consumer<String> {
 
     /** Opens the single-player world and joins it. */
     public void play() {
-        this.minecraft.doWorldLoad();
-        this.minecraft.getConnection().getConnection().logger = packet -> {
+        this.connection = this.minecraft.doWorldLoad();
+        this.connection.logger = packet -> {
             if (packet instanceof ClientboundCustomPayloadPacket payload)
                 this.out.println("[payload] " + describe(payload.payload(), 3));
         };
@@ -72,7 +77,7 @@ public final class Console implements Consumer<String> {
         } catch (RuntimeException e) {
             this.out.println("error: " + e);
         }
-        if (this.minecraft.player != null)
+        if (this.minecraft.getSingleplayerServer() != null)
             this.pump();
     }
 
@@ -216,11 +221,11 @@ public final class Console implements Consumer<String> {
     private void pump() {
         MinecraftServer server = this.minecraft.getSingleplayerServer();
         boolean any = true;
-        while (any && this.minecraft.getConnection() != null) {
+        while (any && server != null) {
             any = false;
             for (ServerPlayer player : List.copyOf(server.getPlayerList().getPlayers()))
                 any |= player.connection.connection.tick();
-            any |= this.minecraft.getConnection().getConnection().tick();
+            any |= this.connection.tick();
         }
         this.report();
     }
@@ -262,8 +267,13 @@ public final class Console implements Consumer<String> {
                 line.append(" health ").append(num(living.getHealth())).append('/').append(num(living.getMaxHealth())).append(" effects ").append(effects(living));
             this.out.println(line);
         }
-        if (this.minecraft.screen != null)
-            this.out.println("screen: " + this.minecraft.screen.getClass().getSimpleName() + " " + text(this.minecraft.screen.getTitle()));
+        Screen screen = this.minecraft.screen;
+        if (screen != null) {
+            this.out.println("screen: " + screen.getClass().getSimpleName() + " " + text(screen.getTitle()) + " " + screen.width + "x" + screen.height);
+            for (GuiEventListener child : screen.children())
+                if (child instanceof AbstractWidget widget)
+                    this.out.println("  widget " + widget.getClass().getSimpleName() + " at " + widget.getX() + "," + widget.getY() + " size " + widget.getWidth() + "x" + widget.getHeight() + " " + text(widget.getMessage()));
+        }
     }
 
     private static String attributes(LivingEntity living) {
@@ -304,10 +314,14 @@ public final class Console implements Consumer<String> {
             if (translatable.getArgs().length > 0)
                 text.append(Arrays.stream(translatable.getArgs()).map(arg -> arg instanceof Component c ? text(c) : String.valueOf(arg)).toList());
         } else {
-            component.getContents().visit(part -> {
+            TextColor[] current = {color};
+            component.getContents().visit((style, part) -> {
+                if (style.getColor() != current[0])
+                    text.append('{').append(style.getColor() == null ? "/" : colorName(style.getColor())).append('}');
+                current[0] = style.getColor();
                 text.append(part);
                 return java.util.Optional.empty();
-            });
+            }, Style.EMPTY);
         }
         for (Component sibling : component.getSiblings())
             text.append(text(sibling));
@@ -332,7 +346,7 @@ public final class Console implements Consumer<String> {
         if (value instanceof ItemStack stack)
             return item(stack);
         if (value instanceof Collection<?> collection)
-            return depth == 0 ? "[" + collection.size() + "]" : collection.stream().map(v -> describe(v, depth - 1)).toList().toString();
+            return depth == 0 ? "[" + collection.size() + "]" : collection.stream().map(v -> describe(v, depth)).toList().toString();
         if (value instanceof Map<?, ?> map)
             return "{" + map.size() + "}";
         if (value.getClass().isArray())

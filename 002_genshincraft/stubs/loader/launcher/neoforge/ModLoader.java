@@ -22,6 +22,7 @@ import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.gui.screens.inventory.tooltip.ClientTooltipComponent;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.Connection;
 import net.minecraft.server.Bootstrap;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -49,6 +50,7 @@ import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
 import net.neoforged.neoforge.event.entity.EntityAttributeModificationEvent;
 import net.neoforged.neoforge.event.entity.RegisterSpawnPlacementsEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
+import net.neoforged.neoforge.network.registration.NetworkRegistry;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
 public final class ModLoader {
@@ -91,6 +93,7 @@ public final class ModLoader {
             DefaultAttributes.SUPPLIERS.put(type, combined.build());
         });
         modBus.post(new RegisterPayloadHandlersEvent());
+        Connection.payloadCodec = NetworkRegistry::copyPayload;
         modBus.post(new RegisterSpawnPlacementsEvent(new HashMap<>()));
         DeferredWorkQueue workQueue = new DeferredWorkQueue();
         modBus.post(new FMLCommonSetupEvent(container, workQueue));

@@ -86,8 +86,8 @@ public class Minecraft {
         this.keyboardHandler = new KeyboardHandler(this);
     }
 
-    /** Opens a new single-player world: the integrated server starts and the player joins it. */
-    public void doWorldLoad() {
+    /** Opens a new single-player world: the integrated server starts and the player joins it; returns the client's connection. */
+    public Connection doWorldLoad() {
         this.singleplayerServer = new IntegratedServer();
         this.singleplayerServer.start();
         Connection serverSide = new Connection(PacketFlow.SERVERBOUND);
@@ -96,7 +96,8 @@ public class Minecraft {
         new ClientPacketListener(this, clientSide, profile, this.singleplayerServer.registryAccess());
         ServerPlayer player = new ServerPlayer(this.singleplayerServer, this.singleplayerServer.overworld(), profile, null);
         this.singleplayerServer.getPlayerList().placeNewPlayer(serverSide, player);
-        this.gameMode = new MultiPlayerGameMode(this, clientSide.getPacketListener() instanceof ClientPacketListener listener ? listener : null);
+        this.gameMode = new MultiPlayerGameMode(this, (ClientPacketListener) clientSide.getPacketListener());
+        return clientSide;
     }
 
     /** Leaves the world: the integrated server stops. */

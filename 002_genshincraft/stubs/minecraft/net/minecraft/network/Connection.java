@@ -5,6 +5,7 @@ package net.minecraft.network;
 import java.util.ArrayDeque;
 import java.util.Queue;
 import java.util.function.Consumer;
+import java.util.function.UnaryOperator;
 
 import javax.annotation.Nullable;
 
@@ -18,6 +19,11 @@ public class Connection {
     private Connection peer;
     @Nullable
     private volatile PacketListener packetListener;
+    /**
+     * How modded payloads cross the connection: written with their codec and read back, as over a
+     * network. The loader's networking sets it (vanilla keeps no modded codecs).
+     */
+    public static UnaryOperator<Packet<?>> payloadCodec = UnaryOperator.identity();
     /** Sees each packet as it is handled, like a connection's packet logger; the console sets it. */
     @Nullable
     public Consumer<Packet<?>> logger;
@@ -65,6 +71,7 @@ public class Connection {
         Packet<?> packet;
         while (peer != null && (packet = pendingPackets.poll()) != null) {
             any = true;
+            packet = payloadCodec.apply(packet);
             if (logger != null)
                 logger.accept(packet);
             genericsFtw(packet, packetListener);

@@ -1,6 +1,6 @@
-// Stand-in for NeoForge's NetworkRegistry: the payloads registered through PayloadRegistrar, and
-// their handling on the receiving side (a payload is written to bytes and read back with its codec,
-// as it would cross a network).
+// Stand-in for NeoForge's NetworkRegistry: the payloads registered through PayloadRegistrar, their
+// codecs on the connection (a payload is written to bytes and read back, as over a network), and
+// their handlers.
 package net.neoforged.neoforge.network.registration;
 
 import java.util.LinkedHashMap;
@@ -11,11 +11,15 @@ import io.netty.buffer.Unpooled;
 
 import net.minecraft.network.Connection;
 import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.PacketFlow;
+import net.minecraft.network.protocol.common.ClientboundCustomPayloadPacket;
+import net.minecraft.network.protocol.common.ServerboundCustomPayloadPacket;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
+import net.neoforged.neoforge.server.ServerLifecycleHooks;
 
 public class NetworkRegistry {
     private static final Map<ResourceLocation, PayloadRegistration<?>> PAYLOAD_REGISTRATIONS = new LinkedHashMap<>();
@@ -32,17 +36,36 @@ public class NetworkRegistry {
         return PAYLOAD_REGISTRATIONS.size();
     }
 
+    /** A modded payload packet as it arrives: its payload written with its codec and read back. */
+    public static Packet<?> copyPayload(Packet<?> packet) {
+        if (packet instanceof ClientboundCustomPayloadPacket clientbound)
+            return new ClientboundCustomPayloadPacket(copy(clientbound.payload()));
+        if (packet instanceof ServerboundCustomPayloadPacket serverbound)
+            return new ServerboundCustomPayloadPacket(copy(serverbound.payload()));
+        return packet;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends CustomPacketPayload> T copy(T payload) {
+        PayloadRegistration<T> registration = (PayloadRegistration<T>) registration(payload);
+        RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf(Unpooled.buffer(), ServerLifecycleHooks.getCurrentServer().registryAccess());
+        registration.codec().encode(buffer, payload);
+        return registration.codec().decode(buffer);
+    }
+
+    private static PayloadRegistration<?> registration(CustomPacketPayload payload) {
+        PayloadRegistration<?> registration = PAYLOAD_REGISTRATIONS.get(payload.type().id());
+        if (registration == null)
+            throw new IllegalStateException("Unknown payload: " + payload.type().id());
+        return registration;
+    }
+
     /** A payload that arrived on a connection goes to the handler registered for its type. */
     @SuppressWarnings("unchecked")
-    public static <T extends CustomPacketPayload> void handleModdedPayload(Connection connection, Player player, T payload) {
-        PayloadRegistration<T> registration = (PayloadRegistration<T>) PAYLOAD_REGISTRATIONS.get(payload.type().id());
-        if (registration == null)
-            throw new IllegalStateException("Received an unknown payload: " + payload.type().id());
+    public static <T extends CustomPacketPayload> void handleModdedPayload(Connection connection, Player player, T received) {
+        PayloadRegistration<T> registration = (PayloadRegistration<T>) registration(received);
         if (registration.flow().isPresent() && registration.flow().get() != connection.getReceiving())
-            throw new IllegalStateException("Payload " + payload.type().id() + " may not be sent to " + connection.getReceiving());
-        RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf(Unpooled.buffer(), player.level().registryAccess());
-        registration.codec().encode(buffer, payload);
-        T received = registration.codec().decode(buffer);
+            throw new IllegalStateException("Payload " + received.type().id() + " may not be sent to " + connection.getReceiving());
         registration.handler().handle(received, new IPayloadContext() {
             @Override
             public Connection connection() {
