@@ -62,7 +62,6 @@ public final class Console implements Consumer<String> {
             if (packet instanceof ClientboundCustomPayloadPacket payload)
                 this.out.println("[payload] " + describe(payload.payload(), 3));
         };
-        this.chatSeen = 0;
         this.pump();
         this.out.println("joined: player " + this.minecraft.player.getId() + " at " + pos(this.minecraft.player.position()));
     }
@@ -265,6 +264,9 @@ public final class Console implements Consumer<String> {
             StringBuilder line = new StringBuilder("entity #" + entity.getId() + " " + BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()) + " at " + pos(entity.position()));
             if (entity instanceof LivingEntity living)
                 line.append(" health ").append(num(living.getHealth())).append('/').append(num(living.getMaxHealth())).append(" effects ").append(effects(living));
+            List<String> tags = entity.getType().builtInRegistryHolder().tags().map(tag -> tag.location().toString()).sorted().toList();
+            if (!tags.isEmpty())
+                line.append(" tags ").append(tags);
             this.out.println(line);
         }
         Screen screen = this.minecraft.screen;
@@ -316,12 +318,14 @@ public final class Console implements Consumer<String> {
         } else {
             TextColor[] current = {color};
             component.getContents().visit((style, part) -> {
+                if (part.isEmpty())
+                    return java.util.Optional.empty();
                 if (style.getColor() != current[0])
                     text.append('{').append(style.getColor() == null ? "/" : colorName(style.getColor())).append('}');
                 current[0] = style.getColor();
                 text.append(part);
                 return java.util.Optional.empty();
-            }, Style.EMPTY);
+            }, component.getStyle());
         }
         for (Component sibling : component.getSiblings())
             text.append(text(sibling));
