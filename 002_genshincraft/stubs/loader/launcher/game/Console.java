@@ -14,6 +14,7 @@ import java.util.Map;
 import java.util.function.Consumer;
 
 import com.mojang.blaze3d.platform.InputConstants;
+import com.mojang.serialization.JsonOps;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.GuiMessage;
@@ -21,9 +22,11 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.component.DataComponentPatch;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.Connection;
 import net.minecraft.network.chat.Component;
@@ -37,6 +40,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
@@ -169,11 +173,16 @@ public final class Console implements Consumer<String> {
             case "backspace" -> 259;
             case "space" -> 32;
             case "shift" -> InputConstants.KEY_LSHIFT;
+            case "ctrl", "control" -> InputConstants.KEY_LCONTROL;
             default -> throw new IllegalArgumentException("unknown key " + name);
         };
     }
 
-    /** Input to the open screen: click, release, drag, scroll, key, close. */
+    /**
+     * Input to the open screen: click, drag (the mouse held down and moved along the line in steps of
+     * at most 2 pixels), scroll, key (with the mouse first moved to x y, if given: a number key swaps the
+     * slot under the mouse), close. The mouse moves to where each happens.
+     */
     private void screen(String[] words) {
         Screen screen = this.minecraft.screen;
         if (screen == null) {
@@ -185,6 +194,7 @@ public final class Console implements Consumer<String> {
                 double x = Double.parseDouble(words[2]);
                 double y = Double.parseDouble(words[3]);
                 int button = words.length > 4 ? Integer.parseInt(words[4]) : 0;
+                screen.mouseMoved(x, y);
                 screen.mouseClicked(x, y, button);
                 if (this.minecraft.screen == screen)
                     screen.mouseReleased(x, y, button);
@@ -194,12 +204,34 @@ public final class Console implements Consumer<String> {
                 double y = Double.parseDouble(words[3]);
                 double toX = Double.parseDouble(words[4]);
                 double toY = Double.parseDouble(words[5]);
-                screen.mouseClicked(x, y, 0);
-                screen.mouseDragged(toX, toY, 0, toX - x, toY - y);
-                screen.mouseReleased(toX, toY, 0);
+                int button = words.length > 6 ? Integer.parseInt(words[6]) : 0;
+                screen.mouseMoved(x, y);
+                screen.mouseClicked(x, y, button);
+                int steps = Math.max(1, (int) Math.ceil(Math.max(Math.abs(toX - x), Math.abs(toY - y)) / 2.0));
+                double lastX = x;
+                double lastY = y;
+                for (int i = 0; i <= steps && this.minecraft.screen == screen; i++) {
+                    double atX = x + (toX - x) * i / steps;
+                    double atY = y + (toY - y) * i / steps;
+                    screen.mouseMoved(atX, atY);
+                    screen.mouseDragged(atX, atY, button, atX - lastX, atY - lastY);
+                    lastX = atX;
+                    lastY = atY;
+                }
+                if (this.minecraft.screen == screen)
+                    screen.mouseReleased(toX, toY, button);
             }
-            case "scroll" -> screen.mouseScrolled(Double.parseDouble(words[2]), Double.parseDouble(words[3]), 0.0, Double.parseDouble(words[4]));
-            case "key" -> screen.keyPressed(keyCode(words[2]), 0, 0);
+            case "scroll" -> {
+                double x = Double.parseDouble(words[2]);
+                double y = Double.parseDouble(words[3]);
+                screen.mouseMoved(x, y);
+                screen.mouseScrolled(x, y, 0.0, Double.parseDouble(words[4]));
+            }
+            case "key" -> {
+                if (words.length > 4)
+                    screen.mouseMoved(Double.parseDouble(words[3]), Double.parseDouble(words[4]));
+                screen.keyPressed(keyCode(words[2]), 0, 0);
+            }
             case "close" -> screen.onClose();
             default -> throw new IllegalArgumentException("unknown screen input " + words[1]);
         }
@@ -275,6 +307,14 @@ public final class Console implements Consumer<String> {
             for (GuiEventListener child : screen.children())
                 if (child instanceof AbstractWidget widget)
                     this.out.println("  widget " + widget.getClass().getSimpleName() + " at " + widget.getX() + "," + widget.getY() + " size " + widget.getWidth() + "x" + widget.getHeight() + " " + text(widget.getMessage()));
+            if (screen instanceof AbstractContainerScreen<?> container) {
+                // The menu's slots that hold something, where they are on the screen (16x16 from there).
+                for (Slot slot : container.getMenu().slots)
+                    if (slot.isActive() && slot.hasItem())
+                        this.out.println("  slot " + slot.index + " at " + (container.getGuiLeft() + slot.x) + "," + (container.getGuiTop() + slot.y) + " " + item(slot.getItem()));
+                if (!container.getMenu().getCarried().isEmpty())
+                    this.out.println("  carried " + item(container.getMenu().getCarried()));
+            }
         }
     }
 
@@ -293,8 +333,14 @@ public final class Console implements Consumer<String> {
         return list.isEmpty() ? "none" : String.join(", ", list);
     }
 
+    /** An item stack: its id and count, and the data components it has beyond its item's, as their saved form. */
     private static String item(ItemStack stack) {
-        return stack.isEmpty() ? "nothing" : BuiltInRegistries.ITEM.getKey(stack.getItem()) + " x" + stack.getCount();
+        if (stack.isEmpty())
+            return "nothing";
+        String components = "";
+        if (!stack.getComponentsPatch().isEmpty())
+            components = DataComponentPatch.CODEC.encodeStart(JsonOps.INSTANCE, stack.getComponentsPatch()).result().map(json -> " " + json).orElse("");
+        return BuiltInRegistries.ITEM.getKey(stack.getItem()) + " x" + stack.getCount() + components;
     }
 
     private static String pos(Vec3 pos) {

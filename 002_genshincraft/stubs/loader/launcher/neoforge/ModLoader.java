@@ -49,6 +49,7 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
 import net.neoforged.neoforge.event.entity.EntityAttributeModificationEvent;
 import net.neoforged.neoforge.event.entity.RegisterSpawnPlacementsEvent;
+import net.neoforged.neoforge.network.NetworkInitialization;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.NetworkRegistry;
 import net.neoforged.neoforge.registries.RegisterEvent;
@@ -92,6 +93,8 @@ public final class ModLoader {
             combined.combine(builder);
             DefaultAttributes.SUPPLIERS.put(type, combined.build());
         });
+        // NeoForge's own payloads (menus opened with extra data) register like a mod's.
+        modBus.register(NetworkInitialization.class);
         modBus.post(new RegisterPayloadHandlersEvent());
         Connection.payloadCodec = NetworkRegistry::copyPayload;
         modBus.post(new RegisterSpawnPlacementsEvent(new HashMap<>()));

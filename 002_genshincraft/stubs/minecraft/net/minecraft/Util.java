@@ -14,6 +14,10 @@ public class Util {
         return id == null ? type + ".unregistered_sadface" : type + "." + id.getNamespace() + "." + id.getPath().replace('/', '.');
     }
 
+    public static long getMillis() {
+        return System.nanoTime() / 1000000L;
+    }
+
     public static <T, R> Function<T, R> memoize(Function<T, R> function) {
         Map<T, R> cache = new ConcurrentHashMap<>();
         return key -> cache.computeIfAbsent(key, function);

@@ -3,10 +3,25 @@ package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
 
+import org.apache.commons.lang3.ArrayUtils;
+
 public class Options {
     public boolean hideGui;
     public final KeyMapping keyUse = new KeyMapping("key.use", InputConstants.Type.MOUSE, 1, "key.categories.gameplay");
-    public KeyMapping[] keyMappings = new KeyMapping[]{this.keyUse};
+    public final KeyMapping keyInventory = new KeyMapping("key.inventory", 69, "key.categories.inventory");
+    public final KeyMapping keySwapOffhand = new KeyMapping("key.swapOffhand", 70, "key.categories.inventory");
+    public final KeyMapping keyDrop = new KeyMapping("key.drop", 81, "key.categories.inventory");
+    public final KeyMapping[] keyHotbarSlots = new KeyMapping[]{
+            new KeyMapping("key.hotbar.1", 49, "key.categories.inventory"),
+            new KeyMapping("key.hotbar.2", 50, "key.categories.inventory"),
+            new KeyMapping("key.hotbar.3", 51, "key.categories.inventory"),
+            new KeyMapping("key.hotbar.4", 52, "key.categories.inventory"),
+            new KeyMapping("key.hotbar.5", 53, "key.categories.inventory"),
+            new KeyMapping("key.hotbar.6", 54, "key.categories.inventory"),
+            new KeyMapping("key.hotbar.7", 55, "key.categories.inventory"),
+            new KeyMapping("key.hotbar.8", 56, "key.categories.inventory"),
+            new KeyMapping("key.hotbar.9", 57, "key.categories.inventory")};
+    public KeyMapping[] keyMappings = ArrayUtils.addAll(new KeyMapping[]{this.keyUse, this.keyInventory, this.keySwapOffhand, this.keyDrop}, this.keyHotbarSlots);
     private OptionInstance<Boolean> bobView;
     private OptionInstance<Double> screenEffectScale;
 

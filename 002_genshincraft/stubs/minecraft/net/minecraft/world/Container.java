@@ -23,6 +23,10 @@ public interface Container extends Clearable {
         return 99;
     }
 
+    default int getMaxStackSize(ItemStack stack) {
+        return Math.min(this.getMaxStackSize(), stack.getMaxStackSize());
+    }
+
     void setChanged();
 
     default boolean hasAnyMatching(Predicate<ItemStack> predicate) {

@@ -2,21 +2,36 @@
 package com.mojang.blaze3d.platform;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 public class InputConstants {
     public static final int KEY_E = 69;
     public static final int KEY_Q = 81;
     public static final int KEY_LSHIFT = 340;
     public static final int KEY_RSHIFT = 344;
+    public static final int KEY_LCONTROL = 341;
+    public static final int KEY_RCONTROL = 345;
 
     public static Key getKey(int keyCode, int scanCode) {
         return keyCode == -1 ? Type.SCANCODE.getOrCreate(scanCode) : Type.KEYSYM.getOrCreate(keyCode);
     }
 
-    // No window system here, so no key reads as held.
+    // No window system here: a key reads as held between the press and the release the keyboard handler got.
+    private static final Set<Integer> HELD = new HashSet<>();
+
     public static boolean isKeyDown(long window, int key) {
-        return false;
+        return HELD.contains(key);
+    }
+
+    // Stand-in only: the window system's record of held keys, kept as key events arrive.
+    public static void setKeyDown(int key, boolean down) {
+        if (down) {
+            HELD.add(key);
+        } else {
+            HELD.remove(key);
+        }
     }
 
     public static final class Key {

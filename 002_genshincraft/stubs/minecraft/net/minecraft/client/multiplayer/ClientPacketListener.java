@@ -194,7 +194,12 @@ public class ClientPacketListener implements ClientGamePacketListener {
     @Override
     public void handleContainerSetSlot(ClientboundContainerSetSlotPacket packet) {
         LocalPlayer player = this.minecraft.player;
-        if (packet.containerId() == 0) {
+        if (packet.containerId() == -1) {
+            // The stack on the mouse.
+            player.containerMenu.setCarried(packet.itemStack());
+        } else if (packet.containerId() == -2) {
+            player.getInventory().setItem(packet.slot(), packet.itemStack());
+        } else if (packet.containerId() == 0) {
             player.inventoryMenu.setItem(packet.slot(), packet.stateId(), packet.itemStack());
         } else if (packet.containerId() == player.containerMenu.containerId) {
             player.containerMenu.setItem(packet.slot(), packet.stateId(), packet.itemStack());

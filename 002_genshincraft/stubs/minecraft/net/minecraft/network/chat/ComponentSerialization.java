@@ -1,27 +1,38 @@
-// Stand-in for Minecraft's ComponentSerialization: only the members this project uses and the createCodec method its mixin targets (reads and writes the content types of createCodec's types array and siblings; styles are not written).
+// Stand-in for Minecraft's ComponentSerialization: only the members this project and the stand-ins use and the createCodec method its mixin targets (reads and writes the content types of createCodec's types array and siblings; styles are not written).
 package net.minecraft.network.chat;
 
 import com.mojang.datafixers.util.Either;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 import com.mojang.serialization.DynamicOps;
+import com.mojang.serialization.JsonOps;
 import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.MapLike;
 import com.mojang.serialization.RecordBuilder;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
+import com.google.gson.JsonParser;
+
 import java.util.List;
 
+import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.contents.PlainTextContents;
+import net.minecraft.network.chat.contents.TranslatableContents;
+import net.minecraft.network.codec.ByteBufCodecs;
+import net.minecraft.network.codec.StreamCodec;
 
 public class ComponentSerialization {
     public static final Codec<Component> CODEC = Codec.recursive("Component", ComponentSerialization::createCodec);
+    // Vanilla writes the codec's NBT form; the stand-in writes its JSON form as a string.
+    public static final StreamCodec<RegistryFriendlyByteBuf, Component> TRUSTED_STREAM_CODEC = StreamCodec.of(
+            (buf, component) -> ByteBufCodecs.STRING_UTF8.encode(buf, CODEC.encodeStart(JsonOps.INSTANCE, component).getOrThrow().toString()),
+            buf -> CODEC.parse(JsonOps.INSTANCE, JsonParser.parseString(ByteBufCodecs.STRING_UTF8.decode(buf))).getOrThrow());
 
     // Data form: a string (plain text), a list (the first component with the others as siblings), or
     // a map with the contents' fields, "type" naming the content type, and "extra" for siblings.
     private static Codec<Component> createCodec(Codec<Component> codec) {
-        // Of the game's content types the stand-in knows plain text only; the mixin appends to this array where it is stored.
-        ComponentContents.Type<?>[] types = new ComponentContents.Type<?>[]{PlainTextContents.TYPE};
+        // Of the game's content types the stand-in knows plain text and translations; the mixin appends to this array where it is stored.
+        ComponentContents.Type<?>[] types = new ComponentContents.Type<?>[]{PlainTextContents.TYPE, TranslatableContents.TYPE};
         MapCodec<ComponentContents> contents = contentsCodec(types);
         MapCodec<Component> full = RecordCodecBuilder.mapCodec(instance -> instance.group(
                 contents.forGetter(Component::getContents),

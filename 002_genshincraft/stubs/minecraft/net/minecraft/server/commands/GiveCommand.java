@@ -46,6 +46,8 @@ public class GiveCommand {
                 ItemStack part = item.createItemStack(size, false);
                 if (!player.getInventory().add(part) || !part.isEmpty()) {
                     player.drop(part, false);
+                } else {
+                    player.containerMenu.broadcastChanges();
                 }
             }
         }

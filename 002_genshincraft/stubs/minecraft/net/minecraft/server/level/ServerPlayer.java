@@ -2,16 +2,20 @@
 package net.minecraft.server.level;
 
 import java.util.OptionalInt;
+import java.util.function.Consumer;
 
 import javax.annotation.Nullable;
 
 import com.mojang.authlib.GameProfile;
+
+import io.netty.buffer.Unpooled;
 
 import net.galtevik.genshincraft.interfaces.IServerPlayer;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundContainerClosePacket;
 import net.minecraft.network.protocol.game.ClientboundContainerSetContentPacket;
@@ -23,11 +27,14 @@ import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerSynchronizer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec2;
+import net.neoforged.neoforge.network.PacketDistributor;
+import net.neoforged.neoforge.network.payload.AdvancedOpenScreenPayload;
 
 public class ServerPlayer extends Player implements IServerPlayer {
     public ServerGamePacketListenerImpl connection;
@@ -43,17 +50,36 @@ public class ServerPlayer extends Player implements IServerPlayer {
         this.gameMode = new ServerPlayerGameMode(this);
     }
 
-    /** The menu's changes go to this player's client from now on. */
+    /**
+     * The menu's changes go to this player's client from now on. The stacks are written and read back
+     * as the packets' codec does over a network, so the client's copies share nothing with the server's.
+     */
     public void initMenu(AbstractContainerMenu menu) {
         menu.setSynchronizer(new ContainerSynchronizer() {
             @Override
             public void sendInitialData(AbstractContainerMenu container, NonNullList<ItemStack> items, ItemStack carried) {
-                ServerPlayer.this.connection.send(new ClientboundContainerSetContentPacket(container.containerId, container.incrementStateId(), items, carried));
+                NonNullList<ItemStack> sent = NonNullList.create();
+                items.forEach(stack -> sent.add(this.overNetwork(stack)));
+                ServerPlayer.this.connection.send(new ClientboundContainerSetContentPacket(container.containerId, container.incrementStateId(), sent, this.overNetwork(carried)));
             }
 
             @Override
             public void sendSlotChange(AbstractContainerMenu container, int slot, ItemStack stack) {
-                ServerPlayer.this.connection.send(new ClientboundContainerSetSlotPacket(container.containerId, container.incrementStateId(), slot, stack));
+                ServerPlayer.this.connection.send(new ClientboundContainerSetSlotPacket(container.containerId, container.incrementStateId(), slot, this.overNetwork(stack)));
+            }
+
+            // The stack on the mouse goes as slot -1 of container -1.
+            @Override
+            public void sendCarriedChange(AbstractContainerMenu container, ItemStack stack) {
+                ServerPlayer.this.connection.send(new ClientboundContainerSetSlotPacket(-1, container.incrementStateId(), -1, this.overNetwork(stack)));
+            }
+
+            private ItemStack overNetwork(ItemStack stack) {
+                RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer(), ServerPlayer.this.server.registryAccess());
+                ItemStack.OPTIONAL_STREAM_CODEC.encode(buf, stack);
+                ItemStack read = ItemStack.OPTIONAL_STREAM_CODEC.decode(buf);
+                buf.release();
+                return read;
             }
         });
     }
@@ -140,21 +166,54 @@ public class ServerPlayer extends Player implements IServerPlayer {
 
     @Override
     public OptionalInt openMenu(@Nullable MenuProvider menu) {
+        return this.openMenu(menu, (Consumer<RegistryFriendlyByteBuf>) null);
+    }
+
+    /**
+     * NeoForge: with a writer, the extra data goes to the client in an AdvancedOpenScreenPayload in
+     * place of vanilla's open screen packet. A provider that asks not to close the client's open
+     * menu (shouldTriggerClientSideContainerClosingOnOpen) has the old menu closed here only.
+     */
+    @Override
+    public OptionalInt openMenu(@Nullable MenuProvider menu, @Nullable Consumer<RegistryFriendlyByteBuf> extraDataWriter) {
         if (menu == null) {
             return OptionalInt.empty();
         }
         if (this.containerMenu != this.inventoryMenu) {
-            this.closeContainer();
+            if (menu.shouldTriggerClientSideContainerClosingOnOpen()) {
+                this.closeContainer();
+            } else {
+                this.doCloseContainer();
+            }
         }
         this.containerCounter = this.containerCounter % 100 + 1;
         AbstractContainerMenu container = menu.createMenu(this.containerCounter, this.getInventory(), this);
         if (container == null) {
             return OptionalInt.empty();
         }
-        this.connection.send(new ClientboundOpenScreenPacket(container.containerId, container.getType(), menu.getDisplayName()));
+        if (extraDataWriter == null) {
+            this.connection.send(new ClientboundOpenScreenPacket(container.containerId, container.getType(), menu.getDisplayName()));
+        } else {
+            RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer(), this.server.registryAccess());
+            extraDataWriter.accept(buf);
+            byte[] data = new byte[buf.readableBytes()];
+            buf.readBytes(data);
+            buf.release();
+            PacketDistributor.sendToPlayer(this, new AdvancedOpenScreenPayload(container.containerId, container.getType(), menu.getDisplayName(), data));
+        }
         this.initMenu(container);
         this.containerMenu = container;
         return OptionalInt.of(this.containerCounter);
+    }
+
+    // The dropped item goes into the level.
+    @Override
+    public ItemEntity drop(ItemStack droppedItem, boolean dropAround, boolean includeThrowerName) {
+        ItemEntity item = super.drop(droppedItem, dropAround, includeThrowerName);
+        if (item != null) {
+            this.level().addFreshEntity(item);
+        }
+        return item;
     }
 
     public void closeContainer() {

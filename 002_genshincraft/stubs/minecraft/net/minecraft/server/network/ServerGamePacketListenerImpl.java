@@ -2,6 +2,9 @@
 // what the server does with each serverbound packet the game stand-in sends.
 package net.minecraft.server.network;
 
+import it.unimi.dsi.fastutil.ints.Int2ObjectMap;
+import it.unimi.dsi.fastutil.ints.Int2ObjectMaps;
+
 import net.minecraft.network.Connection;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.PlayerChatMessage;
@@ -23,6 +26,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.network.registration.NetworkRegistry;
 
@@ -108,10 +112,28 @@ public class ServerGamePacketListenerImpl extends ServerCommonPacketListenerImpl
     }
 
     @Override
+    /**
+     * The server does the click on its menu; the slots the client changed by its own click are taken as
+     * known to it, so only what came out differently is sent back (everything, if the client's copy
+     * was behind).
+     */
     public void handleContainerClick(ServerboundContainerClickPacket packet) {
-        if (this.player.containerMenu.containerId == packet.containerId() && this.player.containerMenu.isValidSlotIndex(packet.slotNum())) {
-            this.player.containerMenu.clicked(packet.slotNum(), packet.buttonNum(), packet.clickType(), this.player);
-            this.player.containerMenu.broadcastChanges();
+        AbstractContainerMenu menu = this.player.containerMenu;
+        if (menu.containerId != packet.containerId() || !menu.stillValid(this.player) || !menu.isValidSlotIndex(packet.slotNum())) {
+            return;
+        }
+        boolean fullResync = packet.stateId() != menu.getStateId();
+        menu.suppressRemoteUpdates();
+        menu.clicked(packet.slotNum(), packet.buttonNum(), packet.clickType(), this.player);
+        for (Int2ObjectMap.Entry<ItemStack> entry : Int2ObjectMaps.fastIterable(packet.changedSlots())) {
+            menu.setRemoteSlotNoCopy(entry.getIntKey(), entry.getValue());
+        }
+        menu.setRemoteCarried(packet.carriedItem());
+        menu.resumeRemoteUpdates();
+        if (fullResync) {
+            menu.broadcastFullState();
+        } else {
+            menu.broadcastChanges();
         }
     }
 

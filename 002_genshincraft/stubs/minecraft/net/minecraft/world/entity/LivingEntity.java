@@ -484,6 +484,11 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
 
     public abstract ItemStack getItemBySlot(EquipmentSlot slot);
 
+    // Vanilla asks the item where it is worn (Equipable); no item of the stand-in is worn, so each goes to the hand.
+    public EquipmentSlot getEquipmentSlotForItem(ItemStack stack) {
+        return EquipmentSlot.MAINHAND;
+    }
+
     public abstract void setItemSlot(EquipmentSlot slot, ItemStack stack);
 
     public abstract HumanoidArm getMainArm();

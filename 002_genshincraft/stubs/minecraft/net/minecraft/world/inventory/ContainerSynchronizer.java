@@ -8,4 +8,6 @@ public interface ContainerSynchronizer {
     void sendInitialData(AbstractContainerMenu container, NonNullList<ItemStack> items, ItemStack carried);
 
     void sendSlotChange(AbstractContainerMenu container, int slot, ItemStack stack);
+
+    void sendCarriedChange(AbstractContainerMenu containerMenu, ItemStack stack);
 }

@@ -1,7 +1,8 @@
-// Stand-in for Minecraft's Slot: only the members this project calls.
+// Stand-in for Minecraft's Slot: only the members this project and the stand-in's menus call; a place in a menu that shows one slot of a container.
 package net.minecraft.world.inventory;
 
 import com.mojang.datafixers.util.Pair;
+import java.util.Optional;
 import javax.annotation.Nullable;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
@@ -22,7 +23,18 @@ public class Slot {
         this.y = y;
     }
 
+    /** A result taken by shift-click: the slot learns how many were made. */
     public void onQuickCraft(ItemStack oldStack, ItemStack newStack) {
+        int made = newStack.getCount() - oldStack.getCount();
+        if (made > 0) {
+            this.onQuickCraft(newStack, made);
+        }
+    }
+
+    protected void onQuickCraft(ItemStack stack, int amount) {
+    }
+
+    protected void onSwapCraft(int numItemsCrafted) {
     }
 
     public void onTake(Player player, ItemStack stack) {
@@ -42,7 +54,11 @@ public class Slot {
     }
 
     public void setByPlayer(ItemStack stack) {
-        this.set(stack);
+        this.setByPlayer(stack, this.getItem());
+    }
+
+    public void setByPlayer(ItemStack newStack, ItemStack oldStack) {
+        this.set(newStack);
     }
 
     public void set(ItemStack stack) {
@@ -54,6 +70,14 @@ public class Slot {
         this.container.setChanged();
     }
 
+    public int getMaxStackSize() {
+        return this.container.getMaxStackSize();
+    }
+
+    public int getMaxStackSize(ItemStack stack) {
+        return Math.min(this.getMaxStackSize(), stack.getMaxStackSize());
+    }
+
     @Nullable
     public Pair<ResourceLocation, ResourceLocation> getNoItemIcon() {
         return null;
@@ -61,6 +85,67 @@ public class Slot {
 
     public ItemStack remove(int amount) {
         return this.container.removeItem(this.slot, amount);
+    }
+
+    public boolean mayPickup(Player player) {
+        return true;
+    }
+
+    public boolean isActive() {
+        return true;
+    }
+
+    /** Taking up to count items, at most decrement of them, if the player may; the slot learns nothing of the take. */
+    public Optional<ItemStack> tryRemove(int count, int decrement, Player player) {
+        if (!this.mayPickup(player)) {
+            return Optional.empty();
+        }
+        // A slot the player may not put its own item back into gives only whole stacks.
+        if (!this.allowModification(player) && decrement < this.getItem().getCount()) {
+            return Optional.empty();
+        }
+        ItemStack taken = this.remove(Math.min(count, decrement));
+        if (taken.isEmpty()) {
+            return Optional.empty();
+        }
+        if (this.getItem().isEmpty()) {
+            this.setByPlayer(ItemStack.EMPTY, taken);
+        }
+        return Optional.of(taken);
+    }
+
+    public ItemStack safeTake(int count, int decrement, Player player) {
+        Optional<ItemStack> taken = this.tryRemove(count, decrement, player);
+        taken.ifPresent(stack -> this.onTake(player, stack));
+        return taken.orElse(ItemStack.EMPTY);
+    }
+
+    public ItemStack safeInsert(ItemStack stack) {
+        return this.safeInsert(stack, stack.getCount());
+    }
+
+    /** Puts up to increment items of the stack into the slot, as far as they fit; returns what is left of the stack. */
+    public ItemStack safeInsert(ItemStack stack, int increment) {
+        if (stack.isEmpty() || !this.mayPlace(stack)) {
+            return stack;
+        }
+        ItemStack current = this.getItem();
+        int amount = Math.min(Math.min(increment, stack.getCount()), this.getMaxStackSize(stack) - current.getCount());
+        if (amount <= 0) {
+            return stack;
+        }
+        if (current.isEmpty()) {
+            this.setByPlayer(stack.split(amount));
+        } else if (ItemStack.isSameItemSameComponents(current, stack)) {
+            stack.shrink(amount);
+            current.grow(amount);
+            this.setByPlayer(current);
+        }
+        return stack;
+    }
+
+    public boolean allowModification(Player player) {
+        return this.mayPickup(player) && this.mayPlace(this.getItem());
     }
 
     public int getContainerSlot() {

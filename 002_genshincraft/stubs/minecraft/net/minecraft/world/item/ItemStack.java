@@ -190,6 +190,10 @@ public final class ItemStack implements DataComponentHolder {
         return stack.getCount() == other.getCount() && isSameItemSameComponents(stack, other);
     }
 
+    public static boolean isSameItem(ItemStack stack, ItemStack other) {
+        return stack.is(other.getItem());
+    }
+
     public static boolean isSameItemSameComponents(ItemStack stack, ItemStack other) {
         if (!stack.is(other.getItem())) {
             return false;

@@ -38,6 +38,7 @@ public class Items {
     public static final Item FIRE_CHARGE = registerItem("fire_charge", new Item(new Item.Properties()));
     public static final Item SPLASH_POTION = registerItem("splash_potion", new Item(new Item.Properties().stacksTo(1)));
     public static final Item TRIDENT = registerItem("trident", new Item(new Item.Properties().durability(250)));
+    public static final Item IRON_SWORD = registerItem("iron_sword", new SwordItem(Tiers.IRON, new Item.Properties().attributes(SwordItem.createAttributes(Tiers.IRON, 3, -2.4F))));
 
     private static Item registerItem(String name, Item item) {
         return Registry.register(BuiltInRegistries.ITEM, ResourceLocation.withDefaultNamespace(name), item);

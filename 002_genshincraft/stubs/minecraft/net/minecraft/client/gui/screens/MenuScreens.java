@@ -3,6 +3,7 @@ package net.minecraft.client.gui.screens;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Optional;
 
 import javax.annotation.Nullable;
 import net.minecraft.client.Minecraft;
@@ -26,6 +27,11 @@ public class MenuScreens {
         if (constructor != null) {
             constructor.fromPacket(title, type, minecraft, containerId);
         }
+    }
+
+    // NeoForge: the screen factory of a menu type, for menus opened with extra data.
+    public static <T extends AbstractContainerMenu> Optional<ScreenConstructor<T, ?>> getScreenFactory(MenuType<T> type) {
+        return Optional.ofNullable(getConstructor(type));
     }
 
     @Nullable

@@ -1,15 +1,33 @@
 // Stand-in for Minecraft's TranslatableContents: only the members this project calls (no language table, so the key is the text).
 package net.minecraft.network.chat.contents;
 
+import com.mojang.datafixers.util.Either;
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+
+import java.util.Arrays;
+import java.util.List;
 import java.util.Optional;
 
+import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.ComponentContents;
+import net.minecraft.network.chat.ComponentSerialization;
 import net.minecraft.network.chat.FormattedText;
 import net.minecraft.network.chat.Style;
 
 import org.jetbrains.annotations.Nullable;
 
 public class TranslatableContents implements ComponentContents {
+    // An argument is a component, or else written as its text.
+    private static final Codec<Object> ARG_CODEC = Codec.either(Codec.STRING, ComponentSerialization.CODEC).xmap(
+            either -> either.map(text -> text, component -> component),
+            arg -> arg instanceof Component component ? Either.right(component) : Either.left(String.valueOf(arg)));
+    public static final MapCodec<TranslatableContents> CODEC = RecordCodecBuilder.mapCodec(instance -> instance.group(
+            Codec.STRING.fieldOf("translate").forGetter(contents -> contents.key),
+            ARG_CODEC.listOf().optionalFieldOf("with", List.of()).forGetter(contents -> Arrays.asList(contents.args))
+    ).apply(instance, (key, args) -> new TranslatableContents(key, null, args.toArray())));
+    public static final ComponentContents.Type<TranslatableContents> TYPE = new ComponentContents.Type<>(CODEC, "translatable");
     private final String key;
     private final Object[] args;
 
@@ -40,9 +58,8 @@ public class TranslatableContents implements ComponentContents {
         return styledContentConsumer.accept(style, key);
     }
 
-    // The stand-in keeps only the key, so it has no content type to be written with; type() gives null.
     @Override
     public Type<?> type() {
-        return null;
+        return TYPE;
     }
 }

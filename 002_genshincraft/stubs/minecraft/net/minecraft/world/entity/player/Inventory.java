@@ -73,16 +73,37 @@ public class Inventory implements Container {
         return this.add(-1, stack);
     }
 
+    /** Puts the stack onto stacks of the same item first, then into free slots (or only into the given slot); true when the last try moved items. */
     public boolean add(int slot, ItemStack stack) {
-        if (slot == -1) {
-            slot = this.getFreeSlot();
-        }
-        if (stack.isEmpty() || slot < 0) {
+        if (stack.isEmpty()) {
             return false;
         }
-        this.items.set(slot, stack.copy());
-        stack.setCount(0);
-        return true;
+        int before;
+        do {
+            before = stack.getCount();
+            int target = slot >= 0 ? slot : this.getSlotWithRemainingSpace(stack);
+            if (target < 0) {
+                target = this.getFreeSlot();
+            }
+            if (target < 0) {
+                break;
+            }
+            this.addResource(target, stack);
+        } while (slot < 0 && !stack.isEmpty() && stack.getCount() < before);
+        return stack.getCount() < before;
+    }
+
+    private void addResource(int slot, ItemStack stack) {
+        ItemStack existing = this.getItem(slot);
+        if (existing.isEmpty()) {
+            this.setItem(slot, stack.split(Math.min(stack.getCount(), this.getMaxStackSize(stack))));
+        } else if (ItemStack.isSameItemSameComponents(existing, stack)) {
+            int amount = Math.min(stack.getCount(), this.getMaxStackSize(existing) - existing.getCount());
+            if (amount > 0) {
+                existing.grow(amount);
+                stack.shrink(amount);
+            }
+        }
     }
 
     public int clearOrCountMatchingItems(Predicate<ItemStack> stackPredicate, int maxCount, Container inventory) {
@@ -93,14 +114,19 @@ public class Inventory implements Container {
         return i;
     }
 
+    /** What a closed menu gives back: onto stacks of the same item, into free slots, and what does not fit drops. */
     public void placeItemBackInInventory(ItemStack stack) {
-        for (int i = 0; i < this.items.size(); i++) {
-            if (this.items.get(i).isEmpty()) {
-                this.items.set(i, stack);
-                return;
+        while (!stack.isEmpty()) {
+            int slot = this.getSlotWithRemainingSpace(stack);
+            if (slot == -1) {
+                slot = this.getFreeSlot();
             }
+            if (slot == -1) {
+                this.player.drop(stack, false);
+                break;
+            }
+            this.add(slot, stack);
         }
-        this.player.drop(stack, false);
     }
 
     public void replaceWith(Inventory playerInventory) {

@@ -3,6 +3,7 @@ package net.minecraft.world.entity.player;
 
 import com.mojang.authlib.GameProfile;
 import java.util.OptionalInt;
+import java.util.function.Consumer;
 import net.galtevik.genshincraft.element.Element;
 import net.galtevik.genshincraft.gui.ArtifactLinkChannel;
 import net.galtevik.genshincraft.interfaces.IPlayer;
@@ -13,6 +14,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.stats.Stat;
@@ -99,6 +101,11 @@ public abstract class Player extends LivingEntity implements IPlayer {
     }
 
     public OptionalInt openMenu(MenuProvider menu) {
+        return OptionalInt.empty();
+    }
+
+    // NeoForge's IPlayerExtension: opens a menu whose client copy reads the data the writer puts into the opening packet.
+    public OptionalInt openMenu(MenuProvider menuProvider, Consumer<RegistryFriendlyByteBuf> extraDataWriter) {
         return OptionalInt.empty();
     }
 
@@ -203,8 +210,12 @@ public abstract class Player extends LivingEntity implements IPlayer {
         return this.drop(itemStack, false, includeThrowerName);
     }
 
+    // The item leaves from just below the eyes; the server's player puts it into the level.
     public ItemEntity drop(ItemStack droppedItem, boolean dropAround, boolean includeThrowerName) {
-        return null;
+        if (droppedItem.isEmpty()) {
+            return null;
+        }
+        return new ItemEntity(this.level(), this.getX(), this.getEyeY() - 0.3F, this.getZ(), droppedItem);
     }
 
     public boolean isLocalPlayer() {

@@ -15,6 +15,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ItemLike;
 
 public final class Ingredient implements Predicate<ItemStack> {
     public static final Ingredient EMPTY = new Ingredient(new Ingredient.Value[0]);
@@ -41,6 +42,10 @@ public final class Ingredient implements Predicate<ItemStack> {
 
     public static Ingredient of() {
         return EMPTY;
+    }
+
+    public static Ingredient of(ItemLike... items) {
+        return new Ingredient(Arrays.stream(items).map(item -> new Ingredient.ItemValue(new ItemStack(item))).toArray(Ingredient.Value[]::new));
     }
 
     // A single value is written on its own, several as a list.

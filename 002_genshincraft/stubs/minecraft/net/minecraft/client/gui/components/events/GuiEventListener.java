@@ -2,6 +2,9 @@
 package net.minecraft.client.gui.components.events;
 
 public interface GuiEventListener {
+    default void mouseMoved(double mouseX, double mouseY) {
+    }
+
     default boolean mouseClicked(double mouseX, double mouseY, int button) {
         return false;
     }

@@ -1,14 +1,19 @@
-// Stand-in for Minecraft's AbstractContainerScreen: only the members this project calls or overrides. Slot clicks are not handled here.
+// Stand-in for Minecraft's AbstractContainerScreen: only the members this project calls or overrides, and the mouse and keys on the menu's slots, which go to the server as clicks.
 package net.minecraft.client.gui.screens.inventory;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.Util;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
@@ -21,6 +26,17 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     protected Slot hoveredSlot;
     protected int leftPos;
     protected int topPos;
+    protected final Set<Slot> quickCraftSlots = new LinkedHashSet<>();
+    protected boolean isQuickCrafting;
+    private int quickCraftingType;
+    private int quickCraftingButton;
+    private boolean skipNextRelease;
+    @Nullable
+    private Slot lastClickSlot;
+    private long lastClickTime;
+    private int lastClickButton;
+    private boolean doubleclick;
+    private ItemStack lastQuickMoved = ItemStack.EMPTY;
 
     public AbstractContainerScreen(T menu, Inventory playerInventory, Component title) {
         super(title);
@@ -88,6 +104,206 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     }
 
     protected void containerTick() {
+    }
+
+    @Override
+    public void tick() {
+        super.tick();
+        this.containerTick();
+    }
+
+    @Nullable
+    private Slot findSlot(double mouseX, double mouseY) {
+        for (Slot slot : this.menu.slots) {
+            if (slot.isActive() && this.isHovering(slot.x, slot.y, 16, 16, mouseX, mouseY)) {
+                return slot;
+            }
+        }
+        return null;
+    }
+
+    // Vanilla finds the slot under the mouse while drawing a frame; the mouse moving finds it too.
+    @Override
+    public void mouseMoved(double mouseX, double mouseY) {
+        this.hoveredSlot = this.findSlot(mouseX, mouseY);
+    }
+
+    protected boolean hasClickedOutside(double mouseX, double mouseY, int guiLeft, int guiTop, int mouseButton) {
+        return mouseX < (double) guiLeft || mouseY < (double) guiTop || mouseX >= (double) (guiLeft + this.imageWidth) || mouseY >= (double) (guiTop + this.imageHeight);
+    }
+
+    /**
+     * A press with nothing on the mouse clicks the slot at once (shift: moves its stack across); a press
+     * with a carried stack starts a drag, which the release finishes.
+     */
+    @Override
+    public boolean mouseClicked(double mouseX, double mouseY, int button) {
+        if (super.mouseClicked(mouseX, mouseY, button)) {
+            return true;
+        }
+        if (button != 0 && button != 1) {
+            return false;
+        }
+        Slot slot = this.findSlot(mouseX, mouseY);
+        long now = Util.getMillis();
+        this.doubleclick = this.lastClickSlot == slot && now - this.lastClickTime < 250L && this.lastClickButton == button;
+        this.skipNextRelease = false;
+        int slotId = slot != null ? slot.index : this.hasClickedOutside(mouseX, mouseY, this.leftPos, this.topPos, button) ? AbstractContainerMenu.SLOT_CLICKED_OUTSIDE : -1;
+        if (slotId != -1 && !this.isQuickCrafting) {
+            if (this.menu.getCarried().isEmpty()) {
+                boolean shift = slotId != AbstractContainerMenu.SLOT_CLICKED_OUTSIDE && hasShiftDown();
+                if (shift) {
+                    this.lastQuickMoved = slot != null && slot.hasItem() ? slot.getItem().copy() : ItemStack.EMPTY;
+                }
+                this.slotClicked(slot, slotId, button, shift ? ClickType.QUICK_MOVE : ClickType.PICKUP);
+                this.skipNextRelease = true;
+            } else {
+                this.isQuickCrafting = true;
+                this.quickCraftingButton = button;
+                this.quickCraftingType = button == 0 ? AbstractContainerMenu.QUICKCRAFT_TYPE_CHARITABLE : AbstractContainerMenu.QUICKCRAFT_TYPE_GREEDY;
+                this.quickCraftSlots.clear();
+            }
+        }
+        this.lastClickSlot = slot;
+        this.lastClickTime = now;
+        this.lastClickButton = button;
+        return true;
+    }
+
+    /** Dragging a carried stack marks each slot it passes that can take some of it. */
+    @Override
+    public boolean mouseDragged(double mouseX, double mouseY, int button, double dragX, double dragY) {
+        if (super.mouseDragged(mouseX, mouseY, button, dragX, dragY)) {
+            return true;
+        }
+        Slot slot = this.findSlot(mouseX, mouseY);
+        ItemStack carried = this.menu.getCarried();
+        if (this.isQuickCrafting && slot != null && !carried.isEmpty() && carried.getCount() > this.quickCraftSlots.size()
+                && AbstractContainerMenu.canItemQuickReplace(slot, carried, true) && slot.mayPlace(carried) && this.menu.canDragTo(slot)) {
+            this.quickCraftSlots.add(slot);
+        }
+        return true;
+    }
+
+    /**
+     * The release: a second click on the same slot within 250 ms gathers the item (PICKUP_ALL, or with
+     * shift moves every such stack across); a drag over slots spreads the carried stack (QUICK_CRAFT);
+     * otherwise the carried stack is clicked onto the slot.
+     */
+    @Override
+    public boolean mouseReleased(double mouseX, double mouseY, int button) {
+        super.mouseReleased(mouseX, mouseY, button);
+        Slot slot = this.findSlot(mouseX, mouseY);
+        int slotId = slot != null ? slot.index : this.hasClickedOutside(mouseX, mouseY, this.leftPos, this.topPos, button) ? AbstractContainerMenu.SLOT_CLICKED_OUTSIDE : -1;
+        if (this.doubleclick && slot != null && button == 0 && this.menu.canTakeItemForPickAll(ItemStack.EMPTY, slot)) {
+            if (hasShiftDown()) {
+                if (!this.lastQuickMoved.isEmpty()) {
+                    for (Slot other : this.menu.slots) {
+                        if (other.mayPickup(this.minecraft.player) && other.hasItem() && other.container == slot.container && AbstractContainerMenu.canItemQuickReplace(other, this.lastQuickMoved, true)) {
+                            this.slotClicked(other, other.index, button, ClickType.QUICK_MOVE);
+                        }
+                    }
+                }
+            } else {
+                this.slotClicked(slot, slotId, 0, ClickType.PICKUP_ALL);
+            }
+            this.doubleclick = false;
+            this.lastClickTime = 0L;
+        } else {
+            if (this.isQuickCrafting && this.quickCraftingButton != button) {
+                this.isQuickCrafting = false;
+                this.quickCraftSlots.clear();
+                this.skipNextRelease = true;
+                return true;
+            }
+            if (this.skipNextRelease) {
+                this.skipNextRelease = false;
+                return true;
+            }
+            if (this.isQuickCrafting && !this.quickCraftSlots.isEmpty()) {
+                this.slotClicked(null, AbstractContainerMenu.SLOT_CLICKED_OUTSIDE, AbstractContainerMenu.getQuickcraftMask(AbstractContainerMenu.QUICKCRAFT_HEADER_START, this.quickCraftingType), ClickType.QUICK_CRAFT);
+                for (Slot dragged : this.quickCraftSlots) {
+                    this.slotClicked(dragged, dragged.index, AbstractContainerMenu.getQuickcraftMask(AbstractContainerMenu.QUICKCRAFT_HEADER_CONTINUE, this.quickCraftingType), ClickType.QUICK_CRAFT);
+                }
+                this.slotClicked(null, AbstractContainerMenu.SLOT_CLICKED_OUTSIDE, AbstractContainerMenu.getQuickcraftMask(AbstractContainerMenu.QUICKCRAFT_HEADER_END, this.quickCraftingType), ClickType.QUICK_CRAFT);
+            } else if (!this.menu.getCarried().isEmpty() && slotId != -1) {
+                boolean shift = slotId != AbstractContainerMenu.SLOT_CLICKED_OUTSIDE && hasShiftDown();
+                if (shift) {
+                    this.lastQuickMoved = slot != null && slot.hasItem() ? slot.getItem().copy() : ItemStack.EMPTY;
+                }
+                this.slotClicked(slot, slotId, button, shift ? ClickType.QUICK_MOVE : ClickType.PICKUP);
+            }
+        }
+        if (this.menu.getCarried().isEmpty()) {
+            this.lastClickTime = 0L;
+        }
+        this.isQuickCrafting = false;
+        this.quickCraftSlots.clear();
+        return true;
+    }
+
+    /** Escape or the inventory key (E) closes; a number key (or F for the offhand) swaps the slot under the mouse with the hotbar; the drop key (Q) throws from it. */
+    @Override
+    public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
+        if (super.keyPressed(keyCode, scanCode, modifiers)) {
+            return true;
+        }
+        if (this.minecraft.options.keyInventory.matches(keyCode, scanCode)) {
+            this.onClose();
+            return true;
+        }
+        boolean handled = this.checkHotbarKeyPressed(keyCode, scanCode);
+        if (this.hoveredSlot != null && this.hoveredSlot.hasItem() && this.minecraft.options.keyDrop.matches(keyCode, scanCode)) {
+            this.slotClicked(this.hoveredSlot, this.hoveredSlot.index, hasControlDown() ? 1 : 0, ClickType.THROW);
+            handled = true;
+        }
+        return handled;
+    }
+
+    protected boolean checkHotbarKeyPressed(int keyCode, int scanCode) {
+        if (this.menu.getCarried().isEmpty() && this.hoveredSlot != null) {
+            if (this.minecraft.options.keySwapOffhand.matches(keyCode, scanCode)) {
+                this.slotClicked(this.hoveredSlot, this.hoveredSlot.index, 40, ClickType.SWAP);
+                return true;
+            }
+            for (int i = 0; i < 9; i++) {
+                if (this.minecraft.options.keyHotbarSlots[i].matches(keyCode, scanCode)) {
+                    this.slotClicked(this.hoveredSlot, this.hoveredSlot.index, i, ClickType.SWAP);
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    protected void slotClicked(@Nullable Slot slot, int slotId, int mouseButton, ClickType type) {
+        if (slot != null) {
+            slotId = slot.index;
+        }
+        this.minecraft.gameMode.handleInventoryMouseClick(this.menu.containerId, slotId, mouseButton, type, this.minecraft.player);
+    }
+
+    @Override
+    public void removed() {
+        if (this.minecraft.player != null) {
+            this.menu.removed(this.minecraft.player);
+        }
+    }
+
+    // Closing tells the server, which closes its menu too.
+    @Override
+    public void onClose() {
+        this.minecraft.player.closeContainer();
+        super.onClose();
+    }
+
+    // NeoForge: where the menu's image starts on the screen.
+    public int getGuiLeft() {
+        return this.leftPos;
+    }
+
+    public int getGuiTop() {
+        return this.topPos;
     }
 
     @Override
