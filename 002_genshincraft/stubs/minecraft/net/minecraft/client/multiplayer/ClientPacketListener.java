@@ -3,8 +3,11 @@
 package net.minecraft.client.multiplayer;
 
 import java.time.Instant;
+import java.util.List;
 
 import com.mojang.authlib.GameProfile;
+
+import io.netty.buffer.Unpooled;
 
 import net.minecraft.client.GuiMessageTag;
 import net.minecraft.client.Minecraft;
@@ -14,6 +17,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.Connection;
+import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.common.ClientboundCustomPayloadPacket;
@@ -41,6 +45,7 @@ import net.minecraft.network.protocol.game.ServerboundChatPacket;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.network.registration.NetworkRegistry;
@@ -184,26 +189,41 @@ public class ClientPacketListener implements ClientGamePacketListener {
     @Override
     public void handleContainerContent(ClientboundContainerSetContentPacket packet) {
         LocalPlayer player = this.minecraft.player;
+        List<ItemStack> items = packet.items().stream().map(this::received).toList();
         if (packet.containerId() == 0) {
-            player.inventoryMenu.initializeContents(packet.stateId(), packet.items(), packet.carriedItem());
+            player.inventoryMenu.initializeContents(packet.stateId(), items, this.received(packet.carriedItem()));
         } else if (packet.containerId() == player.containerMenu.containerId) {
-            player.containerMenu.initializeContents(packet.stateId(), packet.items(), packet.carriedItem());
+            player.containerMenu.initializeContents(packet.stateId(), items, this.received(packet.carriedItem()));
         }
     }
 
     @Override
     public void handleContainerSetSlot(ClientboundContainerSetSlotPacket packet) {
         LocalPlayer player = this.minecraft.player;
+        ItemStack stack = this.received(packet.itemStack());
         if (packet.containerId() == -1) {
             // The stack on the mouse.
-            player.containerMenu.setCarried(packet.itemStack());
+            player.containerMenu.setCarried(stack);
         } else if (packet.containerId() == -2) {
-            player.getInventory().setItem(packet.slot(), packet.itemStack());
+            player.getInventory().setItem(packet.slot(), stack);
         } else if (packet.containerId() == 0) {
-            player.inventoryMenu.setItem(packet.slot(), packet.stateId(), packet.itemStack());
+            player.inventoryMenu.setItem(packet.slot(), packet.stateId(), stack);
         } else if (packet.containerId() == player.containerMenu.containerId) {
-            player.containerMenu.setItem(packet.slot(), packet.stateId(), packet.itemStack());
+            player.containerMenu.setItem(packet.slot(), packet.stateId(), stack);
         }
+    }
+
+    /**
+     * A stack as the packet's codec reads it on this side: the stand-in's vanilla packets cross as
+     * objects, so the stack is written and read back, and the client's copy shares nothing with the
+     * server's.
+     */
+    private ItemStack received(ItemStack stack) {
+        RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer(), this.registryAccess);
+        ItemStack.OPTIONAL_STREAM_CODEC.encode(buf, stack);
+        ItemStack read = ItemStack.OPTIONAL_STREAM_CODEC.decode(buf);
+        buf.release();
+        return read;
     }
 
     @Override

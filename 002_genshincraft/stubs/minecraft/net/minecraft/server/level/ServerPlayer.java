@@ -50,36 +50,23 @@ public class ServerPlayer extends Player implements IServerPlayer {
         this.gameMode = new ServerPlayerGameMode(this);
     }
 
-    /**
-     * The menu's changes go to this player's client from now on. The stacks are written and read back
-     * as the packets' codec does over a network, so the client's copies share nothing with the server's.
-     */
+    /** The menu's changes go to this player's client from now on. */
     public void initMenu(AbstractContainerMenu menu) {
         menu.setSynchronizer(new ContainerSynchronizer() {
             @Override
             public void sendInitialData(AbstractContainerMenu container, NonNullList<ItemStack> items, ItemStack carried) {
-                NonNullList<ItemStack> sent = NonNullList.create();
-                items.forEach(stack -> sent.add(this.overNetwork(stack)));
-                ServerPlayer.this.connection.send(new ClientboundContainerSetContentPacket(container.containerId, container.incrementStateId(), sent, this.overNetwork(carried)));
+                ServerPlayer.this.connection.send(new ClientboundContainerSetContentPacket(container.containerId, container.incrementStateId(), items, carried));
             }
 
             @Override
             public void sendSlotChange(AbstractContainerMenu container, int slot, ItemStack stack) {
-                ServerPlayer.this.connection.send(new ClientboundContainerSetSlotPacket(container.containerId, container.incrementStateId(), slot, this.overNetwork(stack)));
+                ServerPlayer.this.connection.send(new ClientboundContainerSetSlotPacket(container.containerId, container.incrementStateId(), slot, stack));
             }
 
             // The stack on the mouse goes as slot -1 of container -1.
             @Override
             public void sendCarriedChange(AbstractContainerMenu container, ItemStack stack) {
-                ServerPlayer.this.connection.send(new ClientboundContainerSetSlotPacket(-1, container.incrementStateId(), -1, this.overNetwork(stack)));
-            }
-
-            private ItemStack overNetwork(ItemStack stack) {
-                RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer(), ServerPlayer.this.server.registryAccess());
-                ItemStack.OPTIONAL_STREAM_CODEC.encode(buf, stack);
-                ItemStack read = ItemStack.OPTIONAL_STREAM_CODEC.decode(buf);
-                buf.release();
-                return read;
+                ServerPlayer.this.connection.send(new ClientboundContainerSetSlotPacket(-1, container.incrementStateId(), -1, stack));
             }
         });
     }

@@ -6,6 +6,8 @@ import java.util.List;
 import java.util.function.Predicate;
 import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.network.protocol.game.ClientboundContainerSetSlotPacket;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Container;
 import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.item.ItemStack;
@@ -126,6 +128,10 @@ public class Inventory implements Container {
                 break;
             }
             this.add(slot, stack);
+            if (this.player instanceof ServerPlayer serverPlayer) {
+                // Container -2 is the player's inventory itself, whatever menu is open.
+                serverPlayer.connection.send(new ClientboundContainerSetSlotPacket(-2, 0, slot, this.getItem(slot).copy()));
+            }
         }
     }
 
