@@ -16,6 +16,7 @@ import javax.annotation.Nullable;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
@@ -117,6 +118,9 @@ public class Minecraft {
         if (this.screen == null && this.player != null && this.player.isUsingItem() && !this.options.keyUse.isDown()) {
             this.gameMode.releaseUsingItem(this.player);
         }
+        if (this.screen == null && this.player != null) {
+            this.handleKeybinds();
+        }
         if (this.gameMode != null) {
             this.gameMode.tick();
         }
@@ -125,6 +129,13 @@ public class Minecraft {
         }
         if (this.screen != null) {
             this.screen.tick();
+        }
+    }
+
+    // The inventory key opens the player's own inventory.
+    private void handleKeybinds() {
+        while (this.options.keyInventory.consumeClick()) {
+            this.setScreen(new InventoryScreen(this.player));
         }
     }
 
