@@ -156,10 +156,14 @@ public final class Console implements Consumer<String> {
         int code = keyCode(words[1]);
         String how = words.length > 2 ? words[2] : "tap";
         long window = this.minecraft.getWindow().getWindow();
-        if (!how.equals("release"))
+        if (!how.equals("release")) {
+            InputConstants.setKeyDown(code, true);
             this.minecraft.keyboardHandler.keyPress(window, code, 0, 1, 0);
-        if (!how.equals("press"))
+        }
+        if (!how.equals("press")) {
+            InputConstants.setKeyDown(code, false);
             this.minecraft.keyboardHandler.keyPress(window, code, 0, 0, 0);
+        }
     }
 
     private static int keyCode(String name) {

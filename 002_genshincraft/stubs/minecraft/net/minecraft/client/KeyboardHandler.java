@@ -17,7 +17,6 @@ public class KeyboardHandler {
     // Action 1 is a press, 2 a repeat, 0 a release.
     public void keyPress(long windowPointer, int key, int scanCode, int action, int modifiers) {
         if (windowPointer == this.minecraft.getWindow().getWindow()) {
-            InputConstants.setKeyDown(key, action != 0);
             InputConstants.Key mapped = InputConstants.getKey(key, scanCode);
             if (this.minecraft.screen != null) {
                 if (action != 0) {

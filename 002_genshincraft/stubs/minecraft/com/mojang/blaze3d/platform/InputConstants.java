@@ -18,14 +18,14 @@ public class InputConstants {
         return keyCode == -1 ? Type.SCANCODE.getOrCreate(scanCode) : Type.KEYSYM.getOrCreate(keyCode);
     }
 
-    // No window system here: a key reads as held between the press and the release the keyboard handler got.
+    // No window system here: a key reads as held between the press and the release the console (the window system) reported.
     private static final Set<Integer> HELD = new HashSet<>();
 
     public static boolean isKeyDown(long window, int key) {
         return HELD.contains(key);
     }
 
-    // Stand-in only: the window system's record of held keys, kept as key events arrive.
+    // Stand-in only: the window system's record of held keys, kept by the console as it sends key events.
     public static void setKeyDown(int key, boolean down) {
         if (down) {
             HELD.add(key);
