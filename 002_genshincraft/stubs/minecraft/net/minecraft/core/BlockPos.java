@@ -10,6 +10,10 @@ public class BlockPos extends Vec3i {
         super(x, y, z);
     }
 
+    public static BlockPos containing(Position position) {
+        return containing(position.x(), position.y(), position.z());
+    }
+
     public static BlockPos containing(double x, double y, double z) {
         return new BlockPos(Mth.floor(x), Mth.floor(y), Mth.floor(z));
     }

@@ -25,6 +25,20 @@ public enum Direction implements StringRepresentable {
         this.stepZ = stepZ;
     }
 
+    // The direction closest to the vector's.
+    public static Direction getNearest(double x, double y, double z) {
+        Direction nearest = NORTH;
+        double best = Double.NEGATIVE_INFINITY;
+        for (Direction direction : values()) {
+            double dot = x * direction.stepX + y * direction.stepY + z * direction.stepZ;
+            if (dot > best) {
+                best = dot;
+                nearest = direction;
+            }
+        }
+        return nearest;
+    }
+
     public Direction getOpposite() {
         return values()[this.oppositeIndex];
     }

@@ -30,6 +30,10 @@ public interface HolderSet<T> extends Iterable<Holder<T>> {
             return this.key;
         }
 
+        void bind(List<Holder<T>> contents) {
+            this.contents = List.copyOf(contents);
+        }
+
         @Override
         public boolean contains(Holder<T> holder) {
             return this.contents.contains(holder);

@@ -139,6 +139,16 @@ public class MappedRegistry<T> implements WritableRegistry<T> {
     }
 
     @Override
+    public void bindTags(Map<TagKey<T>, List<Holder<T>>> tagMap) {
+        Map<Holder.Reference<T>, List<TagKey<T>>> byHolder = new IdentityHashMap<>();
+        this.byKey.values().forEach(holder -> byHolder.put(holder, new ArrayList<>()));
+        tagMap.forEach((tag, holders) -> holders.forEach(holder -> byHolder.get((Holder.Reference<T>) holder).add(tag)));
+        this.tags.values().forEach(set -> set.bind(tagMap.getOrDefault(set.key(), List.of())));
+        tagMap.forEach((tag, holders) -> this.getOrCreateTag(tag).bind(holders));
+        byHolder.forEach(Holder.Reference::bindTags);
+    }
+
+    @Override
     public Iterator<T> iterator() {
         return this.byId.stream().map(Holder.Reference::value).iterator();
     }

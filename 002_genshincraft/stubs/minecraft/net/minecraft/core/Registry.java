@@ -33,6 +33,9 @@ public interface Registry<T> extends IdMap<T> {
 
     HolderSet.Named<T> getOrCreateTag(TagKey<T> key);
 
+    /** Binds the tags read from the data packs; tags bound before are replaced. */
+    void bindTags(java.util.Map<TagKey<T>, java.util.List<Holder<T>>> tagMap);
+
     default Stream<T> stream() {
         return StreamSupport.stream(this.spliterator(), false);
     }

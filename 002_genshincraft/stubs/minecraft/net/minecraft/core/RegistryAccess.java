@@ -12,6 +12,15 @@ import net.minecraft.resources.ResourceKey;
 public interface RegistryAccess extends HolderLookup.Provider {
     <E> Optional<Registry<E>> registry(ResourceKey<? extends Registry<? extends E>> registryKey);
 
+    /** Every registry this access holds. */
+    java.util.stream.Stream<RegistryAccess.RegistryEntry<?>> registries();
+
+    record RegistryEntry<T>(ResourceKey<? extends Registry<T>> key, Registry<T> value) {
+        static <T> RegistryAccess.RegistryEntry<T> fromUntyped(Registry<T> registry) {
+            return new RegistryAccess.RegistryEntry<>(registry.key(), registry);
+        }
+    }
+
     default <E> Registry<E> registryOrThrow(ResourceKey<? extends Registry<? extends E>> registryKey) {
         return this.<E>registry(registryKey).orElseThrow(() -> new IllegalStateException("Missing registry: " + registryKey));
     }
@@ -28,6 +37,11 @@ public interface RegistryAccess extends HolderLookup.Provider {
             @Override
             public <E> Optional<Registry<E>> registry(ResourceKey<? extends Registry<? extends E>> registryKey) {
                 return registryOfRegistries.stream().filter(registry -> registry.key().equals(registryKey)).findFirst().map(registry -> (Registry<E>) registry);
+            }
+
+            @Override
+            public java.util.stream.Stream<RegistryAccess.RegistryEntry<?>> registries() {
+                return registryOfRegistries.stream().map(RegistryAccess.RegistryEntry::fromUntyped);
             }
         };
     }
@@ -51,6 +65,12 @@ public interface RegistryAccess extends HolderLookup.Provider {
                 registry = BuiltInRegistries.REGISTRY.stream().filter(r -> r.key().equals(registryKey)).findFirst().orElse(null);
             }
             return Optional.ofNullable((Registry<E>) registry);
+        }
+
+        // The world's own registries, then the built-in ones it has no copy of.
+        @Override
+        public java.util.stream.Stream<RegistryAccess.RegistryEntry<?>> registries() {
+            return java.util.stream.Stream.concat(this.registries.values().stream(), BuiltInRegistries.REGISTRY.stream().filter(registry -> !this.registries.containsKey(registry.key()))).map(RegistryAccess.RegistryEntry::fromUntyped);
         }
     }
 }

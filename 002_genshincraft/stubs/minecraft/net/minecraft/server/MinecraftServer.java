@@ -62,6 +62,7 @@ public abstract class MinecraftServer implements CommandSource {
         }), builtInData(Registries.PLACED_FEATURE, context -> {
         }), builtInData(NeoForgeRegistries.Keys.BIOME_MODIFIERS, context -> {
         })));
+        ReloadableServerResources.loadRegistryContents(this.registryAccess);
     }
 
     /** A registry of the world's data, filled with the game's own entries. */
@@ -174,6 +175,7 @@ public abstract class MinecraftServer implements CommandSource {
 
     /** Reloads the data packs; NeoForge then tells the mods that the tags are new. */
     public CompletableFuture<Void> reloadResources(Collection<String> selectedIds) {
+        ReloadableServerResources.updateRegistryTags(this.registryAccess);
         NeoForge.EVENT_BUS.post(new TagsUpdatedEvent(this.registryAccess, false, false));
         return CompletableFuture.completedFuture(null);
     }

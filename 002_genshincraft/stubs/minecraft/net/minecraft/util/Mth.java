@@ -7,6 +7,18 @@ public class Mth {
     public static final float RAD_TO_DEG = (float) (180.0 / Math.PI);
     public static final float SQRT_OF_TWO = (float) Math.sqrt(2.0);
 
+    // The angle in (-180, 180].
+    public static float wrapDegrees(float value) {
+        float f = value % 360.0F;
+        if (f >= 180.0F) {
+            f -= 360.0F;
+        }
+        if (f < -180.0F) {
+            f += 360.0F;
+        }
+        return f;
+    }
+
     public static float sin(float value) {
         return (float) Math.sin(value);
     }

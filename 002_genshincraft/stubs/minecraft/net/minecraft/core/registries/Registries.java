@@ -62,4 +62,14 @@ public class Registries {
     private static <T> ResourceKey<Registry<T>> createRegistryKey(String name) {
         return ResourceKey.createRegistryKey(ResourceLocation.withDefaultNamespace(name));
     }
+
+    // A data pack's folder for a registry's entries: the path, after the namespace unless it is minecraft.
+    public static String elementsDirPath(ResourceKey<? extends Registry<?>> registryKey) {
+        ResourceLocation location = registryKey.location();
+        return location.getNamespace().equals("minecraft") ? location.getPath() : location.getNamespace() + "/" + location.getPath();
+    }
+
+    public static String tagsDirPath(ResourceKey<? extends Registry<?>> registryKey) {
+        return "tags/" + elementsDirPath(registryKey);
+    }
 }

@@ -165,6 +165,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
         this.weatherTime = isRaining ? weatherTime : clearTime;
     }
 
+    @Override
     public boolean isRaining() {
         return raining;
     }

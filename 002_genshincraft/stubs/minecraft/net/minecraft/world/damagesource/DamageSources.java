@@ -13,7 +13,10 @@ import net.minecraft.world.entity.projectile.Fireball;
 
 public class DamageSources {
     public final Registry<DamageType> damageTypes;
+    private final DamageSource inFire;
+    private final DamageSource onFire;
     private final DamageSource inWall;
+    private final DamageSource fall;
     private final DamageSource drown;
     private final DamageSource freeze;
     private final DamageSource flyIntoWall;
@@ -23,7 +26,10 @@ public class DamageSources {
 
     public DamageSources(RegistryAccess registry) {
         this.damageTypes = registry.registryOrThrow(Registries.DAMAGE_TYPE);
+        this.inFire = this.source(DamageTypes.IN_FIRE);
+        this.onFire = this.source(DamageTypes.ON_FIRE);
         this.inWall = this.source(DamageTypes.IN_WALL);
+        this.fall = this.source(DamageTypes.FALL);
         this.drown = this.source(DamageTypes.DROWN);
         this.freeze = this.source(DamageTypes.FREEZE);
         this.flyIntoWall = this.source(DamageTypes.FLY_INTO_WALL);
@@ -44,8 +50,20 @@ public class DamageSources {
         return new DamageSource(this.damageTypes.getHolderOrThrow(damageTypeKey), causingEntity, directEntity);
     }
 
+    public DamageSource inFire() {
+        return this.inFire;
+    }
+
+    public DamageSource onFire() {
+        return this.onFire;
+    }
+
     public DamageSource inWall() {
         return this.inWall;
+    }
+
+    public DamageSource fall() {
+        return this.fall;
     }
 
     public DamageSource drown() {

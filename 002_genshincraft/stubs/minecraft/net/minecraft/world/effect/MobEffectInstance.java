@@ -2,6 +2,7 @@
 package net.minecraft.world.effect;
 
 import net.minecraft.core.Holder;
+import net.minecraft.world.entity.LivingEntity;
 
 public class MobEffectInstance {
     private final Holder<MobEffect> effect;
@@ -32,5 +33,30 @@ public class MobEffectInstance {
 
     public boolean is(Holder<MobEffect> effect) {
         return this.effect.equals(effect);
+    }
+
+    /** A tick of the effect on the entity; false once its time is up. */
+    public boolean tick(LivingEntity entity, Runnable onExpirationRunnable) {
+        if (this.duration > 0) {
+            if (this.effect.value().shouldApplyEffectTickThisTick(this.duration, this.amplifier) && !this.effect.value().applyEffectTick(entity, this.amplifier)) {
+                entity.removeEffect(this.effect);
+            }
+            this.duration--;
+        }
+        return this.duration > 0;
+    }
+
+    /** Takes over a stronger or longer instance of the same effect; true if anything changed. */
+    public boolean update(MobEffectInstance other) {
+        boolean changed = false;
+        if (other.amplifier > this.amplifier) {
+            this.amplifier = other.amplifier;
+            this.duration = other.duration;
+            changed = true;
+        } else if (other.amplifier == this.amplifier && other.duration > this.duration) {
+            this.duration = other.duration;
+            changed = true;
+        }
+        return changed;
     }
 }

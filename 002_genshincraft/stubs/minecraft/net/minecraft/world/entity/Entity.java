@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's Entity: only the members this project calls.
 package net.minecraft.world.entity;
 
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 import net.minecraft.commands.CommandSource;
@@ -20,6 +21,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.tags.FluidTags;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
@@ -72,6 +74,9 @@ public abstract class Entity implements SyncedDataHolder, CommandSource {
     private boolean noGravity;
     private boolean silent;
     private boolean sprinting;
+    public boolean verticalCollision;
+    public boolean isInPowderSnow;
+    public boolean wasInPowderSnow;
     private boolean wasTouchingWater;
     private boolean wasInLava;
     private int remainingFireTicks;
@@ -164,7 +169,62 @@ public abstract class Entity implements SyncedDataHolder, CommandSource {
         this.xOld = this.getX();
         this.yOld = this.getY();
         this.zOld = this.getZ();
+        this.wasInPowderSnow = this.isInPowderSnow;
+        this.isInPowderSnow = false;
+        this.updateInWaterState();
+        if (this.wasTouchingWater && this.remainingFireTicks > 0) {
+            this.playEntityOnFireExtinguishedSound();
+            this.setRemainingFireTicks(0);
+        }
+        // Burning hurts once a second while the fire lasts.
+        if (!this.level().isClientSide && this.remainingFireTicks > 0) {
+            if (!this.fireImmune() && this.remainingFireTicks % 20 == 0) {
+                this.hurt(this.damageSources().onFire(), 1.0F);
+            }
+            this.setRemainingFireTicks(this.remainingFireTicks - 1);
+        }
         this.tickCount++;
+    }
+
+    // In water when a water block's fluid meets the bounding box.
+    private void updateInWaterState() {
+        AABB box = this.getBoundingBox().deflate(0.001);
+        this.wasTouchingWater = false;
+        for (int x = Mth.floor(box.minX); x <= Mth.floor(box.maxX); x++)
+            for (int y = Mth.floor(box.minY); y <= Mth.floor(box.maxY); y++)
+                for (int z = Mth.floor(box.minZ); z <= Mth.floor(box.maxZ); z++)
+                    this.wasTouchingWater |= this.level().getFluidState(new BlockPos(x, y, z)).is(FluidTags.WATER);
+    }
+
+    /** What the blocks the entity is inside do to it (fire burns, powder snow freezes). */
+    protected void checkInsideBlocks() {
+        AABB box = this.getBoundingBox().deflate(1.0E-7);
+        for (int x = Mth.floor(box.minX); x <= Mth.floor(box.maxX); x++)
+            for (int y = Mth.floor(box.minY); y <= Mth.floor(box.maxY); y++)
+                for (int z = Mth.floor(box.minZ); z <= Mth.floor(box.maxZ); z++) {
+                    BlockPos pos = new BlockPos(x, y, z);
+                    this.level().getBlockState(pos).entityInside(this.level(), pos, this);
+                }
+    }
+
+    public void setIsInPowderSnow(boolean isInPowderSnow) {
+        this.isInPowderSnow = isInPowderSnow;
+    }
+
+    public boolean canFreeze() {
+        return true;
+    }
+
+    public int getTicksFrozen() {
+        return this.ticksFrozen;
+    }
+
+    public void setTicksFrozen(int ticksFrozen) {
+        this.ticksFrozen = ticksFrozen;
+    }
+
+    public int getTicksRequiredToFreeze() {
+        return 140;
     }
 
     protected void onBelowWorld() {
@@ -262,15 +322,19 @@ public abstract class Entity implements SyncedDataHolder, CommandSource {
     }
 
     public boolean isFullyFrozen() {
-        return this.ticksFrozen >= 140;
+        return this.ticksFrozen >= this.getTicksRequiredToFreeze();
     }
 
     public boolean causeFallDamage(float fallDistance, float multiplier, DamageSource source) {
         return false;
     }
 
+    // Landing ends the fall: the distance fallen goes to causeFallDamage.
     protected void checkFallDamage(double y, boolean onGround, BlockState state, BlockPos pos) {
         if (onGround) {
+            if (this.fallDistance > 0.0F) {
+                this.causeFallDamage(this.fallDistance, 1.0F, this.damageSources().fall());
+            }
             this.resetFallDistance();
         } else if (y < 0.0) {
             this.fallDistance -= (float) y;
@@ -327,10 +391,61 @@ public abstract class Entity implements SyncedDataHolder, CommandSource {
     public void move(MoverType type, Vec3 pos) {
         if (this.noPhysics) {
             this.setPos(this.getX() + pos.x, this.getY() + pos.y, this.getZ() + pos.z);
-        } else {
-            this.setPos(this.getX() + pos.x, this.getY() + pos.y, this.getZ() + pos.z);
-            this.walkDist += (float) pos.horizontalDistance() * 0.6F;
+            return;
         }
+        Vec3 moved = this.collide(pos);
+        this.setPos(this.getX() + moved.x, this.getY() + moved.y, this.getZ() + moved.z);
+        boolean xCollision = moved.x != pos.x;
+        boolean zCollision = moved.z != pos.z;
+        this.horizontalCollision = xCollision || zCollision;
+        this.verticalCollision = moved.y != pos.y;
+        this.onGround = this.verticalCollision && pos.y < 0.0;
+        BlockPos onPos = this.getOnPos();
+        this.checkFallDamage(moved.y, this.onGround, this.level().getBlockState(onPos), onPos);
+        Vec3 motion = this.getDeltaMovement();
+        if (xCollision || zCollision || this.verticalCollision) {
+            this.setDeltaMovement(xCollision ? 0.0 : motion.x, this.verticalCollision ? 0.0 : motion.y, zCollision ? 0.0 : motion.z);
+        }
+        this.walkDist += (float) moved.horizontalDistance() * 0.6F;
+        this.checkInsideBlocks();
+    }
+
+    // The movement shortened, axis by axis (up or down first), where the blocks' collision boxes stop it.
+    private Vec3 collide(Vec3 movement) {
+        AABB box = this.getBoundingBox();
+        List<AABB> obstacles = this.level().getBlockCollisions(this, box.expandTowards(movement));
+        double y = movement.y;
+        for (AABB obstacle : obstacles)
+            if (obstacle.maxX > box.minX && obstacle.minX < box.maxX && obstacle.maxZ > box.minZ && obstacle.minZ < box.maxZ)
+                y = y > 0.0 && obstacle.minY >= box.maxY - 1.0E-7 ? Math.min(y, obstacle.minY - box.maxY) : y < 0.0 && obstacle.maxY <= box.minY + 1.0E-7 ? Math.max(y, obstacle.maxY - box.minY) : y;
+        box = box.move(0.0, y, 0.0);
+        double x = movement.x;
+        for (AABB obstacle : obstacles)
+            if (obstacle.maxY > box.minY && obstacle.minY < box.maxY && obstacle.maxZ > box.minZ && obstacle.minZ < box.maxZ)
+                x = x > 0.0 && obstacle.minX >= box.maxX - 1.0E-7 ? Math.min(x, obstacle.minX - box.maxX) : x < 0.0 && obstacle.maxX <= box.minX + 1.0E-7 ? Math.max(x, obstacle.maxX - box.minX) : x;
+        box = box.move(x, 0.0, 0.0);
+        double z = movement.z;
+        for (AABB obstacle : obstacles)
+            if (obstacle.maxY > box.minY && obstacle.minY < box.maxY && obstacle.maxX > box.minX && obstacle.minX < box.maxX)
+                z = z > 0.0 && obstacle.minZ >= box.maxZ - 1.0E-7 ? Math.min(z, obstacle.minZ - box.maxZ) : z < 0.0 && obstacle.maxZ <= box.minZ + 1.0E-7 ? Math.max(z, obstacle.maxZ - box.minZ) : z;
+        return new Vec3(x, y, z);
+    }
+
+    // Whether this side moves the entity: the server for its own entities, the client for its player.
+    public boolean isControlledByLocalInstance() {
+        return this.isEffectiveAi();
+    }
+
+    /** Speeds the entity up along its facing: input x is sideways, z forwards. */
+    public void moveRelative(float amount, Vec3 relative) {
+        double length = relative.lengthSqr();
+        if (length < 1.0E-7) {
+            return;
+        }
+        Vec3 input = (length > 1.0 ? relative.normalize() : relative).scale(amount);
+        float sin = Mth.sin(this.getYRot() * Mth.DEG_TO_RAD);
+        float cos = Mth.cos(this.getYRot() * Mth.DEG_TO_RAD);
+        this.setDeltaMovement(this.getDeltaMovement().add(input.x * cos - input.z * sin, input.y, input.z * cos + input.x * sin));
     }
 
     public boolean onGround() {
@@ -551,7 +666,13 @@ public abstract class Entity implements SyncedDataHolder, CommandSource {
     }
 
     public boolean isInWaterRainOrBubble() {
-        return this.isInWater();
+        return this.isInWater() || this.isInRain();
+    }
+
+    // Rain falls on the entity's block when it rains and nothing stands above it.
+    protected boolean isInRain() {
+        BlockPos pos = this.blockPosition();
+        return this.level().isRainingAt(pos) || this.level().isRainingAt(BlockPos.containing(this.getX(), this.getBoundingBox().maxY, this.getZ()));
     }
 
     public double getFluidHeight(TagKey<Fluid> fluidTag) {

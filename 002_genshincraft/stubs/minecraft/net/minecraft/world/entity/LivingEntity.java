@@ -71,6 +71,7 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
     private ItemStack useItem = ItemStack.EMPTY;
     private int useItemRemaining;
     private InteractionHand usedItemHand = InteractionHand.MAIN_HAND;
+    private final Map<EquipmentSlot, ItemStack> lastEquipment = new java.util.EnumMap<>(EquipmentSlot.class);
 
     protected LivingEntity(EntityType<? extends LivingEntity> entityType, Level level) {
         super(entityType, level);
@@ -110,16 +111,54 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
     @Override
     public void tick() {
         super.tick();
-        this.aiStep();
-        Vec3 motion = this.getDeltaMovement();
-        float speed = (float) Math.sqrt(motion.x * motion.x + motion.z * motion.z);
+        if (!this.level().isClientSide) {
+            this.detectEquipmentUpdates();
+        }
+        if (!this.isRemoved()) {
+            this.aiStep();
+        }
+        double dx = this.getX() - this.xOld;
+        double dz = this.getZ() - this.zOld;
+        float speed = (float) Math.sqrt(dx * dx + dz * dz);
         this.run += (speed - this.run) * 0.3F;
+        // The body turns toward where the head looks.
+        this.yBodyRot += Mth.wrapDegrees(this.yHeadRot - this.yBodyRot) * 0.3F;
         this.animStep += speed;
+    }
+
+    /** Held and worn items give their attribute modifiers for the slot they are in. */
+    private void detectEquipmentUpdates() {
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            ItemStack previous = this.lastEquipment.getOrDefault(slot, ItemStack.EMPTY);
+            ItemStack current = this.getItemBySlot(slot);
+            if (!ItemStack.matches(previous, current)) {
+                previous.forEachModifier(slot, (attribute, modifier) -> {
+                    AttributeInstance instance = this.attributes.getInstance(attribute);
+                    if (instance != null) {
+                        instance.removeModifier(modifier.id());
+                    }
+                });
+                current.forEachModifier(slot, (attribute, modifier) -> {
+                    AttributeInstance instance = this.attributes.getInstance(attribute);
+                    if (instance != null) {
+                        instance.removeModifier(modifier.id());
+                        instance.addTransientModifier(modifier);
+                    }
+                });
+                this.lastEquipment.put(slot, current.copy());
+            }
+        }
     }
 
     @Override
     public void baseTick() {
         super.baseTick();
+        if (this.hurtTime > 0) {
+            this.hurtTime--;
+        }
+        if (this.invulnerableTime > 0) {
+            this.invulnerableTime--;
+        }
         if (this.isAlive()) {
             if (this.isInWall()) {
                 this.hurt(this.damageSources().inWall(), 1.0F);
@@ -130,6 +169,17 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
         }
         if (this.isDeadOrDying()) {
             this.tickDeath();
+        }
+        this.tickEffects();
+    }
+
+    /** Each effect ticks; one whose time is up is removed, and onEffectRemoved hears of it. */
+    protected void tickEffects() {
+        for (MobEffectInstance instance : List.copyOf(this.activeEffects.values())) {
+            if (!instance.tick(this, () -> this.onEffectUpdated(instance, true, null)) && !this.level().isClientSide) {
+                this.activeEffects.remove(instance.getEffect());
+                this.onEffectRemoved(instance);
+            }
         }
     }
 
@@ -151,25 +201,76 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
     public void aiStep() {
         if (this.isEffectiveAi()) {
             this.serverAiStep();
+        } else {
+            this.xxa = 0.0F;
+            this.zza = 0.0F;
         }
-        this.travel(this.getDeltaMovement());
+        if (this.jumping && this.onGround()) {
+            this.jumpFromGround();
+        }
+        if (this.isControlledByLocalInstance()) {
+            this.travel(new Vec3(this.xxa, 0.0, this.zza));
+        }
+        // Powder snow freezes an entity a tick at a time; out of it, it thaws twice as fast.
+        if (!this.level().isClientSide && !this.isDeadOrDying()) {
+            int frozen = this.getTicksFrozen();
+            if (this.isInPowderSnow && this.canFreeze()) {
+                this.setTicksFrozen(Math.min(this.getTicksRequiredToFreeze(), frozen + 1));
+            } else {
+                this.setTicksFrozen(Math.max(0, frozen - 2));
+            }
+        }
         if (!this.level().isClientSide && this.tickCount % 40 == 0 && this.isFullyFrozen()) {
             this.hurt(this.damageSources().freeze(), 1.0F);
         }
+        this.pushEntities();
     }
 
     protected void serverAiStep() {
     }
 
+    protected void jumpFromGround() {
+        Vec3 motion = this.getDeltaMovement();
+        this.setDeltaMovement(motion.x, this.getAttributeValue(Attributes.JUMP_STRENGTH), motion.z);
+    }
+
+    /** Entities this one touches are pushed apart from it. */
+    protected void pushEntities() {
+        for (Entity entity : this.level().getEntities(this, this.getBoundingBox(), entity -> entity.isPushable())) {
+            this.doPush(entity);
+        }
+    }
+
+    protected void doPush(Entity entity) {
+        entity.push(this);
+    }
+
+    @Override
+    public boolean isPushable() {
+        return this.isAlive() && !this.isSpectator();
+    }
+
+    // The input (sideways, up, forwards) moves the entity along its facing: briskly on the ground,
+    // slowly in the air; gravity pulls, and the air and the ground slow it down.
     public void travel(Vec3 travelVector) {
         if (this.isFallFlying() && this.horizontalCollision) {
             this.hurt(this.damageSources().flyIntoWall(), 1.0F);
         }
-        this.move(MoverType.SELF, travelVector);
+        float friction = this.onGround() ? 0.6F * 0.91F : 0.91F;
+        float acceleration = this.onGround() ? this.getSpeed() : 0.02F;
+        this.moveRelative(acceleration, travelVector);
+        this.move(MoverType.SELF, this.getDeltaMovement());
+        Vec3 motion = this.getDeltaMovement();
+        double gravity = this.isNoGravity() ? 0.0 : this.getAttributeValue(Attributes.GRAVITY);
+        this.setDeltaMovement(motion.x * friction, (motion.y - gravity) * 0.98F, motion.z * friction);
     }
 
     public void setSpeed(float speed) {
         this.speed = speed;
+    }
+
+    public float getSpeed() {
+        return this.speed;
     }
 
     public void setZza(float zza) {
@@ -354,6 +455,9 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
     }
 
     protected void onEffectRemoved(MobEffectInstance effectInstance) {
+        if (!this.level().isClientSide) {
+            effectInstance.getEffect().value().removeAttributeModifiers(this.getAttributes());
+        }
         this.refreshDirtyAttributes();
     }
 
@@ -378,8 +482,31 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
     }
 
     public boolean addEffect(MobEffectInstance effectInstance) {
-        this.activeEffects.put(effectInstance.getEffect(), effectInstance);
-        return true;
+        MobEffectInstance previous = this.activeEffects.get(effectInstance.getEffect());
+        if (previous == null) {
+            this.activeEffects.put(effectInstance.getEffect(), effectInstance);
+            this.onEffectAdded(effectInstance);
+            return true;
+        }
+        if (previous.update(effectInstance)) {
+            this.onEffectUpdated(previous, true, null);
+            return true;
+        }
+        return false;
+    }
+
+    protected void onEffectAdded(MobEffectInstance effectInstance) {
+        if (!this.level().isClientSide) {
+            effectInstance.getEffect().value().addAttributeModifiers(this.getAttributes(), effectInstance.getAmplifier());
+        }
+    }
+
+    protected void onEffectUpdated(MobEffectInstance effectInstance, boolean forced, Entity entity) {
+        if (forced && !this.level().isClientSide) {
+            MobEffect effect = effectInstance.getEffect().value();
+            effect.removeAttributeModifiers(this.getAttributes());
+            effect.addAttributeModifiers(this.getAttributes(), effectInstance.getAmplifier());
+        }
     }
 
     public Collection<MobEffectInstance> getActiveEffects() {

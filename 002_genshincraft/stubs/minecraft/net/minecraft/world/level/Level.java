@@ -109,12 +109,36 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return ground.defaultBlockState();
     }
 
-    // Fluid and block-entity reads need loaded chunks, which the stand-in does not have.
-
     @Override
     public FluidState getFluidState(BlockPos pos) {
-        return null;
+        return this.getBlockState(pos).getFluidState();
     }
+
+    // The sky is seen where no block but air stands above (the superflat ground is below).
+    public boolean canSeeSky(BlockPos pos) {
+        for (int y = pos.getY() + 1; y <= -61; y++) {
+            if (!this.getBlockState(new BlockPos(pos.getX(), y, pos.getZ())).isAir()) {
+                return false;
+            }
+        }
+        for (Map.Entry<BlockPos, BlockState> block : this.blocks.entrySet()) {
+            BlockPos other = block.getKey();
+            if (other.getX() == pos.getX() && other.getZ() == pos.getZ() && other.getY() > pos.getY() && !block.getValue().isAir()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public boolean isRaining() {
+        return false;
+    }
+
+    public boolean isRainingAt(BlockPos pos) {
+        return this.isRaining() && this.canSeeSky(pos);
+    }
+
+    // Block-entity reads need loaded chunks, which the stand-in does not have.
 
     @Override
     public boolean isFluidAtPosition(BlockPos pos, Predicate<FluidState> predicate) {

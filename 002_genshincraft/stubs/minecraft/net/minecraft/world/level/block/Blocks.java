@@ -5,15 +5,19 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.material.Fluids;
 
-// The real fields hold AirBlock, LiquidBlock, ChestBlock, ... instances; the stand-in keeps plain blocks.
+// The real fields hold AirBlock, ChestBlock, ... instances; the stand-in keeps plain blocks, except
+// where an entity reacts to the block (water, fire, powder snow).
 public class Blocks {
     public static final Block AIR = register("air", new Block(BlockBehaviour.Properties.of().noCollission().air()));
     public static final Block STONE = register("stone", new Block(BlockBehaviour.Properties.of().strength(1.5F, 6.0F)));
     public static final Block GRASS_BLOCK = register("grass_block", new Block(BlockBehaviour.Properties.of().strength(0.6F)));
     public static final Block DIRT = register("dirt", new Block(BlockBehaviour.Properties.of().strength(0.5F)));
     public static final Block BEDROCK = register("bedrock", new Block(BlockBehaviour.Properties.of().strength(-1.0F, 3600000.0F)));
-    public static final Block WATER = register("water", new Block(BlockBehaviour.Properties.of()));
+    public static final Block WATER = register("water", new LiquidBlock(Fluids.WATER, BlockBehaviour.Properties.of().noCollission()));
+    public static final Block FIRE = register("fire", new FireBlock(BlockBehaviour.Properties.of().noCollission()));
+    public static final Block POWDER_SNOW = register("powder_snow", new PowderSnowBlock(BlockBehaviour.Properties.of().noCollission()));
     public static final Block OAK_LEAVES = register("oak_leaves", new LeavesBlock(BlockBehaviour.Properties.of()));
     public static final Block GOLD_BLOCK = register("gold_block", new Block(BlockBehaviour.Properties.of()));
     public static final Block CHEST = register("chest", new Block(BlockBehaviour.Properties.of()));

@@ -5,6 +5,7 @@ import com.mojang.serialization.MapCodec;
 
 import it.unimi.dsi.fastutil.objects.Reference2ObjectArrayMap;
 
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.block.state.StateHolder;
 import net.minecraft.world.level.block.state.properties.Property;
 
@@ -19,5 +20,13 @@ public final class FluidState extends StateHolder<Fluid, FluidState> {
 
     public boolean is(Fluid fluid) {
         return this.getType() == fluid;
+    }
+
+    public boolean is(TagKey<Fluid> tag) {
+        return this.getType().builtInRegistryHolder().is(tag);
+    }
+
+    public boolean isEmpty() {
+        return this.getType().isEmpty();
     }
 }

@@ -6,6 +6,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 
 public class Fluids {
+    public static final Fluid EMPTY = register("empty", new EmptyFluid());
     public static final FlowingFluid WATER = register("water", new WaterFluid.Source());
 
     private static <T extends Fluid> T register(String key, T fluid) {

@@ -2,4 +2,8 @@
 package net.minecraft.world.phys.shapes;
 
 public interface CollisionContext {
+    // The context of no entity in particular.
+    static CollisionContext empty() {
+        return EntityCollisionContext.EMPTY;
+    }
 }

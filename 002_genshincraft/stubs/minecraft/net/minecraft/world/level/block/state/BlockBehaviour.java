@@ -19,6 +19,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.ItemInteractionResult;
 import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.BlockGetter;
@@ -87,6 +88,18 @@ public abstract class BlockBehaviour {
 
     protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         return Shapes.block();
+    }
+
+    // A block made with noCollission() has an empty collision shape.
+    protected VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
+        return this.properties.hasCollision ? state.getShape(level, pos) : Shapes.empty();
+    }
+
+    protected void entityInside(BlockState state, Level level, BlockPos pos, Entity entity) {
+    }
+
+    protected net.minecraft.world.level.material.FluidState getFluidState(BlockState state) {
+        return net.minecraft.world.level.material.Fluids.EMPTY.defaultFluidState();
     }
 
     protected VoxelShape getVisualShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
@@ -181,6 +194,22 @@ public abstract class BlockBehaviour {
 
         public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hitResult) {
             return this.getBlock().useWithoutItem(this.asState(), level, hitResult.getBlockPos(), player, hitResult);
+        }
+
+        public VoxelShape getShape(BlockGetter level, BlockPos pos) {
+            return this.getBlock().getShape(this.asState(), level, pos, CollisionContext.empty());
+        }
+
+        public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) {
+            return this.getBlock().getCollisionShape(this.asState(), level, pos, CollisionContext.empty());
+        }
+
+        public void entityInside(Level level, BlockPos pos, Entity entity) {
+            this.getBlock().entityInside(this.asState(), level, pos, entity);
+        }
+
+        public net.minecraft.world.level.material.FluidState getFluidState() {
+            return this.getBlock().getFluidState(this.asState());
         }
 
         protected abstract BlockState asState();
