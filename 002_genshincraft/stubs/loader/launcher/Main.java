@@ -56,6 +56,8 @@ public final class Main {
         System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
         // No unsafe memory access for netty's buffers: Java 25 warns about it on the console.
         System.setProperty("io.netty.noUnsafe", "true");
+        // Nor for JOML's matrices.
+        System.setProperty("joml.nounsafe", "true");
         MixinBootstrap.init();
         for (String config : mixinConfigs(loader))
             Mixins.addConfiguration(config);

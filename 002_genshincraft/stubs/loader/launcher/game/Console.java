@@ -1,5 +1,6 @@
 // Part of the start (loader stand-in): the player's keyboard and mouse, one console line each. It
-// prints what the player receives as it arrives and, on "state", what the player sees.
+// prints what the player receives as it arrives, on "state" what the player sees, and on "frame"
+// what the last frame drew.
 package launcher.game;
 
 import java.io.PrintStream;
@@ -8,12 +9,14 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.function.Consumer;
 
 import com.mojang.blaze3d.platform.InputConstants;
+import com.mojang.blaze3d.systems.RenderSystem;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.GuiMessage;
@@ -100,6 +103,7 @@ public final class Console implements Consumer<String> {
         switch (words[0]) {
             case "tick" -> this.tick(words.length > 1 ? Integer.parseInt(words[1]) : 1);
             case "state" -> this.printState();
+            case "frame" -> this.printFrame();
             case "quit" -> {
                 this.minecraft.disconnect();
                 this.out.println("left the world");
@@ -182,10 +186,12 @@ public final class Console implements Consumer<String> {
             return;
         }
         switch (words[1]) {
+            case "move" -> this.moveMouse(Double.parseDouble(words[2]), Double.parseDouble(words[3]));
             case "click" -> {
                 double x = Double.parseDouble(words[2]);
                 double y = Double.parseDouble(words[3]);
                 int button = words.length > 4 ? Integer.parseInt(words[4]) : 0;
+                this.moveMouse(x, y);
                 screen.mouseClicked(x, y, button);
                 if (this.minecraft.screen == screen)
                     screen.mouseReleased(x, y, button);
@@ -195,6 +201,7 @@ public final class Console implements Consumer<String> {
                 double y = Double.parseDouble(words[3]);
                 double toX = Double.parseDouble(words[4]);
                 double toY = Double.parseDouble(words[5]);
+                this.moveMouse(toX, toY);
                 screen.mouseClicked(x, y, 0);
                 screen.mouseDragged(toX, toY, 0, toX - x, toY - y);
                 screen.mouseReleased(toX, toY, 0);
@@ -206,15 +213,33 @@ public final class Console implements Consumer<String> {
         }
     }
 
-    /** Game ticks: the server's, then the client's, with the packets between them handled. */
+    /** The mouse moves to a point of the screen, in GUI coordinates (the window's pixels at GUI scale 2). */
+    private void moveMouse(double x, double y) {
+        this.minecraft.mouseHandler.onMove(this.minecraft.getWindow().getWindow(), x * this.minecraft.getWindow().getScreenWidth() / this.minecraft.getWindow().getGuiScaledWidth(), y * this.minecraft.getWindow().getScreenHeight() / this.minecraft.getWindow().getGuiScaledHeight());
+    }
+
+    /** Game ticks: the server's, then the client's and its frame, with the packets between them handled. */
     private void tick(int ticks) {
         MinecraftServer server = this.minecraft.getSingleplayerServer();
         for (int i = 0; i < ticks && this.minecraft.player != null; i++) {
             server.tickServer(() -> true);
             this.pump();
-            this.minecraft.tick();
+            this.minecraft.runTick(true);
             this.pump();
         }
+    }
+
+    /** What the last frame drew, by what drew it; the same things drawn more than once are counted. */
+    private void printFrame() {
+        this.out.println("frame:");
+        RenderSystem.shownFrame().forEach((drawer, drawn) -> {
+            Map<String, Integer> counted = new LinkedHashMap<>();
+            for (String what : drawn)
+                counted.merge(what, 1, Integer::sum);
+            List<String> items = new ArrayList<>();
+            counted.forEach((what, count) -> items.add(count == 1 ? what : what + " x" + count));
+            this.out.println("  " + (drawer.isEmpty() ? "other" : drawer) + ": " + (items.isEmpty() ? "nothing" : String.join(" | ", items)));
+        });
     }
 
     /** Handles the packets waiting on both ends until none is left, then prints what arrived. */

@@ -12,14 +12,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
-import java.util.function.Function;
 
 import launcher.ModScan;
 import launcher.game.Console;
 import launcher.game.Registries;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
-import net.minecraft.client.gui.screens.inventory.tooltip.ClientTooltipComponent;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.Connection;
@@ -29,7 +27,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.inventory.MenuType;
-import net.minecraft.world.inventory.tooltip.TooltipComponent;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
@@ -45,6 +42,7 @@ import net.neoforged.neoforge.client.event.RegisterClientTooltipComponentFactori
 import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
+import net.neoforged.neoforge.client.gui.ClientTooltipComponentManager;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
 import net.neoforged.neoforge.event.entity.EntityAttributeModificationEvent;
@@ -54,8 +52,6 @@ import net.neoforged.neoforge.network.registration.NetworkRegistry;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
 public final class ModLoader {
-    /** What the client keeps from the loading events, for the game to use. */
-    public static final Map<Class<? extends TooltipComponent>, Function<TooltipComponent, ClientTooltipComponent>> tooltipFactories = new LinkedHashMap<>();
     /** The plugins REI and Jade found, by their annotations. */
     public static final List<Object> reiPlugins = new ArrayList<>();
     public static final List<Object> jadePlugins = new ArrayList<>();
@@ -100,7 +96,7 @@ public final class ModLoader {
         workQueue.runTasks();
 
         modBus.post(new RegisterKeyMappingsEvent(minecraft.options));
-        modBus.post(new RegisterClientTooltipComponentFactoriesEvent(tooltipFactories));
+        modBus.post(new RegisterClientTooltipComponentFactoriesEvent(ClientTooltipComponentManager.FACTORIES));
         modBus.post(new RegisterGuiLayersEvent(minecraft.gui.layers));
         modBus.post(new FMLClientSetupEvent(container, workQueue));
         workQueue.runTasks();
@@ -108,6 +104,8 @@ public final class ModLoader {
         modBus.post(new RegisterMenuScreensEvent(screens));
         screens.forEach(ModLoader::registerScreen);
         modBus.post(new EntityRenderersEvent.RegisterRenderers());
+        // The first resource reload, once the mods are loaded, makes the entity renderers.
+        minecraft.getEntityRenderDispatcher().onResourceManagerReload(minecraft.getResourceManager());
 
         for (String name : scan.annotatedWith("me.shedaniel.rei.forge.REIPluginClient"))
             reiPlugins.add(construct(load(name)));
@@ -115,7 +113,7 @@ public final class ModLoader {
             jadePlugins.add(construct(load(name)));
 
         Registries.print(out, "genshincraft");
-        out.println("menu screens: " + screens.size() + ", key mappings: " + minecraft.options.keyMappings.length + ", gui layers: " + minecraft.gui.layers.size() + ", tooltip factories: " + tooltipFactories.size());
+        out.println("menu screens: " + screens.size() + ", key mappings: " + minecraft.options.keyMappings.length + ", gui layers: " + minecraft.gui.layers.size() + ", tooltip factories: " + ClientTooltipComponentManager.FACTORIES.size());
         out.println("REI plugins: " + reiPlugins.size() + ", Jade plugins: " + jadePlugins.size());
         return new Console(out, minecraft);
     }

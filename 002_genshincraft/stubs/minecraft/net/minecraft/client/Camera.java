@@ -1,15 +1,41 @@
-// Stand-in for Minecraft's Camera: only the members this project calls.
+// Stand-in for Minecraft's Camera: only the members this project and the stand-in's renderers call. First person: at the entity's eyes, turned as it looks.
 package net.minecraft.client;
 
+import javax.annotation.Nullable;
+
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
+
+import org.joml.Quaternionf;
 
 public class Camera {
     private Vec3 position = Vec3.ZERO;
+    @Nullable
+    private Entity entity;
     private float xRot;
     private float yRot;
+    private final Quaternionf rotation = new Quaternionf();
+
+    public void setup(Entity entity, float partialTick) {
+        this.entity = entity;
+        this.setRotation(entity.getYRot(), entity.getXRot());
+        Vec3 position = entity.getPosition(partialTick);
+        this.position = new Vec3(position.x, position.y + entity.getEyeHeight(), position.z);
+    }
+
+    protected void setRotation(float yRot, float xRot) {
+        this.xRot = xRot;
+        this.yRot = yRot;
+        this.rotation.rotationYXZ((float) Math.PI - yRot * (float) (Math.PI / 180.0), -xRot * (float) (Math.PI / 180.0), 0.0F);
+    }
 
     public Vec3 getPosition() {
         return this.position;
+    }
+
+    @Nullable
+    public Entity getEntity() {
+        return this.entity;
     }
 
     public float getXRot() {
@@ -18,5 +44,9 @@ public class Camera {
 
     public float getYRot() {
         return this.yRot;
+    }
+
+    public Quaternionf rotation() {
+        return this.rotation;
     }
 }

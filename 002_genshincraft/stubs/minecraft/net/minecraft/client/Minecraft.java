@@ -5,11 +5,12 @@ import com.mojang.authlib.GameProfile;
 import java.util.UUID;
 import net.minecraft.client.gui.Gui;
 
+import com.mojang.blaze3d.pipeline.MainTarget;
 import com.mojang.blaze3d.pipeline.RenderTarget;
 import com.mojang.blaze3d.platform.Window;
+import com.mojang.blaze3d.systems.RenderSystem;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.Optional;
 import java.util.function.Function;
 
 import javax.annotation.Nullable;
@@ -22,12 +23,16 @@ import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.client.renderer.ItemInHandRenderer;
+import net.minecraft.client.renderer.LevelRenderer;
 import net.minecraft.client.renderer.RenderBuffers;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.ItemRenderer;
-import net.minecraft.client.renderer.texture.TextureManager;
+import net.minecraft.client.renderer.texture.TextureAtlas;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+import net.minecraft.client.renderer.texture.TextureManager;
+import net.minecraft.client.resources.GuiSpriteManager;
 import net.minecraft.client.resources.MobEffectTextureManager;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.client.sounds.SoundManager;
@@ -35,6 +40,7 @@ import net.minecraft.network.Connection;
 import net.minecraft.network.protocol.PacketFlow;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -49,10 +55,14 @@ public class Minecraft {
     public Options options;
     public final Gui gui;
     public final KeyboardHandler keyboardHandler;
+    public final MouseHandler mouseHandler;
     @Nullable
     public HitResult hitResult;
+    @Nullable
+    public Entity crosshairPickEntity;
     public Font font;
     public GameRenderer gameRenderer;
+    public final LevelRenderer levelRenderer;
     public ParticleEngine particleEngine = new ParticleEngine();
     @Nullable
     public MultiPlayerGameMode gameMode;
@@ -65,25 +75,40 @@ public class Minecraft {
     @Nullable
     private Entity cameraEntity;
     private final Window window = new Window();
-    private RenderTarget mainRenderTarget;
+    private final RenderTarget mainRenderTarget = new MainTarget();
     private final SoundManager soundManager = new SoundManager();
-    private TextureManager textureManager;
-    private ResourceManager resourceManager;
-    private ItemRenderer itemRenderer;
+    private final TextureManager textureManager;
+    private final ResourceManager resourceManager;
+    private final ItemRenderer itemRenderer;
     private BlockRenderDispatcher blockRenderer;
-    private RenderBuffers renderBuffers;
+    private final RenderBuffers renderBuffers;
     @Nullable
     private IntegratedServer singleplayerServer;
-    private EntityRenderDispatcher entityRenderDispatcher;
-    private MobEffectTextureManager mobEffectTextures;
-    private final Map<ResourceLocation, Function<ResourceLocation, TextureAtlasSprite>> textureAtlases = new HashMap<>();
+    private final EntityRenderDispatcher entityRenderDispatcher;
+    private final MobEffectTextureManager mobEffectTextures;
+    private final GuiSpriteManager guiSprites;
 
     // No window: the start creates the client before the mods load, as the real constructor does.
+    // The resources are the assets on the class path (the real game reads its resource packs).
     public Minecraft() {
         instance = this;
         this.options = new Options();
+        this.resourceManager = location -> Optional.ofNullable(Minecraft.class.getClassLoader().getResource("assets/" + location.getNamespace() + "/" + location.getPath()))
+                .map(url -> new Resource(null, url::openStream));
+        this.textureManager = new TextureManager();
+        this.textureManager.register(TextureAtlas.LOCATION_BLOCKS, new TextureAtlas(TextureAtlas.LOCATION_BLOCKS));
+        this.textureManager.register(TextureAtlas.LOCATION_PARTICLES, new TextureAtlas(TextureAtlas.LOCATION_PARTICLES));
+        this.mobEffectTextures = new MobEffectTextureManager(this.textureManager);
+        this.guiSprites = new GuiSpriteManager(this.textureManager);
+        this.font = new Font();
+        this.renderBuffers = new RenderBuffers();
+        this.itemRenderer = new ItemRenderer();
+        this.entityRenderDispatcher = new EntityRenderDispatcher(this.itemRenderer);
+        this.gameRenderer = new GameRenderer(this, new ItemInHandRenderer(this, this.entityRenderDispatcher, this.itemRenderer), this.resourceManager, this.renderBuffers);
+        this.levelRenderer = new LevelRenderer(this, this.entityRenderDispatcher, this.renderBuffers);
         this.gui = new Gui(this);
         this.keyboardHandler = new KeyboardHandler(this);
+        this.mouseHandler = new MouseHandler(this);
     }
 
     /** Opens a new single-player world: the integrated server starts and the player joins it; returns the client's connection. */
@@ -110,6 +135,9 @@ public class Minecraft {
         this.player = null;
         this.gameMode = null;
         this.screen = null;
+        this.cameraEntity = null;
+        this.hitResult = null;
+        this.crosshairPickEntity = null;
     }
 
     /** One client tick: keys held, the game mode, the level's entities, the screen. */
@@ -121,11 +149,19 @@ public class Minecraft {
             this.gameMode.tick();
         }
         if (this.level != null) {
+            this.gameRenderer.tick();
             this.level.tickEntities();
         }
         if (this.screen != null) {
             this.screen.tick();
         }
+    }
+
+    // One tick of the game loop: the tick, then a frame, which is then shown.
+    public void runTick(boolean renderLevel) {
+        this.tick();
+        this.gameRenderer.render(DeltaTracker.ONE, renderLevel);
+        RenderSystem.flipFrame(this.window.getWindow());
     }
 
     /** A left click: attacks the entity or hits the block under the crosshair. */
@@ -259,7 +295,11 @@ public class Minecraft {
         return this.mobEffectTextures;
     }
 
+    public GuiSpriteManager getGuiSprites() {
+        return this.guiSprites;
+    }
+
     public Function<ResourceLocation, TextureAtlasSprite> getTextureAtlas(ResourceLocation location) {
-        return this.textureAtlases.get(location);
+        return ((TextureAtlas) this.textureManager.getTexture(location))::getSprite;
     }
 }

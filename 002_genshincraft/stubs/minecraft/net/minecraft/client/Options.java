@@ -7,8 +7,8 @@ public class Options {
     public boolean hideGui;
     public final KeyMapping keyUse = new KeyMapping("key.use", InputConstants.Type.MOUSE, 1, "key.categories.gameplay");
     public KeyMapping[] keyMappings = new KeyMapping[]{this.keyUse};
-    private OptionInstance<Boolean> bobView;
-    private OptionInstance<Double> screenEffectScale;
+    private final OptionInstance<Boolean> bobView = OptionInstance.createBoolean("options.viewBobbing", true);
+    private final OptionInstance<Double> screenEffectScale = new OptionInstance<>("options.screenEffectScale", 1.0);
 
     public OptionInstance<Boolean> bobView() {
         return this.bobView;

@@ -18,6 +18,10 @@ public class VertexFormat {
         }
     }
 
+    public boolean contains(VertexFormatElement element) {
+        return this.offsetsByElement[element.id()] != -1;
+    }
+
     public static Builder builder() {
         return new Builder();
     }

@@ -15,8 +15,10 @@ import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.client.event.RenderGuiLayerEvent;
 import net.neoforged.neoforge.client.gui.GuiLayerManager;
 import net.neoforged.neoforge.client.gui.VanillaGuiLayers;
+import net.neoforged.neoforge.common.NeoForge;
 
 public class Gui {
     private static final ResourceLocation CROSSHAIR_SPRITE = ResourceLocation.withDefaultNamespace("hud/crosshair");
@@ -41,6 +43,24 @@ public class Gui {
         }));
         this.layers.add(new GuiLayerManager.NamedLayer(VanillaGuiLayers.ARMOR_LEVEL, (guiGraphics, deltaTracker) -> {
         }));
+    }
+
+    // NeoForge's layer manager draws the layers in order; a layer whose RenderGuiLayerEvent.Pre is
+    // cancelled is not drawn. The stand-in keeps what each layer draws under its name; an error in
+    // one is kept there (in place of the game's crash report) and the next layer is drawn.
+    public void render(GuiGraphics guiGraphics, DeltaTracker deltaTracker) {
+        for (GuiLayerManager.NamedLayer layer : this.layers) {
+            if (!NeoForge.EVENT_BUS.post(new RenderGuiLayerEvent.Pre(guiGraphics, deltaTracker, layer.name(), layer.layer())).isCanceled()) {
+                String drawer = RenderSystem.setDrawer("hud " + layer.name());
+                try {
+                    layer.layer().render(guiGraphics, deltaTracker);
+                    guiGraphics.flush();
+                } catch (RuntimeException | LinkageError e) {
+                    RenderSystem.drawn("error " + e);
+                }
+                RenderSystem.setDrawer(drawer);
+            }
+        }
     }
 
     private void renderCrosshair(GuiGraphics guiGraphics, DeltaTracker deltaTracker) {

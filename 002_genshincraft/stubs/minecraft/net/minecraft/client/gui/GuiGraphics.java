@@ -1,8 +1,14 @@
-// Stand-in for Minecraft's GuiGraphics: only the members this project calls, shadows or targets. Drawing is plain: no GL, sprites and items are not drawn.
+// Stand-in for Minecraft's GuiGraphics: only the members this project calls, shadows or targets. Drawing is plain: no GL; blits go to the stand-in RenderSystem, which names their textures and sprites.
 package net.minecraft.client.gui;
 
+import com.mojang.blaze3d.systems.RenderSystem;
+import com.mojang.blaze3d.vertex.BufferBuilder;
+import com.mojang.blaze3d.vertex.BufferUploader;
+import com.mojang.blaze3d.vertex.DefaultVertexFormat;
 import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.Tesselator;
 import com.mojang.blaze3d.vertex.VertexConsumer;
+import com.mojang.blaze3d.vertex.VertexFormat;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -18,13 +24,20 @@ import net.minecraft.client.gui.screens.inventory.tooltip.ClientTooltipComponent
 import net.minecraft.client.gui.screens.inventory.tooltip.ClientTooltipPositioner;
 import net.minecraft.client.gui.screens.inventory.tooltip.DefaultTooltipPositioner;
 import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.FormattedCharSequence;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.inventory.tooltip.TooltipComponent;
+import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.client.ClientHooks;
 
 import org.joml.Matrix4f;
 
@@ -36,8 +49,7 @@ public class GuiGraphics {
     private final Deque<int[]> scissorStack = new ArrayDeque<>();
     private final float[] color = new float[]{1.0F, 1.0F, 1.0F, 1.0F};
     private boolean managed;
-    private int guiWidth;
-    private int guiHeight;
+    private ItemStack tooltipStack = ItemStack.EMPTY;
 
     public GuiGraphics(Minecraft minecraft, MultiBufferSource.BufferSource bufferSource) {
         this.minecraft = minecraft;
@@ -46,11 +58,11 @@ public class GuiGraphics {
     }
 
     public int guiWidth() {
-        return this.guiWidth;
+        return this.minecraft.getWindow().getGuiScaledWidth();
     }
 
     public int guiHeight() {
-        return this.guiHeight;
+        return this.minecraft.getWindow().getGuiScaledHeight();
     }
 
     public PoseStack pose() {
@@ -142,25 +154,58 @@ public class GuiGraphics {
     }
 
     public void blit(int x, int y, int blitOffset, int width, int height, TextureAtlasSprite sprite) {
+        this.innerBlit(sprite.atlasLocation(), x, x + width, y, y + height, blitOffset, sprite.getU0(), sprite.getU1(), sprite.getV0(), sprite.getV1());
     }
 
     public void blit(ResourceLocation atlasLocation, int x, int y, float uOffset, float vOffset, int width, int height, int textureWidth, int textureHeight) {
+        this.blit(atlasLocation, x, y, width, height, uOffset, vOffset, width, height, textureWidth, textureHeight);
     }
 
     public void blit(ResourceLocation atlasLocation, int x, int y, int width, int height, float uOffset, float vOffset, int uWidth, int vHeight, int textureWidth, int textureHeight) {
+        this.innerBlit(atlasLocation, x, x + width, y, y + height, 0, (uOffset + 0.0F) / (float) textureWidth, (uOffset + (float) uWidth) / (float) textureWidth, (vOffset + 0.0F) / (float) textureHeight, (vOffset + (float) vHeight) / (float) textureHeight);
     }
 
     public void blitSprite(ResourceLocation sprite, int x, int y, int width, int height) {
         this.blitSprite(sprite, x, y, 0, width, height);
     }
 
+    // Every GUI sprite is stretched: the stand-in has no sprite scaling metadata.
     public void blitSprite(ResourceLocation sprite, int x, int y, int blitOffset, int width, int height) {
+        TextureAtlasSprite textureSprite = this.minecraft.getGuiSprites().getSprite(sprite);
+        if (width != 0 && height != 0) {
+            this.innerBlit(textureSprite.atlasLocation(), x, x + width, y, y + height, blitOffset, textureSprite.getU0(), textureSprite.getU1(), textureSprite.getV0(), textureSprite.getV1());
+        }
+    }
+
+    private void innerBlit(ResourceLocation atlasLocation, int x1, int x2, int y1, int y2, int blitOffset, float minU, float maxU, float minV, float maxV) {
+        RenderSystem.setShaderTexture(0, atlasLocation);
+        Matrix4f matrix = this.pose.last().pose();
+        BufferBuilder builder = Tesselator.getInstance().begin(VertexFormat.Mode.QUADS, DefaultVertexFormat.POSITION_TEX);
+        builder.addVertex(matrix, (float) x1, (float) y1, (float) blitOffset).setUv(minU, minV);
+        builder.addVertex(matrix, (float) x1, (float) y2, (float) blitOffset).setUv(minU, maxV);
+        builder.addVertex(matrix, (float) x2, (float) y2, (float) blitOffset).setUv(maxU, maxV);
+        builder.addVertex(matrix, (float) x2, (float) y1, (float) blitOffset).setUv(maxU, minV);
+        BufferUploader.drawWithShader(builder.buildOrThrow());
     }
 
     public void renderItem(ItemStack stack, int x, int y) {
+        this.renderItem(this.minecraft.player, this.minecraft.level, stack, x, y, 0);
     }
 
     public void renderFakeItem(ItemStack stack, int x, int y) {
+        this.renderItem(null, this.minecraft.level, stack, x, y, 0);
+    }
+
+    private void renderItem(@Nullable LivingEntity entity, @Nullable Level level, ItemStack stack, int x, int y, int seed) {
+        if (!stack.isEmpty()) {
+            BakedModel model = this.minecraft.getItemRenderer().getModel(stack, level, entity, seed);
+            this.pose.pushPose();
+            this.pose.translate((float) (x + 8), (float) (y + 8), 150.0F);
+            this.pose.scale(16.0F, -16.0F, 16.0F);
+            this.minecraft.getItemRenderer().render(stack, ItemDisplayContext.GUI, false, this.pose, this.bufferSource, LightTexture.FULL_BRIGHT, OverlayTexture.NO_OVERLAY, model);
+            this.flush();
+            this.pose.popPose();
+        }
     }
 
     public void renderItemDecorations(Font font, ItemStack stack, int x, int y) {
@@ -180,20 +225,14 @@ public class GuiGraphics {
     }
 
     public void renderTooltip(Font font, ItemStack stack, int mouseX, int mouseY) {
+        this.tooltipStack = stack;
         this.renderTooltip(font, Screen.getTooltipFromItem(this.minecraft, stack), stack.getTooltipImage(), mouseX, mouseY);
+        this.tooltipStack = ItemStack.EMPTY;
     }
 
+    // NeoForge gathers the lines and the image through RenderTooltipEvent.GatherComponents.
     public void renderTooltip(Font font, List<Component> tooltipLines, Optional<TooltipComponent> visualTooltipComponent, int mouseX, int mouseY) {
-        List<ClientTooltipComponent> components = new ArrayList<>();
-        for (Component line : tooltipLines) {
-            components.add(ClientTooltipComponent.create(line.getVisualOrderText()));
-        }
-        // A tooltip component that draws itself is placed after the first line.
-        visualTooltipComponent.ifPresent(component -> {
-            if (component instanceof ClientTooltipComponent clientComponent) {
-                components.add(components.isEmpty() ? 0 : 1, clientComponent);
-            }
-        });
+        List<ClientTooltipComponent> components = ClientHooks.gatherTooltipComponents(this.tooltipStack, tooltipLines, visualTooltipComponent, mouseX, this.guiWidth(), this.guiHeight(), font);
         this.renderTooltipInternal(font, components, mouseX, mouseY, DefaultTooltipPositioner.INSTANCE);
     }
 
@@ -202,7 +241,13 @@ public class GuiGraphics {
     }
 
     // private in vanilla; the project calls it from its screens (access transformer).
+    // The tooltip is recorded in the frame as its own drawer, next to what drew it.
     public void renderTooltipInternal(Font font, List<ClientTooltipComponent> components, int mouseX, int mouseY, ClientTooltipPositioner tooltipPositioner) {
+        if (components.isEmpty()) {
+            return;
+        }
+        String drawer = RenderSystem.setDrawer("");
+        RenderSystem.setDrawer(drawer + " tooltip");
         int x = mouseX + 12;
         int y = mouseY - 12;
         Matrix4f matrix = this.pose.last().pose();
@@ -216,5 +261,7 @@ public class GuiGraphics {
             component.renderImage(font, x, lineY, this);
             lineY += component.getHeight();
         }
+        this.flush();
+        RenderSystem.setDrawer(drawer);
     }
 }

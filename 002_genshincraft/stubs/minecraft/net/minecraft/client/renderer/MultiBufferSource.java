@@ -3,10 +3,11 @@ package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.ByteBufferBuilder;
+import com.mojang.blaze3d.vertex.MeshData;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
-import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.SequencedMap;
 
@@ -20,7 +21,8 @@ public interface MultiBufferSource {
     public static class BufferSource implements MultiBufferSource {
         protected final ByteBufferBuilder sharedBuffer;
         protected final SequencedMap<RenderType, ByteBufferBuilder> fixedBuffers;
-        protected final Map<RenderType, BufferBuilder> startedBuilders = new HashMap<>();
+        // In the order they were started, which is the order their batches are drawn in.
+        protected final Map<RenderType, BufferBuilder> startedBuilders = new LinkedHashMap<>();
 
         protected BufferSource(ByteBufferBuilder sharedBuffer, SequencedMap<RenderType, ByteBufferBuilder> fixedBuffers) {
             this.sharedBuffer = sharedBuffer;
@@ -32,9 +34,20 @@ public interface MultiBufferSource {
             return this.startedBuilders.computeIfAbsent(renderType, type -> new BufferBuilder(this.fixedBuffers.getOrDefault(type, this.sharedBuffer), type.mode(), type.format()));
         }
 
-        // Nothing is uploaded: ending the batch just drops the builders that were started.
         public void endBatch() {
-            this.startedBuilders.clear();
+            for (RenderType renderType : List.copyOf(this.startedBuilders.keySet())) {
+                this.endBatch(renderType);
+            }
+        }
+
+        public void endBatch(RenderType renderType) {
+            BufferBuilder builder = this.startedBuilders.remove(renderType);
+            if (builder != null) {
+                MeshData mesh = builder.build();
+                if (mesh != null) {
+                    renderType.draw(mesh);
+                }
+            }
         }
     }
 }

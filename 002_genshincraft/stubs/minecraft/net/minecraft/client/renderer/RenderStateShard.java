@@ -5,13 +5,18 @@ import java.util.Optional;
 import java.util.OptionalDouble;
 import java.util.function.Supplier;
 
+import com.mojang.blaze3d.systems.RenderSystem;
+
 import net.minecraft.client.renderer.texture.TextureAtlas;
 import net.minecraft.resources.ResourceLocation;
 
 public abstract class RenderStateShard {
     protected final String name;
+    private final Runnable setupState;
+    private final Runnable clearState;
 
-    // Setup/clear runnables are no-ops here: the stand-in has no GL state to change.
+    // Only the texture shards change the stand-in's state (the bound texture); the others have no
+    // GL state to change.
     protected static final ShaderStateShard RENDERTYPE_ENTITY_TRANSLUCENT_EMISSIVE_SHADER = new ShaderStateShard(GameRenderer::getRendertypeEntityTranslucentEmissiveShader);
     protected static final ShaderStateShard POSITION_COLOR_SHADER = new ShaderStateShard(GameRenderer::getPositionColorShader);
     protected static final ShaderStateShard POSITION_TEX_SHADER = new ShaderStateShard(GameRenderer::getPositionTexShader);
@@ -27,6 +32,16 @@ public abstract class RenderStateShard {
 
     public RenderStateShard(String name, Runnable setupState, Runnable clearState) {
         this.name = name;
+        this.setupState = setupState;
+        this.clearState = clearState;
+    }
+
+    public void setupRenderState() {
+        this.setupState.run();
+    }
+
+    public void clearRenderState() {
+        this.clearState.run();
     }
 
     public static class BooleanStateShard extends RenderStateShard {
@@ -104,7 +119,7 @@ public abstract class RenderStateShard {
         private final boolean mipmap;
 
         public TextureStateShard(ResourceLocation texture, boolean blur, boolean mipmap) {
-            super(() -> {}, () -> {});
+            super(() -> RenderSystem.setShaderTexture(0, texture), () -> {});
             this.texture = Optional.of(texture);
             this.blur = blur;
             this.mipmap = mipmap;

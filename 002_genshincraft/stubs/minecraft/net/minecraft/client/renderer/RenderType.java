@@ -1,11 +1,16 @@
 // Stand-in for Minecraft's RenderType: only the members this project calls.
 package net.minecraft.client.renderer;
 
+import com.google.common.collect.ImmutableList;
+import com.mojang.blaze3d.vertex.BufferUploader;
 import com.mojang.blaze3d.vertex.DefaultVertexFormat;
+import com.mojang.blaze3d.vertex.MeshData;
 import com.mojang.blaze3d.vertex.VertexFormat;
 
 import java.util.List;
+import java.util.Objects;
 import java.util.function.Function;
+import java.util.stream.Stream;
 
 import net.minecraft.Util;
 import net.minecraft.resources.ResourceLocation;
@@ -80,6 +85,12 @@ public abstract class RenderType extends RenderStateShard {
         return new CompositeRenderType(name, format, mode, bufferSize, affectsCrumbling, sortOnUpload, state);
     }
 
+    public void draw(MeshData meshData) {
+        this.setupRenderState();
+        BufferUploader.drawWithShader(meshData);
+        this.clearRenderState();
+    }
+
     public int bufferSize() {
         return this.bufferSize;
     }
@@ -104,7 +115,7 @@ public abstract class RenderType extends RenderStateShard {
         public final CompositeState state;
 
         CompositeRenderType(String name, VertexFormat format, VertexFormat.Mode mode, int bufferSize, boolean affectsCrumbling, boolean sortOnUpload, CompositeState state) {
-            super(name, format, mode, bufferSize, affectsCrumbling, sortOnUpload, () -> {}, () -> {});
+            super(name, format, mode, bufferSize, affectsCrumbling, sortOnUpload, () -> state.states.forEach(RenderStateShard::setupRenderState), () -> state.states.forEach(RenderStateShard::clearRenderState));
             this.state = state;
         }
     }
@@ -124,6 +135,7 @@ public abstract class RenderType extends RenderStateShard {
         private final RenderStateShard.LineStateShard lineState;
         private final RenderStateShard.ColorLogicStateShard colorLogicState;
         final RenderType.OutlineProperty outlineProperty;
+        final ImmutableList<RenderStateShard> states;
 
         private CompositeState(RenderStateShard.EmptyTextureStateShard textureState, RenderStateShard.ShaderStateShard shaderState, RenderStateShard.TransparencyStateShard transparencyState, RenderStateShard.DepthTestStateShard depthState, RenderStateShard.CullStateShard cullState, RenderStateShard.LightmapStateShard lightmapState, RenderStateShard.OverlayStateShard overlayState, RenderStateShard.LayeringStateShard layeringState, RenderStateShard.OutputStateShard outputState, RenderStateShard.TexturingStateShard texturingState, RenderStateShard.WriteMaskStateShard writeMaskState, RenderStateShard.LineStateShard lineState, RenderStateShard.ColorLogicStateShard colorLogicState, RenderType.OutlineProperty outlineProperty) {
             this.textureState = textureState;
@@ -140,6 +152,9 @@ public abstract class RenderType extends RenderStateShard {
             this.lineState = lineState;
             this.colorLogicState = colorLogicState;
             this.outlineProperty = outlineProperty;
+            // The shards a builder left unset are absent here, where Minecraft has its defaults.
+            this.states = Stream.of(textureState, shaderState, transparencyState, depthState, cullState, lightmapState, overlayState, layeringState, outputState, texturingState, writeMaskState, lineState, colorLogicState)
+                    .filter(Objects::nonNull).collect(ImmutableList.toImmutableList());
         }
 
         public static RenderType.CompositeState.CompositeStateBuilder builder() {

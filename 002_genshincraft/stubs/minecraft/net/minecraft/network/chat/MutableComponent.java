@@ -3,6 +3,7 @@ package net.minecraft.network.chat;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 import java.util.function.UnaryOperator;
 
 import net.minecraft.ChatFormatting;
@@ -76,8 +77,14 @@ public class MutableComponent implements Component {
         return setStyle(getStyle().withColor(color));
     }
 
+    // Each part with its own style, siblings included.
     @Override
     public FormattedCharSequence getVisualOrderText() {
-        return FormattedCharSequence.forward(getString(), getStyle());
+        List<FormattedCharSequence> parts = new ArrayList<>();
+        visit((style, content) -> {
+            parts.add(FormattedCharSequence.forward(content, style));
+            return Optional.empty();
+        }, Style.EMPTY);
+        return FormattedCharSequence.composite(parts);
     }
 }

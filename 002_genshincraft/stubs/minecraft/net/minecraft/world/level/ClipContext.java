@@ -5,7 +5,20 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 
 public class ClipContext {
+    private final Vec3 from;
+    private final Vec3 to;
+
     public ClipContext(Vec3 from, Vec3 to, ClipContext.Block block, ClipContext.Fluid fluid, Entity entity) {
+        this.from = from;
+        this.to = to;
+    }
+
+    public Vec3 getTo() {
+        return this.to;
+    }
+
+    public Vec3 getFrom() {
+        return this.from;
     }
 
     public enum Block {

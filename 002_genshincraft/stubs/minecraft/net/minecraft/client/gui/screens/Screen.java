@@ -74,6 +74,11 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
         return this.renderables;
     }
 
+    // Tooltips the screen draws itself come with render; the stand-in has no deferred ones.
+    public void renderWithTooltip(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        this.render(guiGraphics, mouseX, mouseY, partialTick);
+    }
+
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
         this.renderBackground(guiGraphics, mouseX, mouseY, partialTick);

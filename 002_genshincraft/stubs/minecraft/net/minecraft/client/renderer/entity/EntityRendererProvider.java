@@ -13,10 +13,16 @@ public interface EntityRendererProvider<T extends Entity> {
     EntityRenderer<T> create(EntityRendererProvider.Context context);
 
     public static class Context {
+        private final EntityRenderDispatcher entityRenderDispatcher;
         private final ItemRenderer itemRenderer;
 
         public Context(EntityRenderDispatcher entityRenderDispatcher, ItemRenderer itemRenderer, BlockRenderDispatcher blockRenderDispatcher, ItemInHandRenderer itemInHandRenderer, ResourceManager resourceManager, EntityModelSet modelSet, Font font) {
+            this.entityRenderDispatcher = entityRenderDispatcher;
             this.itemRenderer = itemRenderer;
+        }
+
+        public EntityRenderDispatcher getEntityRenderDispatcher() {
+            return this.entityRenderDispatcher;
         }
 
         public ItemRenderer getItemRenderer() {

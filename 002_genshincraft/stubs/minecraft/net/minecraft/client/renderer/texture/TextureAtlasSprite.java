@@ -1,11 +1,26 @@
-// Stand-in for Minecraft's TextureAtlasSprite: only the members this project calls.
+// Stand-in for Minecraft's TextureAtlasSprite: only the members this project calls. A sprite is its area of the atlas, in texture coordinates.
 package net.minecraft.client.renderer.texture;
 
+import net.minecraft.resources.ResourceLocation;
+
 public class TextureAtlasSprite {
-    private float u0;
-    private float u1;
-    private float v0;
-    private float v1;
+    private final ResourceLocation atlasLocation;
+    private final float u0;
+    private final float u1;
+    private final float v0;
+    private final float v1;
+
+    TextureAtlasSprite(ResourceLocation atlasLocation, float u0, float u1, float v0, float v1) {
+        this.atlasLocation = atlasLocation;
+        this.u0 = u0;
+        this.u1 = u1;
+        this.v0 = v0;
+        this.v1 = v1;
+    }
+
+    public ResourceLocation atlasLocation() {
+        return this.atlasLocation;
+    }
 
     public float getU0() {
         return this.u0;

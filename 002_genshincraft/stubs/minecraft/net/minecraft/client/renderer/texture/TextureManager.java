@@ -13,7 +13,8 @@ public class TextureManager {
         this.byPath.put(path, texture);
     }
 
+    // A texture not registered yet is registered as a simple texture of that file, as in Minecraft.
     public AbstractTexture getTexture(ResourceLocation path) {
-        return this.byPath.get(path);
+        return this.byPath.computeIfAbsent(path, SimpleTexture::new);
     }
 }

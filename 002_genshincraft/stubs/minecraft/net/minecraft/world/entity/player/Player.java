@@ -102,6 +102,14 @@ public abstract class Player extends LivingEntity implements IPlayer {
         return OptionalInt.empty();
     }
 
+    public double blockInteractionRange() {
+        return this.getAttributeValue(Attributes.BLOCK_INTERACTION_RANGE);
+    }
+
+    public double entityInteractionRange() {
+        return this.getAttributeValue(Attributes.ENTITY_INTERACTION_RANGE);
+    }
+
     public boolean canInteractWithBlock(BlockPos pos, double distance) {
         double d0 = this.getAttributeValue(Attributes.BLOCK_INTERACTION_RANGE) + distance;
         double dx = (double) pos.getX() + 0.5 - this.getX();

@@ -12,10 +12,12 @@ import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.geom.PartPose;
 
 public class PartDefinition {
+    private final List<CubeDefinition> cubes;
     private final PartPose partPose;
     private final Map<String, PartDefinition> children = Maps.newHashMap();
 
     PartDefinition(List<CubeDefinition> cubes, PartPose partPose) {
+        this.cubes = cubes;
         this.partPose = partPose;
     }
 
@@ -25,12 +27,10 @@ public class PartDefinition {
         return child;
     }
 
-    // Cubes are not turned into geometry, since the stand-in draws nothing; the part tree and
-    // poses are kept.
     public ModelPart bake(int texWidth, int texHeight) {
         Map<String, ModelPart> baked = new HashMap<>();
         this.children.forEach((name, child) -> baked.put(name, child.bake(texWidth, texHeight)));
-        ModelPart part = new ModelPart(ImmutableList.of(), baked);
+        ModelPart part = new ModelPart(this.cubes.stream().map(cube -> cube.bake(texWidth, texHeight)).collect(ImmutableList.toImmutableList()), baked);
         part.setInitialPose(this.partPose);
         part.loadPose(this.partPose);
         return part;

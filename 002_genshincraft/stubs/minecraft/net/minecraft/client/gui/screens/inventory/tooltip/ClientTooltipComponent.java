@@ -5,12 +5,24 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.util.FormattedCharSequence;
+import net.minecraft.world.inventory.tooltip.TooltipComponent;
+import net.neoforged.neoforge.client.gui.ClientTooltipComponentManager;
 
 import org.joml.Matrix4f;
 
 public interface ClientTooltipComponent {
     static ClientTooltipComponent create(FormattedCharSequence text) {
         return new ClientTextTooltip(text);
+    }
+
+    // Vanilla's own tooltip images are not in the stand-in; the others come from the factories
+    // registered with NeoForge.
+    static ClientTooltipComponent create(TooltipComponent visualTooltipComponent) {
+        ClientTooltipComponent component = ClientTooltipComponentManager.createClientTooltipComponent(visualTooltipComponent);
+        if (component != null) {
+            return component;
+        }
+        throw new IllegalArgumentException("Unknown TooltipComponent");
     }
 
     int getHeight();

@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's MouseHandler: only the members the stand-in and the start call. There is no window: the console moves the mouse.
+package net.minecraft.client;
+
+public class MouseHandler {
+    private final Minecraft minecraft;
+    private double xpos;
+    private double ypos;
+
+    public MouseHandler(Minecraft minecraft) {
+        this.minecraft = minecraft;
+    }
+
+    // GLFW's cursor callback (private in Minecraft): the console calls it, in window pixels.
+    public void onMove(long windowPointer, double xpos, double ypos) {
+        if (windowPointer == this.minecraft.getWindow().getWindow()) {
+            this.xpos = xpos;
+            this.ypos = ypos;
+        }
+    }
+
+    public double xpos() {
+        return this.xpos;
+    }
+
+    public double ypos() {
+        return this.ypos;
+    }
+}
