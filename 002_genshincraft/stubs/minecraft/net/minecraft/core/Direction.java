@@ -67,6 +67,7 @@ public enum Direction implements StringRepresentable {
         };
     }
 
+    // The direction closest to the vector.
     public int getStepX() {
         return this.stepX;
     }
