@@ -85,12 +85,14 @@ public final class Main {
         return console;
     }
 
-    /** The mixin configs the mod's metadata names for this loader. */
+    /** The mixin configs the mod's metadata names for this loader (with Fabric API's on Fabric). */
     static List<String> mixinConfigs(String loader) {
         List<String> configs = new ArrayList<>();
         if (loader.equals("fabric")) {
             JsonObject json = JsonParser.parseString(resource("fabric.mod.json")).getAsJsonObject();
             json.getAsJsonArray("mixins").forEach(e -> configs.add(e.getAsString()));
+            // Fabric API is a mod too: its own mixins fire its events in the game's code.
+            configs.add("fabric-api.mixins.json");
         } else {
             String section = "";
             Matcher config = Pattern.compile("^\\s*config\\s*=\\s*\"([^\"]+)\"").matcher("");

@@ -16,6 +16,7 @@ import java.util.function.Function;
 
 import launcher.ModScan;
 import launcher.game.Console;
+import launcher.game.Patches;
 import launcher.game.Registries;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
@@ -64,6 +65,7 @@ public final class ModLoader {
     }
 
     public static Consumer<String> start(PrintStream out) {
+        Patches.neoForge = true;
         Bootstrap.bootStrap();
         ModScan scan = new ModScan("META-INF/neoforge.mods.toml");
         Minecraft minecraft = new Minecraft();

@@ -1,9 +1,10 @@
 // Stand-in for Minecraft's KeyboardHandler: a key press or release, to the open screen or to the key
-// mappings, then NeoForge's key event.
+// mappings, then (in a NeoForge start) NeoForge's key event.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
 
+import launcher.game.Patches;
 import net.neoforged.neoforge.client.event.InputEvent;
 import net.neoforged.neoforge.common.NeoForge;
 
@@ -28,7 +29,9 @@ public class KeyboardHandler {
                 KeyMapping.set(mapped, true);
                 KeyMapping.click(mapped);
             }
-            NeoForge.EVENT_BUS.post(new InputEvent.Key(key, scanCode, action, modifiers));
+            if (Patches.neoForge) {
+                NeoForge.EVENT_BUS.post(new InputEvent.Key(key, scanCode, action, modifiers));
+            }
         }
     }
 }

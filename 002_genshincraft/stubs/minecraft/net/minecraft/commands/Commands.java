@@ -9,6 +9,7 @@ import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.logging.LogUtils;
 
+import launcher.game.Patches;
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
@@ -38,8 +39,11 @@ public class Commands {
         SummonCommand.register(dispatcher, context);
         TeleportCommand.register(dispatcher);
         WeatherCommand.register(dispatcher);
-        // NeoForge's patch: mods register their commands after the vanilla ones.
-        NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher, selection, context));
+        // NeoForge's patch: mods register their commands after the vanilla ones (on Fabric, Fabric
+        // API's mixin fires its CommandRegistrationCallback here).
+        if (Patches.neoForge) {
+            NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher, selection, context));
+        }
     }
 
     public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) {

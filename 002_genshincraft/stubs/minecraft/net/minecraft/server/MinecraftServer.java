@@ -1,9 +1,10 @@
 // Stand-in for Minecraft's MinecraftServer: only the members this project and the game stand-in
-// call. One flat overworld, ticked only when asked; NeoForge's hooks are called where NeoForge
-// patches them in.
+// call. One flat overworld, ticked only when asked; in a NeoForge start, NeoForge's hooks are
+// called where NeoForge patches them in (Fabric API's events come from its mixins).
 package net.minecraft.server;
 
 import com.mojang.logging.LogUtils;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -13,6 +14,7 @@ import java.util.function.BooleanSupplier;
 
 import com.mojang.serialization.Lifecycle;
 
+import launcher.game.Patches;
 import net.minecraft.commands.CommandBuildContext;
 import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
@@ -58,10 +60,15 @@ public abstract class MinecraftServer implements CommandSource {
     private boolean running;
 
     protected MinecraftServer() {
-        this.registryAccess = new RegistryAccess.ImmutableRegistryAccess(List.of(builtInData(Registries.DAMAGE_TYPE, DamageTypes::bootstrap), builtInData(Registries.BIOME, context -> {
+        List<Registry<?>> data = new ArrayList<>(List.of(builtInData(Registries.DAMAGE_TYPE, DamageTypes::bootstrap), builtInData(Registries.BIOME, context -> {
         }), builtInData(Registries.PLACED_FEATURE, context -> {
-        }), builtInData(NeoForgeRegistries.Keys.BIOME_MODIFIERS, context -> {
         })));
+        // NeoForge's patch: its biome modifiers are data of the world too.
+        if (Patches.neoForge) {
+            data.add(builtInData(NeoForgeRegistries.Keys.BIOME_MODIFIERS, context -> {
+            }));
+        }
+        this.registryAccess = new RegistryAccess.ImmutableRegistryAccess(data);
     }
 
     /** A registry of the world's data, filled with the game's own entries. */
@@ -73,7 +80,9 @@ public abstract class MinecraftServer implements CommandSource {
 
     /** Makes the levels and the command dispatcher; NeoForge's start events go out around it. */
     protected boolean initServer() {
-        ServerLifecycleHooks.handleServerAboutToStart(this);
+        if (Patches.neoForge) {
+            ServerLifecycleHooks.handleServerAboutToStart(this);
+        }
         this.commands = new Commands(Commands.CommandSelection.INTEGRATED, CommandBuildContext.simple(this.registryAccess, FeatureFlags.DEFAULT_FLAGS));
         this.reloadResources(List.of());
         this.loadLevel();
@@ -86,13 +95,17 @@ public abstract class MinecraftServer implements CommandSource {
     /** Starts the server, as its thread does before its first tick. */
     public void start() {
         this.initServer();
-        ServerLifecycleHooks.handleServerStarted(this);
+        if (Patches.neoForge) {
+            ServerLifecycleHooks.handleServerStarted(this);
+        }
     }
 
     public void tickServer(BooleanSupplier hasTimeLeft) {
         this.tickCount++;
         this.tickChildren(hasTimeLeft);
-        EventHooks.fireServerTickPost(hasTimeLeft, this);
+        if (Patches.neoForge) {
+            EventHooks.fireServerTickPost(hasTimeLeft, this);
+        }
     }
 
     public void tickChildren(BooleanSupplier hasTimeLeft) {
@@ -110,7 +123,9 @@ public abstract class MinecraftServer implements CommandSource {
     public void stopServer() {
         this.running = false;
         this.playerList.removeAll();
-        ServerLifecycleHooks.handleServerStopped(this);
+        if (Patches.neoForge) {
+            ServerLifecycleHooks.handleServerStopped(this);
+        }
     }
 
     public boolean isRunning() {
@@ -172,9 +187,11 @@ public abstract class MinecraftServer implements CommandSource {
         return true;
     }
 
-    /** Reloads the data packs; NeoForge then tells the mods that the tags are new. */
+    /** Reloads the data packs; NeoForge (or Fabric API) then tells the mods that the tags are new. */
     public CompletableFuture<Void> reloadResources(Collection<String> selectedIds) {
-        NeoForge.EVENT_BUS.post(new TagsUpdatedEvent(this.registryAccess, false, false));
+        if (Patches.neoForge) {
+            NeoForge.EVENT_BUS.post(new TagsUpdatedEvent(this.registryAccess, false, false));
+        }
         return CompletableFuture.completedFuture(null);
     }
 
@@ -184,6 +201,6 @@ public abstract class MinecraftServer implements CommandSource {
 
     // NeoForge's patch: chat goes through ServerChatEvent (vanilla returns ChatDecorator.PLAIN).
     public ChatDecorator getChatDecorator() {
-        return CommonHooks.getServerChatSubmittedDecorator();
+        return Patches.neoForge ? CommonHooks.getServerChatSubmittedDecorator() : ChatDecorator.PLAIN;
     }
 }

@@ -6,6 +6,7 @@ import java.time.Instant;
 
 import com.mojang.authlib.GameProfile;
 
+import launcher.game.Patches;
 import net.minecraft.client.GuiMessageTag;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
@@ -218,7 +219,11 @@ public class ClientPacketListener implements ClientGamePacketListener {
 
     @Override
     public void handleCustomPayload(ClientboundCustomPayloadPacket packet) {
-        NetworkRegistry.handleModdedPayload(this.connection, this.minecraft.player, packet.payload());
+        // NeoForge's patch: modded payloads go to its handlers (vanilla drops them; Fabric API's
+        // mixin hands them to its receivers first).
+        if (Patches.neoForge) {
+            NetworkRegistry.handleModdedPayload(this.connection, this.minecraft.player, packet.payload());
+        }
     }
 
     public ClientLevel getLevel() {

@@ -7,5 +7,7 @@ import org.jetbrains.annotations.Nullable;
 
 @FunctionalInterface
 public interface ChatDecorator {
+    ChatDecorator PLAIN = (player, message) -> message;
+
     Component decorate(@Nullable ServerPlayer player, Component message);
 }

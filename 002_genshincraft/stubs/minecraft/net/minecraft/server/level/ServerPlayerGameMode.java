@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's ServerPlayerGameMode: the player's use of items, on blocks and in the air.
 package net.minecraft.server.level;
 
+import launcher.game.Patches;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -45,17 +46,26 @@ public class ServerPlayerGameMode {
         return result.getResult();
     }
 
-    /** NeoForge's RightClickBlock event decides whether the block and the item get the click. */
+    /**
+     * In a NeoForge start, its RightClickBlock event decides whether the block and the item get the
+     * click (vanilla: the block unless sneaking with items, then the item).
+     */
     public InteractionResult useItemOn(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hitResult) {
         BlockPos pos = hitResult.getBlockPos();
         BlockState state = level.getBlockState(pos);
-        PlayerInteractEvent.RightClickBlock event = CommonHooks.onRightClickBlock(player, hand, pos, hitResult);
-        if (event.isCanceled()) {
-            return InteractionResult.FAIL;
+        TriState useBlock = TriState.DEFAULT;
+        TriState useItem = TriState.DEFAULT;
+        if (Patches.neoForge) {
+            PlayerInteractEvent.RightClickBlock event = CommonHooks.onRightClickBlock(player, hand, pos, hitResult);
+            if (event.isCanceled()) {
+                return InteractionResult.FAIL;
+            }
+            useBlock = event.getUseBlock();
+            useItem = event.getUseItem();
         }
         boolean hasItems = !player.getMainHandItem().isEmpty() || !player.getOffhandItem().isEmpty();
         boolean skipBlock = player.isSecondaryUseActive() && hasItems;
-        if (event.getUseBlock() == TriState.TRUE || event.getUseBlock() == TriState.DEFAULT && !skipBlock) {
+        if (useBlock == TriState.TRUE || useBlock == TriState.DEFAULT && !skipBlock) {
             ItemInteractionResult itemResult = state.useItemOn(player.getItemInHand(hand), level, player, hand, hitResult);
             if (itemResult.consumesAction()) {
                 return itemResult.result();
@@ -67,7 +77,7 @@ public class ServerPlayerGameMode {
                 }
             }
         }
-        if (event.getUseItem() == TriState.TRUE || event.getUseItem() == TriState.DEFAULT && !stack.isEmpty() && !player.getCooldowns().isOnCooldown(stack.getItem())) {
+        if (useItem == TriState.TRUE || useItem == TriState.DEFAULT && !stack.isEmpty() && !player.getCooldowns().isOnCooldown(stack.getItem())) {
             return stack.useOn(new UseOnContext(player, hand, hitResult));
         }
         return InteractionResult.PASS;

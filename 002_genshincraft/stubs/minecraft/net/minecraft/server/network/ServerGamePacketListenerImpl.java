@@ -2,6 +2,7 @@
 // what the server does with each serverbound packet the game stand-in sends.
 package net.minecraft.server.network;
 
+import launcher.game.Patches;
 import net.minecraft.network.Connection;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.PlayerChatMessage;
@@ -132,6 +133,10 @@ public class ServerGamePacketListenerImpl extends ServerCommonPacketListenerImpl
 
     @Override
     public void handleCustomPayload(ServerboundCustomPayloadPacket packet) {
-        NetworkRegistry.handleModdedPayload(this.connection, this.player, packet.payload());
+        // NeoForge's patch: modded payloads go to its handlers (vanilla drops them; Fabric API's
+        // mixin hands them to its receivers first).
+        if (Patches.neoForge) {
+            NetworkRegistry.handleModdedPayload(this.connection, this.player, packet.payload());
+        }
     }
 }

@@ -6,6 +6,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import launcher.game.Patches;
 import net.galtevik.genshincraft.element.Element;
 import net.galtevik.genshincraft.interfaces.ILivingEntity;
 import net.galtevik.genshincraft.misc.CooldownManager;
@@ -124,9 +125,15 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
             if (this.isInWall()) {
                 this.hurt(this.damageSources().inWall(), 1.0F);
             }
-            // NeoForge's patch: breathing and drowning go through CommonHooks.onLivingBreathe.
+            // NeoForge's patch: breathing and drowning go through CommonHooks.onLivingBreathe
+            // (vanilla: an entity whose air has run out takes the drowning hit here).
             int airSupply = this.getAirSupply();
-            CommonHooks.onLivingBreathe(this, airSupply - this.decreaseAirSupply(airSupply), this.increaseAirSupply(airSupply) - airSupply);
+            if (Patches.neoForge) {
+                CommonHooks.onLivingBreathe(this, airSupply - this.decreaseAirSupply(airSupply), this.increaseAirSupply(airSupply) - airSupply);
+            } else if (airSupply <= -20) {
+                this.setAirSupply(0);
+                this.hurt(this.damageSources().drown(), 2.0F);
+            }
         }
         if (this.isDeadOrDying()) {
             this.tickDeath();
@@ -217,7 +224,7 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
 
     protected void actuallyHurt(DamageSource damageSource, float damageAmount) {
         // NeoForge's patch: the amount goes through LivingDamageEvent.Pre before it is applied.
-        float damage = CommonHooks.onLivingDamagePre(this, new DamageContainer(damageSource, damageAmount));
+        float damage = Patches.neoForge ? CommonHooks.onLivingDamagePre(this, new DamageContainer(damageSource, damageAmount)) : damageAmount;
         if (damage != 0.0F) {
             this.setHealth(this.getHealth() - damage);
         }

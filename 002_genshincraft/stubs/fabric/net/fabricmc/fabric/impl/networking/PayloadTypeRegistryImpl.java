@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's PayloadTypeRegistryImpl: only what PayloadTypeRegistry's members used here need.
+// Stand-in for Fabric API's PayloadTypeRegistryImpl: the payload types of one direction, with their codecs.
 package net.fabricmc.fabric.impl.networking;
 
 import java.util.HashMap;
@@ -10,6 +10,8 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
+
+import org.jetbrains.annotations.Nullable;
 
 public class PayloadTypeRegistryImpl<B extends FriendlyByteBuf> implements PayloadTypeRegistry<B> {
     public static final PayloadTypeRegistryImpl<RegistryFriendlyByteBuf> PLAY_C2S = new PayloadTypeRegistryImpl<>();
@@ -28,5 +30,10 @@ public class PayloadTypeRegistryImpl<B extends FriendlyByteBuf> implements Paylo
         CustomPacketPayload.TypeAndCodec<B, T> payloadType = new CustomPacketPayload.TypeAndCodec<>(id, (StreamCodec<B, T>) codec);
         packetTypes.put(id.id(), payloadType);
         return payloadType;
+    }
+
+    @Nullable
+    public CustomPacketPayload.TypeAndCodec<B, ? extends CustomPacketPayload> get(ResourceLocation id) {
+        return packetTypes.get(id);
     }
 }

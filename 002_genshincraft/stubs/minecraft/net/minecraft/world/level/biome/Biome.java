@@ -16,6 +16,10 @@ public final class Biome {
         return this.modifiableBiomeInfo.get().generationSettings();
     }
 
+    public MobSpawnSettings getMobSettings() {
+        return this.modifiableBiomeInfo.get().mobSpawnSettings();
+    }
+
     public ModifiableBiomeInfo modifiableBiomeInfo() {
         return this.modifiableBiomeInfo;
     }

@@ -18,7 +18,8 @@ import net.minecraft.world.entity.MobCategory;
 
 public class MobSpawnSettings {
     private final float creatureGenerationProbability;
-    private final Map<MobCategory, WeightedRandomList<MobSpawnSettings.SpawnerData>> spawners;
+    // private in vanilla; Fabric API's access widener opens it for its biome modifications.
+    public final Map<MobCategory, WeightedRandomList<MobSpawnSettings.SpawnerData>> spawners;
 
     MobSpawnSettings(float creatureGenerationProbability, Map<MobCategory, WeightedRandomList<MobSpawnSettings.SpawnerData>> spawners) {
         this.creatureGenerationProbability = creatureGenerationProbability;

@@ -1,8 +1,6 @@
 // Stand-in for Fabric API's BiomeModifications: only the members this project calls.
 package net.fabricmc.fabric.api.biome.v1;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Predicate;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -15,8 +13,6 @@ import net.minecraft.world.level.levelgen.GenerationStep;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 
 public final class BiomeModifications {
-    private static final List<BiomeModification> MODIFICATIONS = new ArrayList<>();
-
     private BiomeModifications() {
     }
 
@@ -31,8 +27,6 @@ public final class BiomeModifications {
     }
 
     public static BiomeModification create(ResourceLocation id) {
-        BiomeModification modification = new BiomeModification(id);
-        MODIFICATIONS.add(modification);
-        return modification;
+        return new BiomeModification(id);
     }
 }

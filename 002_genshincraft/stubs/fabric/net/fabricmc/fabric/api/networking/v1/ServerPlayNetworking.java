@@ -1,23 +1,18 @@
 // Stand-in for Fabric API's ServerPlayNetworking: only the members this project calls.
 package net.fabricmc.fabric.api.networking.v1;
 
-import java.util.HashMap;
-import java.util.Map;
-
+import net.fabricmc.fabric.impl.networking.server.ServerNetworkingImpl;
 import net.minecraft.network.protocol.common.ClientboundCustomPayloadPacket;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 
 public final class ServerPlayNetworking {
-    private static final Map<ResourceLocation, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
-
     private ServerPlayNetworking() {
     }
 
     /** Returns false if a receiver is already registered for the type. */
     public static <T extends CustomPacketPayload> boolean registerGlobalReceiver(CustomPacketPayload.Type<T> type, PlayPayloadHandler<T> handler) {
-        return RECEIVERS.putIfAbsent(type.id(), handler) == null;
+        return ServerNetworkingImpl.PLAY.registerGlobalReceiver(type.id(), handler);
     }
 
     public static void send(ServerPlayer player, CustomPacketPayload payload) {

@@ -1,25 +1,21 @@
 // Stand-in for Fabric API's ClientPlayNetworking: only the members this project calls.
 package net.fabricmc.fabric.api.client.networking.v1;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Objects;
 
+import net.fabricmc.fabric.impl.networking.client.ClientNetworkingImpl;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.protocol.common.ServerboundCustomPayloadPacket;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.resources.ResourceLocation;
 
 public final class ClientPlayNetworking {
-    private static final Map<ResourceLocation, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
-
     private ClientPlayNetworking() {
     }
 
     /** Returns false if a receiver is already registered for the type. */
     public static <T extends CustomPacketPayload> boolean registerGlobalReceiver(CustomPacketPayload.Type<T> type, PlayPayloadHandler<T> handler) {
-        return RECEIVERS.putIfAbsent(type.id(), handler) == null;
+        return ClientNetworkingImpl.PLAY.registerGlobalReceiver(type.id(), handler);
     }
 
     public static void send(CustomPacketPayload payload) {

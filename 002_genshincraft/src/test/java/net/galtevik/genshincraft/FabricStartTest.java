@@ -1,0 +1,44 @@
+package net.galtevik.genshincraft;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * J2: Fabric loads the mod through its entrypoints: the same registry entries as NeoForge, its
+ * menu screens, key binding, renderers and default attributes, and listeners on the server's events.
+ */
+class FabricStartTest {
+    @Test
+    void registersAndHooksEverything() {
+        String printed = Game.boot();
+        for (String line : new String[] {
+                "registry minecraft:item: 106",
+                "registry minecraft:block: 12",
+                "registry minecraft:creative_mode_tab: 4",
+                "registry minecraft:entity_type: 37",
+                "registry minecraft:mob_effect: 3",
+                "registry minecraft:attribute: 6",
+                "registry minecraft:sound_event: 20",
+                "registry minecraft:data_component_type: 7",
+                "registry minecraft:trigger_type: 7",
+                "registry minecraft:recipe_type: 2",
+                "registry minecraft:recipe_serializer: 3",
+                "registry minecraft:menu: 6",
+                "registry minecraft:worldgen/feature: 3",
+                "registry minecraft:worldgen/structure_type: 1",
+                "registry minecraft:worldgen/structure_piece: 1",
+                // Vanilla's use key and TOGGLE_VISION; the 37 EntityRenderers lines; the player, the
+                // zombie and the 8 mobs of EntityAttributes.
+                "menu screens: 6, key mappings: 2, entity renderers: 37, default attributes: 10",
+                // GenshinCraftFabric's listeners; 4 biome modifications and EntityAttributes' 7 spawns.
+                "listeners: server starting 1, server started 1, server stopped 1, server tick 1, tags loaded 1, commands 1, biome modifiers 11",
+                "REI plugins: 1, Jade plugins: 1",
+                "mixin problems: 0"})
+            assertTrue(printed.contains(line + "\n"), () -> line + " in\n" + printed);
+        // DefaultAttributesMixin multiplies the player's attack damage 1 by 24 when DefaultAttributes
+        // loads, and SERVER_STARTING does again: 576.
+        String state = Game.input("state");
+        assertTrue(state.contains("minecraft:generic.attack_damage=576,"), state);
+    }
+}
