@@ -37,8 +37,10 @@ class FabricStartTest {
                 "mixin problems: 0"})
             assertTrue(printed.contains(line + "\n"), () -> line + " in\n" + printed);
         // DefaultAttributesMixin multiplies the player's attack damage 1 by 24 when DefaultAttributes
-        // loads, and SERVER_STARTING does again: 576.
-        String state = Game.input("state");
+        // loads, and SERVER_STARTING does again: 576. SERVER_STARTED runs "reload", whose
+        // TAGS_LOADED gives every entity type the tags of what it is.
+        String state = Game.input("/summon minecraft:zombie 20 -60 -20", "state");
         assertTrue(state.contains("minecraft:generic.attack_damage=576,"), state);
+        assertTrue(state.contains("minecraft:zombie at (20.50, -60, -19.50) health 1024/1024 effects none tags [minecraft:enemy, minecraft:living_entity, minecraft:mob, minecraft:monster]\n"), state);
     }
 }
