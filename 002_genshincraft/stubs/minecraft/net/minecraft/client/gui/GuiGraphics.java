@@ -15,9 +15,11 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.Optional;
+import java.util.stream.Collectors;
 
 import javax.annotation.Nullable;
 
+import launcher.game.Patches;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.tooltip.ClientTooltipComponent;
@@ -230,9 +232,16 @@ public class GuiGraphics {
         this.tooltipStack = ItemStack.EMPTY;
     }
 
-    // NeoForge gathers the lines and the image through RenderTooltipEvent.GatherComponents.
+    // NeoForge gathers the lines and the image through RenderTooltipEvent.GatherComponents; vanilla
+    // puts the image below the first line.
     public void renderTooltip(Font font, List<Component> tooltipLines, Optional<TooltipComponent> visualTooltipComponent, int mouseX, int mouseY) {
-        List<ClientTooltipComponent> components = ClientHooks.gatherTooltipComponents(this.tooltipStack, tooltipLines, visualTooltipComponent, mouseX, this.guiWidth(), this.guiHeight(), font);
+        List<ClientTooltipComponent> components;
+        if (Patches.neoForge) {
+            components = ClientHooks.gatherTooltipComponents(this.tooltipStack, tooltipLines, visualTooltipComponent, mouseX, this.guiWidth(), this.guiHeight(), font);
+        } else {
+            components = tooltipLines.stream().map(Component::getVisualOrderText).map(ClientTooltipComponent::create).collect(Collectors.toList());
+            visualTooltipComponent.ifPresent(component -> components.add(components.isEmpty() ? 0 : 1, ClientTooltipComponent.create(component)));
+        }
         this.renderTooltipInternal(font, components, mouseX, mouseY, DefaultTooltipPositioner.INSTANCE);
     }
 
