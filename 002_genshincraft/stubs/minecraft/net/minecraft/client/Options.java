@@ -22,8 +22,8 @@ public class Options {
             new KeyMapping("key.hotbar.8", 56, "key.categories.inventory"),
             new KeyMapping("key.hotbar.9", 57, "key.categories.inventory")};
     public KeyMapping[] keyMappings = ArrayUtils.addAll(new KeyMapping[]{this.keyUse, this.keyInventory, this.keySwapOffhand, this.keyDrop}, this.keyHotbarSlots);
-    private OptionInstance<Boolean> bobView;
-    private OptionInstance<Double> screenEffectScale;
+    private final OptionInstance<Boolean> bobView = OptionInstance.createBoolean("options.viewBobbing", true);
+    private final OptionInstance<Double> screenEffectScale = new OptionInstance<>("options.screenEffectScale", 1.0);
 
     public OptionInstance<Boolean> bobView() {
         return this.bobView;

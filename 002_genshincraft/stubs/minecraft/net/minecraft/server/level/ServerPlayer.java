@@ -10,6 +10,7 @@ import com.mojang.authlib.GameProfile;
 
 import io.netty.buffer.Unpooled;
 
+import launcher.game.Patches;
 import net.galtevik.genshincraft.interfaces.IServerPlayer;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
@@ -159,7 +160,8 @@ public class ServerPlayer extends Player implements IServerPlayer {
     /**
      * NeoForge: with a writer, the extra data goes to the client in an AdvancedOpenScreenPayload in
      * place of vanilla's open screen packet. A provider that asks not to close the client's open
-     * menu (shouldTriggerClientSideContainerClosingOnOpen) has the old menu closed here only.
+     * menu (shouldTriggerClientSideContainerClosingOnOpen) has the old menu closed here only (in a
+     * NeoForge start).
      */
     @Override
     public OptionalInt openMenu(@Nullable MenuProvider menu, @Nullable Consumer<RegistryFriendlyByteBuf> extraDataWriter) {
@@ -167,7 +169,7 @@ public class ServerPlayer extends Player implements IServerPlayer {
             return OptionalInt.empty();
         }
         if (this.containerMenu != this.inventoryMenu) {
-            if (menu.shouldTriggerClientSideContainerClosingOnOpen()) {
+            if (!Patches.neoForge || menu.shouldTriggerClientSideContainerClosingOnOpen()) {
                 this.closeContainer();
             } else {
                 this.doCloseContainer();

@@ -5,6 +5,7 @@ package net.minecraft.server.network;
 import it.unimi.dsi.fastutil.ints.Int2ObjectMap;
 import it.unimi.dsi.fastutil.ints.Int2ObjectMaps;
 
+import launcher.game.Patches;
 import net.minecraft.network.Connection;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.PlayerChatMessage;
@@ -154,6 +155,10 @@ public class ServerGamePacketListenerImpl extends ServerCommonPacketListenerImpl
 
     @Override
     public void handleCustomPayload(ServerboundCustomPayloadPacket packet) {
-        NetworkRegistry.handleModdedPayload(this.connection, this.player, packet.payload());
+        // NeoForge's patch: modded payloads go to its handlers (vanilla drops them; Fabric API's
+        // mixin hands them to its receivers first).
+        if (Patches.neoForge) {
+            NetworkRegistry.handleModdedPayload(this.connection, this.player, packet.payload());
+        }
     }
 }
