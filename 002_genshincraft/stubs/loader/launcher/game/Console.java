@@ -43,6 +43,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.BlockHitResult;
@@ -422,6 +423,8 @@ public final class Console implements Consumer<String> {
             return "#" + entity.getId();
         if (value instanceof ItemStack stack)
             return item(stack);
+        if (value instanceof MenuType<?> menuType)
+            return String.valueOf(BuiltInRegistries.MENU.getKey(menuType));
         if (value instanceof Collection<?> collection)
             return depth == 0 ? "[" + collection.size() + "]" : collection.stream().map(v -> describe(v, depth)).toList().toString();
         if (value instanceof Map<?, ?> map)
