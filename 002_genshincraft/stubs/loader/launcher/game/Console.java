@@ -79,13 +79,21 @@ public final class Console implements Consumer<String> {
         line = line.strip();
         if (line.isEmpty() || line.startsWith("#"))
             return;
+        // What the mod's code throws (an Error too) is reported, and the session goes on; a
+        // packet whose handler threw is dropped, the rest are still handled.
         try {
             this.run(line);
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | Error e) {
             this.out.println("error: " + e);
         }
-        if (this.minecraft.getSingleplayerServer() != null)
-            this.pump();
+        while (this.minecraft.getSingleplayerServer() != null) {
+            try {
+                this.pump();
+                break;
+            } catch (RuntimeException | Error e) {
+                this.out.println("error: " + e);
+            }
+        }
     }
 
     private void run(String line) {

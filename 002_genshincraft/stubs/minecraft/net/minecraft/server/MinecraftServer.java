@@ -54,8 +54,7 @@ public abstract class MinecraftServer implements CommandSource {
     private Commands commands;
     private final PlayerList playerList = new PlayerList(this);
     private final RegistryAccess registryAccess;
-    @Nullable
-    private RecipeManager recipeManager;
+    private ReloadableServerResources resources;
     private int tickCount;
     private boolean running;
 
@@ -188,17 +187,19 @@ public abstract class MinecraftServer implements CommandSource {
         return true;
     }
 
-    /** Reloads the data packs; NeoForge (or Fabric API) then tells the mods that the tags are new. */
+    /** Reloads the data packs (tags, recipes); NeoForge (or Fabric API) then tells the mods that the tags are new. */
     public CompletableFuture<Void> reloadResources(Collection<String> selectedIds) {
+        this.resources = ReloadableServerResources.loadResources(this.registryAccess);
         ReloadableServerResources.updateRegistryTags(this.registryAccess);
         if (Patches.neoForge) {
             NeoForge.EVENT_BUS.post(new TagsUpdatedEvent(this.registryAccess, false, false));
         }
+        this.playerList.reloadResources();
         return CompletableFuture.completedFuture(null);
     }
 
     public RecipeManager getRecipeManager() {
-        return recipeManager;
+        return resources.getRecipeManager();
     }
 
     // NeoForge's patch: chat goes through ServerChatEvent (vanilla returns ChatDecorator.PLAIN).

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's ReloadableServerResources (with the parts of RegistryDataLoader and
 // TagLoader it needs): the server's data, read from the data packs with the game's codecs. The
 // packs are the data/ folders on the class path: the game's own and each mod's resources. Data
-// registries are filled when the server is made; tags are read at start and on /reload.
+// registries are filled when the server is made; tags and recipes are read at start and on /reload.
 package net.minecraft.server;
 
 import com.google.gson.JsonElement;
@@ -35,10 +35,14 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.WritableRegistry;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.RegistryOps;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.damagesource.DamageType;
+import net.minecraft.world.item.crafting.Recipe;
+import net.minecraft.world.item.crafting.RecipeHolder;
+import net.minecraft.world.item.crafting.RecipeManager;
 
 import org.slf4j.Logger;
 
@@ -46,6 +50,23 @@ public class ReloadableServerResources {
     private static final Logger LOGGER = LogUtils.getLogger();
     // A tag file: {"values": ["namespace:id", "#namespace:tag", ...]}.
     private static final Codec<List<String>> TAG_FILE_CODEC = Codec.STRING.listOf().fieldOf("values").codec();
+    private final RecipeManager recipes = new RecipeManager();
+
+    private ReloadableServerResources(RegistryAccess registryAccess) {
+        RegistryOps<JsonElement> ops = RegistryOps.create(JsonOps.INSTANCE, registryAccess);
+        List<RecipeHolder<?>> recipes = new ArrayList<>();
+        listJson("recipe").forEach((id, json) -> recipes.add(new RecipeHolder<>(id, Recipe.CODEC.parse(ops, json).getOrThrow(message -> new IllegalStateException("Couldn't parse recipe " + id + ": " + message)))));
+        this.recipes.replaceRecipes(recipes);
+    }
+
+    /** The data packs' recipes (each read by its serializer's codec). */
+    public static ReloadableServerResources loadResources(RegistryAccess registryAccess) {
+        return new ReloadableServerResources(registryAccess);
+    }
+
+    public RecipeManager getRecipeManager() {
+        return this.recipes;
+    }
 
     /** The registries whose entries come from data (the game's and the mods' data packs). */
     public static void loadRegistryContents(RegistryAccess registryAccess) {

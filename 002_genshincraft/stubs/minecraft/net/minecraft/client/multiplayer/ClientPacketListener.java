@@ -41,6 +41,7 @@ import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.network.protocol.game.ClientboundTeleportEntityPacket;
 import net.minecraft.network.protocol.game.ClientboundUpdateAttributesPacket;
 import net.minecraft.network.protocol.game.ClientboundUpdateMobEffectPacket;
+import net.minecraft.network.protocol.game.ClientboundUpdateRecipesPacket;
 import net.minecraft.network.protocol.game.ServerboundChatCommandPacket;
 import net.minecraft.network.protocol.game.ServerboundChatPacket;
 import net.minecraft.world.entity.Entity;
@@ -56,7 +57,7 @@ public class ClientPacketListener implements ClientGamePacketListener {
     private final Connection connection;
     private final GameProfile localGameProfile;
     private final RegistryAccess registryAccess;
-    private RecipeManager recipeManager;
+    private final RecipeManager recipeManager = new RecipeManager();
     private ClientLevel level;
 
     public ClientPacketListener(Minecraft minecraft, Connection connection, GameProfile localGameProfile, RegistryAccess registryAccess) {
@@ -240,6 +241,15 @@ public class ClientPacketListener implements ClientGamePacketListener {
     // The client's explosion draws particles and plays a sound; the stand-in draws and plays none.
     @Override
     public void handleExplosion(ClientboundExplodePacket packet) {
+    }
+
+    /** The server's recipes, read back from their network form, replace the client's. */
+    @Override
+    public void handleUpdateRecipes(ClientboundUpdateRecipesPacket packet) {
+        RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer(), this.registryAccess);
+        ClientboundUpdateRecipesPacket.STREAM_CODEC.encode(buf, packet);
+        this.recipeManager.replaceRecipes(ClientboundUpdateRecipesPacket.STREAM_CODEC.decode(buf).getRecipes());
+        buf.release();
     }
 
     @Override

@@ -14,6 +14,7 @@ import net.minecraft.network.protocol.game.ClientboundLoginPacket;
 import net.minecraft.network.protocol.game.ClientboundPlayerChatPacket;
 import net.minecraft.network.protocol.game.ClientboundPlayerPositionPacket;
 import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
+import net.minecraft.network.protocol.game.ClientboundUpdateRecipesPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
@@ -31,6 +32,7 @@ public class PlayerList {
         player.connection = new ServerGamePacketListenerImpl(this.server, connection, player);
         player.connection.send(new ClientboundLoginPacket(player.getId(), false));
         player.connection.send(new ClientboundPlayerPositionPacket(player.getX(), player.getY(), player.getZ(), player.getYRot(), player.getXRot()));
+        player.connection.send(new ClientboundUpdateRecipesPacket(this.server.getRecipeManager().getOrderedRecipes()));
         this.players.add(player);
         player.serverLevel().addNewPlayer(player);
         player.initMenu(player.inventoryMenu);
@@ -69,6 +71,13 @@ public class PlayerList {
     public void broadcastChatMessage(PlayerChatMessage message, ServerPlayer sender) {
         for (ServerPlayer player : this.players) {
             player.connection.send(new ClientboundPlayerChatPacket(sender.getUUID(), message, sender.getDisplayName()));
+        }
+    }
+
+    /** After a reload the players get the new recipes. */
+    public void reloadResources() {
+        for (ServerPlayer player : this.players) {
+            player.connection.send(new ClientboundUpdateRecipesPacket(this.server.getRecipeManager().getOrderedRecipes()));
         }
     }
 

@@ -39,4 +39,6 @@ public interface ClientGamePacketListener extends ClientCommonPacketListener {
     void handleSetCarriedItem(ClientboundSetCarriedItemPacket packet);
 
     void handleExplosion(ClientboundExplodePacket packet);
+
+    void handleUpdateRecipes(ClientboundUpdateRecipesPacket packet);
 }

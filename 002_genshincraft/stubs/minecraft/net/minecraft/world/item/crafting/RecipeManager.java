@@ -1,16 +1,17 @@
-// Stand-in for Minecraft's RecipeManager: only the members this project calls.
+// Stand-in for Minecraft's RecipeManager: only the members this project calls. The recipes keep
+// the order they were loaded in (the data packs' files by id; on the client, the server's order).
 package net.minecraft.world.item.crafting;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import net.minecraft.resources.ResourceLocation;
 
 public class RecipeManager {
-    private final Map<ResourceLocation, RecipeHolder<?>> byName = new HashMap<>();
+    private final Map<ResourceLocation, RecipeHolder<?>> byName = new LinkedHashMap<>();
 
     @SuppressWarnings("unchecked")
     public <I extends RecipeInput, T extends Recipe<I>> List<RecipeHolder<T>> getAllRecipesFor(RecipeType<T> recipeType) {
@@ -21,6 +22,18 @@ public class RecipeManager {
             }
         }
         return list;
+    }
+
+    /** The recipes read from the data packs (or sent by the server) replace the ones before. */
+    public void replaceRecipes(Iterable<RecipeHolder<?>> recipes) {
+        this.byName.clear();
+        for (RecipeHolder<?> holder : recipes) {
+            this.byName.put(holder.id(), holder);
+        }
+    }
+
+    public Collection<RecipeHolder<?>> getOrderedRecipes() {
+        return this.byName.values();
     }
 
     public Collection<RecipeHolder<?>> getRecipes() {
