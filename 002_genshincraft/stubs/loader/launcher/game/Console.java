@@ -39,6 +39,7 @@ import net.minecraft.network.chat.contents.TranslatableContents;
 import net.minecraft.network.protocol.common.ClientboundCustomPayloadPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.StringRepresentable;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -46,6 +47,7 @@ import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -323,6 +325,7 @@ public final class Console implements Consumer<String> {
             if (!player.getInventory().getItem(i).isEmpty())
                 inventory.add(i + "=" + item(player.getInventory().getItem(i)));
         this.out.println("inventory: " + String.join(", ", inventory));
+        this.out.println("blocks: " + blocks(player));
         List<Entity> entities = new ArrayList<>();
         this.minecraft.level.entitiesForRendering().forEach(entities::add);
         entities.sort((a, b) -> Integer.compare(a.getId(), b.getId()));
@@ -342,7 +345,7 @@ public final class Console implements Consumer<String> {
             this.out.println("screen: " + screen.getClass().getSimpleName() + " " + text(screen.getTitle()) + " " + screen.width + "x" + screen.height);
             for (GuiEventListener child : screen.children())
                 if (child instanceof AbstractWidget widget)
-                    this.out.println("  widget " + widget.getClass().getSimpleName() + " at " + widget.getX() + "," + widget.getY() + " size " + widget.getWidth() + "x" + widget.getHeight() + " " + text(widget.getMessage()));
+                    this.out.println("  widget " + widget.getClass().getSimpleName() + " at " + widget.getX() + "," + widget.getY() + " size " + widget.getWidth() + "x" + widget.getHeight() + " " + text(widget.getMessage()) + (widget.visible ? "" : " (hidden)"));
             if (screen instanceof AbstractContainerScreen<?> container) {
                 // The menu's slots that hold something, where they are on the screen (16x16 from there).
                 for (Slot slot : container.getMenu().slots)
@@ -352,6 +355,30 @@ public final class Console implements Consumer<String> {
                     this.out.println("  carried " + item(container.getMenu().getCarried()));
             }
         }
+    }
+
+    /** The blocks the player's level has above the superflat ground (y -60 and up), 16 blocks around the player. */
+    private String blocks(LocalPlayer player) {
+        List<String> list = new ArrayList<>();
+        BlockPos at = player.blockPosition();
+        for (int y = -60; y <= at.getY() + 16; y++)
+            for (int z = at.getZ() - 16; z <= at.getZ() + 16; z++)
+                for (int x = at.getX() - 16; x <= at.getX() + 16; x++) {
+                    BlockState state = this.minecraft.level.getBlockState(new BlockPos(x, y, z));
+                    if (!state.isAir())
+                        list.add(x + " " + y + " " + z + " " + blockState(state));
+                }
+        return list.isEmpty() ? "none" : String.join(", ", list);
+    }
+
+    /** A block state as the game writes it: its block's id and its properties in brackets. */
+    static String blockState(BlockState state) {
+        String id = String.valueOf(BuiltInRegistries.BLOCK.getKey(state.getBlock()));
+        if (state.getValues().isEmpty())
+            return id;
+        List<String> values = new ArrayList<>();
+        state.getValues().forEach((property, value) -> values.add(property.getName() + "=" + (value instanceof StringRepresentable named ? named.getSerializedName() : value)));
+        return id + "[" + String.join(",", values) + "]";
     }
 
     private static String attributes(LivingEntity living) {

@@ -20,6 +20,7 @@ import net.minecraft.server.commands.ReloadCommand;
 import net.minecraft.server.commands.SetBlockCommand;
 import net.minecraft.server.commands.SummonCommand;
 import net.minecraft.server.commands.TeleportCommand;
+import net.minecraft.server.commands.GameModeCommand;
 import net.minecraft.server.commands.WeatherCommand;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
@@ -32,6 +33,7 @@ public class Commands {
 
     public Commands(Commands.CommandSelection selection, CommandBuildContext context) {
         EffectCommands.register(dispatcher, context);
+        GameModeCommand.register(dispatcher);
         GiveCommand.register(dispatcher, context);
         KillCommand.register(dispatcher);
         ReloadCommand.register(dispatcher);

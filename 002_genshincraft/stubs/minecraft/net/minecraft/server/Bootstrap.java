@@ -6,6 +6,7 @@ import java.lang.invoke.MethodHandles;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.material.Fluids;
@@ -19,7 +20,7 @@ public class Bootstrap {
         }
         isBootstrapped = true;
         try {
-            for (Class<?> holder : new Class<?>[] {Fluids.class, MobEffects.class, Blocks.class, EntityType.class, Items.class, Attributes.class}) {
+            for (Class<?> holder : new Class<?>[] {Fluids.class, MobEffects.class, Blocks.class, EntityType.class, Items.class, Attributes.class, CreativeModeTabs.class}) {
                 MethodHandles.lookup().ensureInitialized(holder);
             }
         } catch (IllegalAccessException e) {

@@ -24,10 +24,12 @@ import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.common.ClientboundCustomPayloadPacket;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundAddEntityPacket;
+import net.minecraft.network.protocol.game.ClientboundBlockUpdatePacket;
 import net.minecraft.network.protocol.game.ClientboundContainerClosePacket;
 import net.minecraft.network.protocol.game.ClientboundContainerSetContentPacket;
 import net.minecraft.network.protocol.game.ClientboundContainerSetSlotPacket;
 import net.minecraft.network.protocol.game.ClientboundExplodePacket;
+import net.minecraft.network.protocol.game.ClientboundGameEventPacket;
 import net.minecraft.network.protocol.game.ClientboundLoginPacket;
 import net.minecraft.network.protocol.game.ClientboundOpenScreenPacket;
 import net.minecraft.network.protocol.game.ClientboundPlayerChatPacket;
@@ -49,6 +51,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.network.registration.NetworkRegistry;
 
@@ -112,6 +115,11 @@ public class ClientPacketListener implements ClientGamePacketListener {
     @Override
     public void handleRemoveEntities(ClientboundRemoveEntitiesPacket packet) {
         packet.entityIds().forEach(id -> this.level.removeEntity(id, Entity.RemovalReason.DISCARDED));
+    }
+
+    @Override
+    public void handleBlockUpdate(ClientboundBlockUpdatePacket packet) {
+        this.level.setBlock(packet.getPos(), packet.getBlockState(), 19, 512);
     }
 
     @Override
@@ -241,6 +249,13 @@ public class ClientPacketListener implements ClientGamePacketListener {
     // The client's explosion draws particles and plays a sound; the stand-in draws and plays none.
     @Override
     public void handleExplosion(ClientboundExplodePacket packet) {
+    }
+
+    @Override
+    public void handleGameEvent(ClientboundGameEventPacket packet) {
+        if (packet.getEvent() == ClientboundGameEventPacket.CHANGE_GAME_MODE) {
+            this.minecraft.gameMode.setLocalMode(GameType.byId((int) packet.getParam()));
+        }
     }
 
     /** The server's recipes, read back from their network form, replace the client's. */

@@ -23,21 +23,35 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.GameType;
 import net.minecraft.world.phys.BlockHitResult;
 
 public class MultiPlayerGameMode {
     private final Minecraft minecraft;
     private final ClientPacketListener connection;
     private int carriedIndex;
+    private GameType localPlayerMode = GameType.SURVIVAL;
 
     public MultiPlayerGameMode(Minecraft minecraft, ClientPacketListener connection) {
         this.minecraft = minecraft;
         this.connection = connection;
     }
 
-    // Survival: the player can be hurt.
+    public void setLocalMode(GameType type) {
+        this.localPlayerMode = type;
+    }
+
+    public GameType getPlayerMode() {
+        return this.localPlayerMode;
+    }
+
+    public boolean hasInfiniteItems() {
+        return this.localPlayerMode.isCreative();
+    }
+
+    // Survival (and adventure): the player can be hurt.
     public boolean canHurtPlayer() {
-        return true;
+        return this.localPlayerMode == GameType.SURVIVAL || this.localPlayerMode == GameType.ADVENTURE;
     }
 
     public void tick() {

@@ -15,6 +15,7 @@ import it.unimi.dsi.fastutil.ints.IntList;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.network.protocol.game.ClientboundBlockUpdatePacket;
 import net.minecraft.network.protocol.game.ClientboundRemoveEntitiesPacket;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
@@ -28,6 +29,8 @@ import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.CustomSpawner;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.level.dimension.LevelStem;
 import net.minecraft.world.level.storage.LevelStorageSource;
@@ -43,6 +46,8 @@ public class ServerLevel extends Level implements WorldGenLevel {
     private final Map<UUID, Entity> entitiesByUuid = new HashMap<>();
     private final Map<Entity, ServerEntity> tracked = new HashMap<>();
     private long gameTime;
+    // The level's block tick list: what each block asked for, and when.
+    private final List<ScheduledTick> blockTicks = new ArrayList<>();
     private boolean raining;
     private boolean thundering;
     private int weatherTime;
@@ -61,6 +66,14 @@ public class ServerLevel extends Level implements WorldGenLevel {
     @Override
     public List<ServerPlayer> players() {
         return players;
+    }
+
+    // Every player sees the whole (small) world, so every player is told.
+    @Override
+    public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
+        for (ServerPlayer player : this.players) {
+            player.connection.send(new ClientboundBlockUpdatePacket(pos.immutable(), newState));
+        }
     }
 
     @Override
@@ -128,6 +141,15 @@ public class ServerLevel extends Level implements WorldGenLevel {
             raining = !raining;
             thundering = false;
         }
+        for (ScheduledTick due : List.copyOf(this.blockTicks)) {
+            if (due.time() <= gameTime) {
+                this.blockTicks.remove(due);
+                BlockState state = this.getBlockState(due.pos());
+                if (state.is(due.block())) {
+                    state.tick(this, due.pos(), this.getRandom());
+                }
+            }
+        }
         for (Entity entity : this.getAllEntities()) {
             if (!entity.isRemoved()) {
                 entity.tick();
@@ -153,6 +175,14 @@ public class ServerLevel extends Level implements WorldGenLevel {
     /** The entity tracker's part of the tick: what changed goes to the players. */
     public void sendEntityChanges() {
         tracked.values().forEach(ServerEntity::sendChanges);
+    }
+
+    @Override
+    public void scheduleTick(BlockPos pos, Block block, int delay) {
+        this.blockTicks.add(new ScheduledTick(pos.immutable(), block, this.gameTime + delay));
+    }
+
+    private record ScheduledTick(BlockPos pos, Block block, long time) {
     }
 
     public long getGameTime() {

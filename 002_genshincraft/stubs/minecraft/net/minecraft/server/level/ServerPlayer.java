@@ -21,6 +21,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundContainerClosePacket;
 import net.minecraft.network.protocol.game.ClientboundContainerSetContentPacket;
 import net.minecraft.network.protocol.game.ClientboundContainerSetSlotPacket;
+import net.minecraft.network.protocol.game.ClientboundGameEventPacket;
 import net.minecraft.network.protocol.game.ClientboundOpenScreenPacket;
 import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.server.MinecraftServer;
@@ -33,6 +34,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerSynchronizer;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.GameType;
 import net.minecraft.world.phys.Vec2;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.payload.AdvancedOpenScreenPayload;
@@ -124,15 +126,23 @@ public class ServerPlayer extends Player implements IServerPlayer {
         this.getInventory().replaceWith(that.getInventory());
     }
 
-    // The game mode lives in the server's player game mode manager; the stand-in has none.
+    /** A new game mode: the player's client is told. */
+    public boolean setGameMode(GameType gameMode) {
+        if (!this.gameMode.changeGameModeForPlayer(gameMode)) {
+            return false;
+        }
+        this.connection.send(new ClientboundGameEventPacket(ClientboundGameEventPacket.CHANGE_GAME_MODE, (float) gameMode.getId()));
+        return true;
+    }
+
     @Override
     public boolean isSpectator() {
-        return false;
+        return this.gameMode.getGameModeForPlayer() == GameType.SPECTATOR;
     }
 
     @Override
     public boolean isCreative() {
-        return false;
+        return this.gameMode.getGameModeForPlayer() == GameType.CREATIVE;
     }
 
     public void sendSystemMessage(Component component) {

@@ -8,10 +8,33 @@ import net.minecraft.world.flag.FeatureFlagSet;
 import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
+    private final CreativeModeTab.Row row;
+    private final int column;
+    private final Component displayName;
     private final CreativeModeTab.Type type;
+    boolean alignedRight;
 
     CreativeModeTab(CreativeModeTab.Row row, int column, CreativeModeTab.Type type, Component displayName, Supplier<ItemStack> iconGenerator, CreativeModeTab.DisplayItemsGenerator displayItemsGenerator) {
+        this.row = row;
+        this.column = column;
+        this.displayName = displayName;
         this.type = type;
+    }
+
+    public CreativeModeTab.Row row() {
+        return this.row;
+    }
+
+    public int column() {
+        return this.column;
+    }
+
+    public Component getDisplayName() {
+        return this.displayName;
+    }
+
+    public boolean isAlignedRight() {
+        return this.alignedRight;
     }
 
     public CreativeModeTab.Type getType() {
@@ -29,6 +52,8 @@ public class CreativeModeTab {
         private Supplier<ItemStack> iconGenerator = () -> ItemStack.EMPTY;
         private CreativeModeTab.DisplayItemsGenerator displayItemsGenerator = (parameters, output) -> {
         };
+        private CreativeModeTab.Type type = CreativeModeTab.Type.CATEGORY;
+        private boolean alignedRight;
 
         public Builder(CreativeModeTab.Row row, int column) {
             this.row = row;
@@ -50,8 +75,20 @@ public class CreativeModeTab {
             return this;
         }
 
+        public CreativeModeTab.Builder alignedRight() {
+            this.alignedRight = true;
+            return this;
+        }
+
+        protected CreativeModeTab.Builder type(CreativeModeTab.Type type) {
+            this.type = type;
+            return this;
+        }
+
         public CreativeModeTab build() {
-            return new CreativeModeTab(this.row, this.column, CreativeModeTab.Type.CATEGORY, this.displayName, this.iconGenerator, this.displayItemsGenerator);
+            CreativeModeTab tab = new CreativeModeTab(this.row, this.column, this.type, this.displayName, this.iconGenerator, this.displayItemsGenerator);
+            tab.alignedRight = this.alignedRight;
+            return tab;
         }
     }
 

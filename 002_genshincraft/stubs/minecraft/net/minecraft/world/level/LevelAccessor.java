@@ -9,6 +9,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.phys.Vec3;
 
@@ -26,6 +27,11 @@ public interface LevelAccessor extends CommonLevelAccessor {
 
     default void levelEvent(int type, BlockPos pos, int data) {
         this.levelEvent(null, type, pos, data);
+    }
+
+    // The game keeps the ticks a block asked for in the level's tick list; the server's level runs
+    // them when they are due, a client's level keeps none.
+    default void scheduleTick(BlockPos pos, Block block, int delay) {
     }
 
     void gameEvent(Holder<GameEvent> gameEvent, Vec3 pos, GameEvent.Context context);

@@ -12,6 +12,8 @@ public interface ClientGamePacketListener extends ClientCommonPacketListener {
 
     void handleRemoveEntities(ClientboundRemoveEntitiesPacket packet);
 
+    void handleBlockUpdate(ClientboundBlockUpdatePacket packet);
+
     void handleTeleportEntity(ClientboundTeleportEntityPacket packet);
 
     void handleSetEntityData(ClientboundSetEntityDataPacket packet);
@@ -39,6 +41,8 @@ public interface ClientGamePacketListener extends ClientCommonPacketListener {
     void handleSetCarriedItem(ClientboundSetCarriedItemPacket packet);
 
     void handleExplosion(ClientboundExplodePacket packet);
+
+    void handleGameEvent(ClientboundGameEventPacket packet);
 
     void handleUpdateRecipes(ClientboundUpdateRecipesPacket packet);
 }

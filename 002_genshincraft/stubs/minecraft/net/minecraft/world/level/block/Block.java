@@ -49,6 +49,33 @@ public class Block extends BlockBehaviour implements ItemLike {
         return CODEC;
     }
 
+    // The game numbers every block state for the network (its block state registry); the stand-in
+    // numbers them in the order of the block registry and each block's states.
+    public static int getId(@Nullable BlockState state) {
+        int id = 0;
+        for (Block block : BuiltInRegistries.BLOCK) {
+            for (BlockState possible : block.getStateDefinition().getPossibleStates()) {
+                if (possible == state) {
+                    return id;
+                }
+                id++;
+            }
+        }
+        return 0;
+    }
+
+    public static BlockState stateById(int id) {
+        int left = id;
+        for (Block block : BuiltInRegistries.BLOCK) {
+            List<BlockState> states = block.getStateDefinition().getPossibleStates();
+            if (left < states.size()) {
+                return states.get(left);
+            }
+            left -= states.size();
+        }
+        return Blocks.AIR.defaultBlockState();
+    }
+
     public static VoxelShape box(double x1, double y1, double z1, double x2, double y2, double z2) {
         return Shapes.box(x1 / 16.0, y1 / 16.0, z1 / 16.0, x2 / 16.0, y2 / 16.0, z2 / 16.0);
     }
@@ -91,6 +118,10 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     protected final void registerDefaultState(BlockState state) {
         this.defaultBlockState = state;
+    }
+
+    public StateDefinition<Block, BlockState> getStateDefinition() {
+        return this.stateDefinition;
     }
 
     public final BlockState defaultBlockState() {

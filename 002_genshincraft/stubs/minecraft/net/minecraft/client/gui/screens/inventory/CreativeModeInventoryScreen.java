@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's CreativeModeInventoryScreen: only the members this project's mixin extends, shadows or targets.
+// Stand-in for Minecraft's CreativeModeInventoryScreen: only the members this project's mixin
+// extends, shadows or targets, and its tabs (a click on a tab selects it).
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -10,21 +11,69 @@ import net.minecraft.world.flag.FeatureFlagSet;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.ItemStack;
 
 public class CreativeModeInventoryScreen extends EffectRenderingInventoryScreen<CreativeModeInventoryScreen.ItemPickerMenu> {
-    private static CreativeModeTab selectedTab;
+    private static CreativeModeTab selectedTab = CreativeModeTabs.getDefaultTab();
 
     public CreativeModeInventoryScreen(LocalPlayer player, FeatureFlagSet enabledFeatures, boolean displayOperatorCreativeTab) {
         super(new ItemPickerMenu(player), player.getInventory(), CommonComponents.EMPTY);
+        this.imageHeight = 136;
+        this.imageWidth = 195;
+    }
+
+    // Only a player in creative mode has it; anyone else gets the survival inventory.
+    @Override
+    protected void init() {
+        if (this.minecraft.gameMode.hasInfiniteItems()) {
+            super.init();
+            this.selectTab(selectedTab);
+        } else {
+            this.minecraft.setScreen(new InventoryScreen(this.minecraft.player));
+        }
+    }
+
+    // A press on a tab is taken; the release selects it.
+    @Override
+    public boolean mouseClicked(double mouseX, double mouseY, int button) {
+        if (button == 0) {
+            for (CreativeModeTab tab : CreativeModeTabs.tabs()) {
+                if (this.checkTabClicked(tab, mouseX - this.leftPos, mouseY - this.topPos)) {
+                    return true;
+                }
+            }
+        }
+        return super.mouseClicked(mouseX, mouseY, button);
     }
 
     @Override
-    protected void init() {
-        super.init();
-        if (selectedTab != null) {
-            this.selectTab(selectedTab);
+    public boolean mouseReleased(double mouseX, double mouseY, int button) {
+        if (button == 0) {
+            for (CreativeModeTab tab : CreativeModeTabs.tabs()) {
+                if (this.checkTabClicked(tab, mouseX - this.leftPos, mouseY - this.topPos)) {
+                    this.selectTab(tab);
+                    return true;
+                }
+            }
         }
+        return super.mouseReleased(mouseX, mouseY, button);
+    }
+
+    // A tab is 26x32: in its column along the top (above the panel) or the bottom (below it);
+    // a tab aligned right is counted from the panel's right edge.
+    private int getTabX(CreativeModeTab tab) {
+        return tab.isAlignedRight() ? this.imageWidth - 27 * (7 - tab.column()) + 1 : 27 * tab.column();
+    }
+
+    private int getTabY(CreativeModeTab tab) {
+        return tab.row() == CreativeModeTab.Row.TOP ? -32 : this.imageHeight;
+    }
+
+    protected boolean checkTabClicked(CreativeModeTab tab, double relativeMouseX, double relativeMouseY) {
+        int x = this.getTabX(tab);
+        int y = this.getTabY(tab);
+        return relativeMouseX >= x && relativeMouseX <= x + 26 && relativeMouseY >= y && relativeMouseY <= y + 32;
     }
 
     @Override

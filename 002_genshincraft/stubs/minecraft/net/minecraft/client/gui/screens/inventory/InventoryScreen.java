@@ -5,11 +5,22 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.flag.FeatureFlags;
 import net.minecraft.world.inventory.InventoryMenu;
 
 public class InventoryScreen extends EffectRenderingInventoryScreen<InventoryMenu> {
     public InventoryScreen(Player player) {
         super(player.inventoryMenu, player.getInventory(), Component.translatable("container.crafting"));
+    }
+
+    // A player in creative mode gets the creative inventory instead.
+    @Override
+    protected void init() {
+        if (this.minecraft.gameMode.hasInfiniteItems()) {
+            this.minecraft.setScreen(new CreativeModeInventoryScreen(this.minecraft.player, FeatureFlags.DEFAULT_FLAGS, false));
+        } else {
+            super.init();
+        }
     }
 
     @Override

@@ -117,6 +117,12 @@ public abstract class BlockBehaviour {
         return 1.0F / speed / (float) divisor;
     }
 
+    protected void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
+    }
+
+    protected void tick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+    }
+
     protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
     }
 
@@ -210,6 +216,14 @@ public abstract class BlockBehaviour {
 
         public net.minecraft.world.level.material.FluidState getFluidState() {
             return this.getBlock().getFluidState(this.asState());
+        }
+
+        public void onPlace(Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
+            this.getBlock().onPlace(this.asState(), level, pos, oldState, movedByPiston);
+        }
+
+        public void tick(ServerLevel level, BlockPos pos, RandomSource random) {
+            this.getBlock().tick(this.asState(), level, pos, random);
         }
 
         protected abstract BlockState asState();

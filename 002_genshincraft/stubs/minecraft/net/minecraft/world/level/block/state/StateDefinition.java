@@ -45,6 +45,10 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
         this.states = ImmutableList.copyOf(list);
     }
 
+    public ImmutableList<S> getPossibleStates() {
+        return this.states;
+    }
+
     public S any() {
         return this.states.get(0);
     }

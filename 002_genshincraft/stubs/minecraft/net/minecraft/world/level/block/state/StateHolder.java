@@ -41,6 +41,10 @@ public abstract class StateHolder<O, S> {
         return state;
     }
 
+    public Map<Property<?>, Comparable<?>> getValues() {
+        return this.values;
+    }
+
     public void populateNeighbours(Map<Map<Property<?>, Comparable<?>>, S> possibleStateMap) {
         this.neighbours = possibleStateMap;
     }

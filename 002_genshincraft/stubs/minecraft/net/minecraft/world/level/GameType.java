@@ -1,0 +1,62 @@
+// Stand-in for Minecraft's GameType: the game modes, by id and by name.
+package net.minecraft.world.level;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.util.StringRepresentable;
+
+import org.jetbrains.annotations.Nullable;
+
+public enum GameType implements StringRepresentable {
+    SURVIVAL(0, "survival"),
+    CREATIVE(1, "creative"),
+    ADVENTURE(2, "adventure"),
+    SPECTATOR(3, "spectator");
+
+    private final int id;
+    private final String name;
+
+    GameType(int id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public int getId() {
+        return this.id;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    @Override
+    public String getSerializedName() {
+        return this.name;
+    }
+
+    public Component getLongDisplayName() {
+        return Component.translatable("gameMode." + this.name);
+    }
+
+    public boolean isCreative() {
+        return this == CREATIVE;
+    }
+
+    public static GameType byId(int id) {
+        for (GameType type : values()) {
+            if (type.id == id) {
+                return type;
+            }
+        }
+        return SURVIVAL;
+    }
+
+    @Nullable
+    public static GameType byName(String name, @Nullable GameType fallback) {
+        for (GameType type : values()) {
+            if (type.name.equals(name)) {
+                return type;
+            }
+        }
+        return fallback;
+    }
+}
