@@ -36,6 +36,7 @@ import net.fabricmc.fabric.impl.networking.PayloadTypeRegistryImpl;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.renderer.entity.EntityRenderers;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.Connection;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.protocol.Packet;
@@ -44,6 +45,7 @@ import net.minecraft.network.protocol.common.ServerboundCustomPayloadPacket;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.Bootstrap;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.inventory.MenuType;
 import snownee.jade.api.IWailaPlugin;
 
 public final class FabricLoader {
@@ -70,7 +72,7 @@ public final class FabricLoader {
         jadePlugins.addAll(entrypoints(entrypoints, "jade", IWailaPlugin.class));
 
         Registries.print(out, "genshincraft");
-        out.println("menu screens: " + size(MenuScreens.class, null, "SCREENS") + ", key mappings: " + minecraft.options.keyMappings.length
+        out.println("menu screens: " + modScreens() + ", key mappings: " + minecraft.options.keyMappings.length
                 + ", entity renderers: " + size(EntityRenderers.class, null, "PROVIDERS") + ", default attributes: " + DefaultAttributes.SUPPLIERS.size());
         out.println("listeners: server starting " + listeners(ServerLifecycleEvents.SERVER_STARTING) + ", server started " + listeners(ServerLifecycleEvents.SERVER_STARTED)
                 + ", server stopped " + listeners(ServerLifecycleEvents.SERVER_STOPPED) + ", server tick " + listeners(ServerTickEvents.END_SERVER_TICK)
@@ -120,6 +122,17 @@ public final class FabricLoader {
     }
 
     /** How many entries a registry keeps in a private field; only the start's printout reads it. */
+    /** The menu screens registered for the mods' menu types (the game registers its own too). */
+    private static long modScreens() {
+        try {
+            Field declared = MenuScreens.class.getDeclaredField("SCREENS");
+            declared.setAccessible(true);
+            return ((Map<?, ?>) declared.get(null)).keySet().stream().filter(type -> !BuiltInRegistries.MENU.getKey((MenuType<?>) type).getNamespace().equals("minecraft")).count();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static int size(Class<?> owner, Object instance, String field) {
         try {
             Field declared = owner.getDeclaredField(field);

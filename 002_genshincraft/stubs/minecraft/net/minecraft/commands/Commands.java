@@ -16,6 +16,7 @@ import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.server.commands.EffectCommands;
 import net.minecraft.server.commands.GiveCommand;
 import net.minecraft.server.commands.KillCommand;
+import net.minecraft.server.commands.PlaceCommand;
 import net.minecraft.server.commands.ReloadCommand;
 import net.minecraft.server.commands.SetBlockCommand;
 import net.minecraft.server.commands.SummonCommand;
@@ -36,6 +37,7 @@ public class Commands {
         GameModeCommand.register(dispatcher);
         GiveCommand.register(dispatcher, context);
         KillCommand.register(dispatcher);
+        PlaceCommand.register(dispatcher);
         ReloadCommand.register(dispatcher);
         SetBlockCommand.register(dispatcher, context);
         SummonCommand.register(dispatcher, context);

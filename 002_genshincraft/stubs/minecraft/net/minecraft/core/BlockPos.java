@@ -22,6 +22,14 @@ public class BlockPos extends Vec3i {
         return this;
     }
 
+    public BlockPos offset(int dx, int dy, int dz) {
+        return new BlockPos(this.getX() + dx, this.getY() + dy, this.getZ() + dz);
+    }
+
+    public BlockPos below() {
+        return this.offset(0, -1, 0);
+    }
+
     public BlockPos above() {
         return this.above(1);
     }

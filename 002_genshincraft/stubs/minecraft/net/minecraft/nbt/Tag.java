@@ -2,4 +2,6 @@
 package net.minecraft.nbt;
 
 public interface Tag {
+    int TAG_INT = 3;
+    int TAG_COMPOUND = 10;
 }

@@ -9,6 +9,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.material.Fluids;
 
 public class Bootstrap {
@@ -20,7 +21,7 @@ public class Bootstrap {
         }
         isBootstrapped = true;
         try {
-            for (Class<?> holder : new Class<?>[] {Fluids.class, MobEffects.class, Blocks.class, EntityType.class, Items.class, Attributes.class, CreativeModeTabs.class}) {
+            for (Class<?> holder : new Class<?>[] {Fluids.class, MobEffects.class, Blocks.class, EntityType.class, Items.class, Attributes.class, CreativeModeTabs.class, Feature.class}) {
                 MethodHandles.lookup().ensureInitialized(holder);
             }
         } catch (IllegalAccessException e) {

@@ -35,6 +35,7 @@ import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.flag.FeatureFlags;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
 import net.minecraft.world.phys.Vec2;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.common.CommonHooks;
@@ -55,12 +56,15 @@ public abstract class MinecraftServer implements CommandSource {
     private final PlayerList playerList = new PlayerList(this);
     private final RegistryAccess registryAccess;
     private ReloadableServerResources resources;
+    private final StructureTemplateManager structureTemplateManager = new StructureTemplateManager();
     private int tickCount;
     private boolean running;
 
     protected MinecraftServer() {
-        List<Registry<?>> data = new ArrayList<>(List.of(builtInData(Registries.DAMAGE_TYPE, DamageTypes::bootstrap), builtInData(Registries.BIOME, context -> {
+        List<Registry<?>> data = new ArrayList<>(List.of(builtInData(Registries.DAMAGE_TYPE, DamageTypes::bootstrap), builtInData(Registries.CONFIGURED_FEATURE, context -> {
         }), builtInData(Registries.PLACED_FEATURE, context -> {
+        }), builtInData(Registries.BIOME, context -> {
+        }), builtInData(Registries.STRUCTURE, context -> {
         })));
         // NeoForge's patch: its biome modifiers are data of the world too.
         if (Patches.neoForge) {
@@ -69,6 +73,9 @@ public abstract class MinecraftServer implements CommandSource {
         }
         this.registryAccess = new RegistryAccess.ImmutableRegistryAccess(data);
         ReloadableServerResources.loadRegistryContents(this.registryAccess);
+        // The world's data is loaded with its tags before the server starts (biome tags are used
+        // when the biomes are modified at start); /reload reads the tags again.
+        ReloadableServerResources.updateRegistryTags(this.registryAccess);
     }
 
     /** A registry of the world's data, filled with the game's own entries. */
@@ -157,6 +164,10 @@ public abstract class MinecraftServer implements CommandSource {
         return registryAccess;
     }
 
+    public StructureTemplateManager getStructureManager() {
+        return this.structureTemplateManager;
+    }
+
     public PlayerList getPlayerList() {
         return playerList;
     }
@@ -200,6 +211,10 @@ public abstract class MinecraftServer implements CommandSource {
 
     public RecipeManager getRecipeManager() {
         return resources.getRecipeManager();
+    }
+
+    public ReloadableServerRegistries.Holder reloadableRegistries() {
+        return resources.fullRegistries();
     }
 
     // NeoForge's patch: chat goes through ServerChatEvent (vanilla returns ChatDecorator.PLAIN).

@@ -1,7 +1,8 @@
 // Stand-in for Minecraft's ReloadableServerResources (with the parts of RegistryDataLoader and
 // TagLoader it needs): the server's data, read from the data packs with the game's codecs. The
 // packs are the data/ folders on the class path: the game's own and each mod's resources. Data
-// registries are filled when the server is made; tags and recipes are read at start and on /reload.
+// registries are filled when the server is made; tags, recipes and loot tables are read at start and
+// on /reload.
 package net.minecraft.server;
 
 import com.google.gson.JsonElement;
@@ -43,6 +44,11 @@ import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
+import net.minecraft.world.level.levelgen.placement.PlacedFeature;
+import net.minecraft.world.level.levelgen.structure.Structure;
+import net.minecraft.world.level.storage.loot.LootTable;
 
 import org.slf4j.Logger;
 
@@ -51,15 +57,19 @@ public class ReloadableServerResources {
     // A tag file: {"values": ["namespace:id", "#namespace:tag", ...]}.
     private static final Codec<List<String>> TAG_FILE_CODEC = Codec.STRING.listOf().fieldOf("values").codec();
     private final RecipeManager recipes = new RecipeManager();
+    private final ReloadableServerRegistries.Holder fullRegistries;
 
     private ReloadableServerResources(RegistryAccess registryAccess) {
         RegistryOps<JsonElement> ops = RegistryOps.create(JsonOps.INSTANCE, registryAccess);
         List<RecipeHolder<?>> recipes = new ArrayList<>();
         listJson("recipe").forEach((id, json) -> recipes.add(new RecipeHolder<>(id, Recipe.CODEC.parse(ops, json).getOrThrow(message -> new IllegalStateException("Couldn't parse recipe " + id + ": " + message)))));
         this.recipes.replaceRecipes(recipes);
+        Map<ResourceKey<LootTable>, LootTable> lootTables = new HashMap<>();
+        listJson(Registries.elementsDirPath(Registries.LOOT_TABLE)).forEach((id, json) -> lootTables.put(ResourceKey.create(Registries.LOOT_TABLE, id), LootTable.DIRECT_CODEC.parse(ops, json).getOrThrow(message -> new IllegalStateException("Couldn't parse loot table " + id + ": " + message))));
+        this.fullRegistries = new ReloadableServerRegistries.Holder(lootTables);
     }
 
-    /** The data packs' recipes (each read by its serializer's codec). */
+    /** The data packs' recipes (each read by its serializer's codec) and loot tables. */
     public static ReloadableServerResources loadResources(RegistryAccess registryAccess) {
         return new ReloadableServerResources(registryAccess);
     }
@@ -68,14 +78,27 @@ public class ReloadableServerResources {
         return this.recipes;
     }
 
-    /** The registries whose entries come from data (the game's and the mods' data packs). */
+    public ReloadableServerRegistries.Holder fullRegistries() {
+        return this.fullRegistries;
+    }
+
+    /**
+     * The registries whose entries come from data (the game's and the mods' data packs). An entry
+     * names entries of the registries read before it by id, so features come before the placed
+     * features, biomes and structures that name them.
+     */
     public static void loadRegistryContents(RegistryAccess registryAccess) {
         load(registryAccess, Registries.DAMAGE_TYPE, DamageType.DIRECT_CODEC);
+        load(registryAccess, Registries.CONFIGURED_FEATURE, ConfiguredFeature.DIRECT_CODEC);
+        load(registryAccess, Registries.PLACED_FEATURE, PlacedFeature.DIRECT_CODEC);
+        load(registryAccess, Registries.BIOME, Biome.DIRECT_CODEC);
+        load(registryAccess, Registries.STRUCTURE, Structure.DIRECT_CODEC);
     }
 
     private static <T> void load(RegistryAccess registryAccess, ResourceKey<? extends Registry<T>> key, Codec<T> codec) {
         WritableRegistry<T> registry = (WritableRegistry<T>) registryAccess.registryOrThrow(key);
-        listJson(Registries.elementsDirPath(key)).forEach((id, json) -> registry.register(ResourceKey.create(key, id), codec.parse(JsonOps.INSTANCE, json).getOrThrow(message -> new IllegalStateException("Couldn't parse " + key.location() + " " + id + ": " + message)), RegistrationInfo.BUILT_IN));
+        RegistryOps<JsonElement> ops = RegistryOps.create(JsonOps.INSTANCE, registryAccess);
+        listJson(Registries.elementsDirPath(key)).forEach((id, json) -> registry.register(ResourceKey.create(key, id), codec.parse(ops, json).getOrThrow(message -> new IllegalStateException("Couldn't parse " + key.location() + " " + id + ": " + message)), RegistrationInfo.BUILT_IN));
     }
 
     /** Reads every registry's tags and binds them to its holders, replacing the tags bound before. */

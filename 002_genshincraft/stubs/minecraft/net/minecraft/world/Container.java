@@ -5,6 +5,7 @@ import java.util.function.Predicate;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.entity.BlockEntity;
 
 public interface Container extends Clearable {
     int getContainerSize();
@@ -50,4 +51,9 @@ public interface Container extends Clearable {
     }
 
     boolean stillValid(Player player);
+
+    // A block's container is usable while the block entity is still there and within reach.
+    static boolean stillValidBlockEntity(BlockEntity blockEntity, Player player) {
+        return blockEntity.getLevel() != null && blockEntity.getLevel().getBlockEntity(blockEntity.getBlockPos()) == blockEntity && player.canInteractWithBlock(blockEntity.getBlockPos(), 4.0);
+    }
 }

@@ -5,13 +5,17 @@ import java.util.List;
 import java.util.OptionalLong;
 
 import net.minecraft.core.Holder;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.biome.Biomes;
+import net.minecraft.world.level.biome.FixedBiomeSource;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraft.world.level.dimension.LevelStem;
+import net.minecraft.world.level.levelgen.FlatLevelSource;
 import net.minecraft.world.level.storage.ServerLevelData;
 
 public class IntegratedServer extends MinecraftServer {
@@ -20,7 +24,9 @@ public class IntegratedServer extends MinecraftServer {
         GameRules gameRules = new GameRules();
         ServerLevelData levelData = () -> gameRules;
         DimensionType overworld = new DimensionType(OptionalLong.empty(), true, false, false, true, 1.0, true, false, -64, 384, 384, null, ResourceLocation.withDefaultNamespace("overworld"), 0.0F, new DimensionType.MonsterSettings(false, true, null, 0));
-        ServerLevel level = new ServerLevel(this, Runnable::run, null, levelData, Level.OVERWORLD, new LevelStem(Holder.direct(overworld), null), null, false, 0L, List.of(), true, null);
+        // A superflat world of plains.
+        FlatLevelSource generator = new FlatLevelSource(new FixedBiomeSource(this.registryAccess().registryOrThrow(Registries.BIOME).getHolderOrThrow(Biomes.PLAINS)));
+        ServerLevel level = new ServerLevel(this, Runnable::run, null, levelData, Level.OVERWORLD, new LevelStem(Holder.direct(overworld), generator), null, false, 0L, List.of(), true, null);
         this.levels.put(Level.OVERWORLD, level);
     }
 }

@@ -28,11 +28,13 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.CustomSpawner;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.level.dimension.LevelStem;
+import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
 import net.minecraft.world.level.storage.LevelStorageSource;
 import net.minecraft.world.level.storage.ServerLevelData;
 import net.minecraft.world.phys.Vec3;
@@ -48,6 +50,8 @@ public class ServerLevel extends Level implements WorldGenLevel {
     private long gameTime;
     // The level's block tick list: what each block asked for, and when.
     private final List<ScheduledTick> blockTicks = new ArrayList<>();
+    private final ServerChunkCache chunkSource;
+    private final StructureManager structureManager = new StructureManager();
     private boolean raining;
     private boolean thundering;
     private int weatherTime;
@@ -56,6 +60,24 @@ public class ServerLevel extends Level implements WorldGenLevel {
     public ServerLevel(MinecraftServer server, Executor dispatcher, LevelStorageSource.LevelStorageAccess levelStorageAccess, ServerLevelData serverLevelData, ResourceKey<Level> dimension, LevelStem levelStem, ChunkProgressListener progressListener, boolean isDebug, long biomeZoomSeed, List<CustomSpawner> customSpawners, boolean tickTime, @Nullable RandomSequences randomSequences) {
         super(serverLevelData, dimension, server.registryAccess(), levelStem.type(), null, false, isDebug, biomeZoomSeed, 0);
         this.server = server;
+        this.chunkSource = new ServerChunkCache(levelStem.generator());
+    }
+
+    public ServerChunkCache getChunkSource() {
+        return this.chunkSource;
+    }
+
+    public StructureManager structureManager() {
+        return this.structureManager;
+    }
+
+    public StructureTemplateManager getStructureManager() {
+        return this.server.getStructureManager();
+    }
+
+    // The stand-in's world has no seed of its own.
+    public long getSeed() {
+        return 0L;
     }
 
     @Override

@@ -22,6 +22,7 @@ import net.minecraft.network.protocol.game.ClientboundContainerClosePacket;
 import net.minecraft.network.protocol.game.ClientboundContainerSetContentPacket;
 import net.minecraft.network.protocol.game.ClientboundContainerSetSlotPacket;
 import net.minecraft.network.protocol.game.ClientboundGameEventPacket;
+import net.minecraft.network.protocol.game.ClientboundPlayerPositionPacket;
 import net.minecraft.network.protocol.game.ClientboundOpenScreenPacket;
 import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.server.MinecraftServer;
@@ -96,6 +97,15 @@ public class ServerPlayer extends Player implements IServerPlayer {
     /** The living part of the player's tick, which the connection runs each tick. */
     public void doTick() {
         super.tick();
+    }
+
+    /** The player moves, and its client is told where it now is. */
+    @Override
+    public void teleportTo(double x, double y, double z) {
+        super.teleportTo(x, y, z);
+        if (this.connection != null) {
+            this.connection.send(new ClientboundPlayerPositionPacket(x, y, z, this.getYRot(), this.getXRot()));
+        }
     }
 
     @Override

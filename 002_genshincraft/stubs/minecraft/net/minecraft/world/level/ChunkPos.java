@@ -12,6 +12,26 @@ public class ChunkPos {
         this.z = z;
     }
 
+    public ChunkPos(BlockPos pos) {
+        this(pos.getX() >> 4, pos.getZ() >> 4);
+    }
+
+    public int getMinBlockX() {
+        return this.x << 4;
+    }
+
+    public int getMinBlockZ() {
+        return this.z << 4;
+    }
+
+    public int getMaxBlockX() {
+        return (this.x << 4) + 15;
+    }
+
+    public int getMaxBlockZ() {
+        return (this.z << 4) + 15;
+    }
+
     public BlockPos getWorldPosition() {
         return new BlockPos(this.x << 4, 0, this.z << 4);
     }

@@ -28,6 +28,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.dimension.DimensionType;
@@ -49,6 +50,7 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     private final RegistryAccess registryAccess;
     private final DamageSources damageSources;
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
 
     protected Level(WritableLevelData levelData, ResourceKey<Level> dimension, RegistryAccess registryAccess, Holder<DimensionType> dimensionTypeRegistration, Supplier<ProfilerFiller> profiler, boolean isClientSide, boolean isDebug, long biomeZoomSeed, int maxChainedNeighborUpdates) {
         this.levelData = levelData;
@@ -83,6 +85,17 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         }
         BlockState old = this.getBlockState(pos);
         this.blocks.put(pos.immutable(), state);
+        // A block that has a block entity gets a new one; the one of the block before goes.
+        if (old.getBlock() != state.getBlock()) {
+            this.blockEntities.remove(pos);
+            if (state.getBlock() instanceof EntityBlock entityBlock) {
+                BlockEntity blockEntity = entityBlock.newBlockEntity(pos.immutable(), state);
+                if (blockEntity != null) {
+                    blockEntity.setLevel(this);
+                    this.blockEntities.put(pos.immutable(), blockEntity);
+                }
+            }
+        }
         // The chunk tells a block the server placed that it is there.
         if (!this.isClientSide && old != state) {
             state.onPlace(this, pos, old, false);
@@ -160,7 +173,7 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     @Nullable
     @Override
     public BlockEntity getBlockEntity(BlockPos pos) {
-        return null;
+        return this.blockEntities.get(pos);
     }
 
     public void playSound(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource category, float volume, float pitch) {

@@ -4,6 +4,7 @@ package net.minecraft.world.level;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.world.level.dimension.DimensionType;
+import net.minecraft.world.level.levelgen.Heightmap;
 
 public interface LevelReader extends CollisionGetter {
     boolean isClientSide();
@@ -14,6 +15,16 @@ public interface LevelReader extends CollisionGetter {
 
     default boolean isEmptyBlock(BlockPos pos) {
         return this.getBlockState(pos).isAir();
+    }
+
+    /** One above the highest block of the column that the heightmap counts (the game keeps heightmaps per chunk). */
+    default int getHeight(Heightmap.Types heightmapType, int x, int z) {
+        for (int y = this.getMaxBuildHeight() - 1; y >= this.getMinBuildHeight(); y--) {
+            if (heightmapType.isOpaque().test(this.getBlockState(new BlockPos(x, y, z)))) {
+                return y + 1;
+            }
+        }
+        return this.getMinBuildHeight();
     }
 
     @Override

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's BiomeGenerationSettings: only the members this project calls.
 package net.minecraft.world.level.biome;
 
+import com.mojang.serialization.MapCodec;
+
 import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.List;
@@ -11,15 +13,26 @@ import net.minecraft.core.HolderSet;
 import net.minecraft.world.level.levelgen.GenerationStep;
 import net.minecraft.world.level.levelgen.carver.ConfiguredWorldCarver;
 import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
+import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 
 public class BiomeGenerationSettings {
+    // Data form (part of a biome's): "features", one list of placed features per generation step;
+    // the carvers are not read.
+    public static final MapCodec<BiomeGenerationSettings> CODEC = PlacedFeature.LIST_OF_LISTS_CODEC.fieldOf("features").xmap(
+            features -> new BiomeGenerationSettings(Map.of(), new ArrayList<>(features)), BiomeGenerationSettings::features);
     private final Map<GenerationStep.Carving, HolderSet<ConfiguredWorldCarver<?>>> carvers;
     private final List<HolderSet<PlacedFeature>> features;
+    private final List<ConfiguredFeature<?, ?>> flowerFeatures;
 
     BiomeGenerationSettings(Map<GenerationStep.Carving, HolderSet<ConfiguredWorldCarver<?>>> carvers, List<HolderSet<PlacedFeature>> features) {
         this.carvers = carvers;
         this.features = features;
+        List<ConfiguredFeature<?, ?>> flowers = new ArrayList<>();
+        for (HolderSet<PlacedFeature> step : features)
+            for (Holder<PlacedFeature> feature : step)
+                feature.value().getFeatures().filter(configured -> configured.feature() == Feature.FLOWER).forEach(flowers::add);
+        this.flowerFeatures = List.copyOf(flowers);
     }
 
     public Iterable<Holder<ConfiguredWorldCarver<?>>> getCarvers(GenerationStep.Carving step) {
@@ -27,10 +40,9 @@ public class BiomeGenerationSettings {
         return set != null ? set : List.of();
     }
 
-    // The real list holds the configured flower patches among the features; the stand-in registers
-    // no vanilla features, so it has none to find.
+    /** The flower patches among the features (and the features they place). */
     public List<ConfiguredFeature<?, ?>> getFlowerFeatures() {
-        return List.of();
+        return this.flowerFeatures;
     }
 
     public List<HolderSet<PlacedFeature>> features() {

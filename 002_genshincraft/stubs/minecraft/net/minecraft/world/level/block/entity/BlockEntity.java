@@ -1,10 +1,48 @@
-// Stand-in for Minecraft's BlockEntity: only the members this project calls.
+// Stand-in for Minecraft's BlockEntity: only the members this project calls; the data a block
+// keeps beside its state, at its position in a level.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
+import org.jetbrains.annotations.Nullable;
+
 public abstract class BlockEntity {
+    private final BlockEntityType<?> type;
+    @Nullable
+    protected Level level;
+    protected final BlockPos worldPosition;
+    private BlockState blockState;
+
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState blockState) {
+        this.type = type;
+        this.worldPosition = pos.immutable();
+        this.blockState = blockState;
+    }
+
+    @Nullable
+    public Level getLevel() {
+        return this.level;
+    }
+
+    public void setLevel(Level level) {
+        this.level = level;
+    }
+
+    public BlockPos getBlockPos() {
+        return this.worldPosition;
+    }
+
+    public BlockState getBlockState() {
+        return this.blockState;
+    }
+
+    public BlockEntityType<?> getType() {
+        return this.type;
+    }
+
+    // The game marks the chunk to be saved; the stand-in saves nothing.
+    public void setChanged() {
     }
 }

@@ -155,9 +155,8 @@ public abstract class BlockBehaviour {
             return this.getBlock() == block;
         }
 
-        // Tags are bound from data packs in the real game; the stand-in binds none.
         public boolean is(TagKey<Block> tag) {
-            return false;
+            return this.getBlock().builtInRegistryHolder().is(tag);
         }
 
         public boolean requiresCorrectToolForDrops() {

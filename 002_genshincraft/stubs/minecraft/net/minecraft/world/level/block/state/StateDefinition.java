@@ -17,6 +17,7 @@ import net.minecraft.world.level.block.state.properties.Property;
 
 public class StateDefinition<O, S extends StateHolder<O, S>> {
     private final ImmutableList<S> states;
+    private final Map<String, Property<?>> propertiesByName;
 
     protected StateDefinition(Function<O, S> stateValueFunction, O owner, StateDefinition.Factory<O, S> valueFunction, Map<String, Property<?>> propertiesByName) {
         List<Map<Property<?>, Comparable<?>>> combinations = new ArrayList<>();
@@ -43,10 +44,16 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
             state.populateNeighbours(statesByValues);
         }
         this.states = ImmutableList.copyOf(list);
+        this.propertiesByName = Map.copyOf(propertiesByName);
     }
 
     public ImmutableList<S> getPossibleStates() {
         return this.states;
+    }
+
+    @org.jetbrains.annotations.Nullable
+    public Property<?> getProperty(String propertyName) {
+        return this.propertiesByName.get(propertyName);
     }
 
     public S any() {

@@ -11,17 +11,25 @@ import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfigur
 
 public class FeaturePlaceContext<FC extends FeatureConfiguration> {
     private final WorldGenLevel level;
+    private final ChunkGenerator chunkGenerator;
     private final RandomSource random;
     private final BlockPos origin;
+    private final FC config;
 
     public FeaturePlaceContext(Optional<ConfiguredFeature<?, ?>> topFeature, WorldGenLevel level, ChunkGenerator chunkGenerator, RandomSource random, BlockPos origin, FC config) {
         this.level = level;
+        this.chunkGenerator = chunkGenerator;
         this.random = random;
         this.origin = origin;
+        this.config = config;
     }
 
     public WorldGenLevel level() {
         return this.level;
+    }
+
+    public ChunkGenerator chunkGenerator() {
+        return this.chunkGenerator;
     }
 
     public RandomSource random() {
@@ -30,5 +38,9 @@ public class FeaturePlaceContext<FC extends FeatureConfiguration> {
 
     public BlockPos origin() {
         return this.origin;
+    }
+
+    public FC config() {
+        return this.config;
     }
 }

@@ -25,6 +25,10 @@ public class BoundingBox {
         return vector.getX() >= this.minX && vector.getX() <= this.maxX && vector.getZ() >= this.minZ && vector.getZ() <= this.maxZ && vector.getY() >= this.minY && vector.getY() <= this.maxY;
     }
 
+    public boolean intersects(BoundingBox box) {
+        return this.maxX >= box.minX && this.minX <= box.maxX && this.maxZ >= box.minZ && this.minZ <= box.maxZ && this.maxY >= box.minY && this.minY <= box.maxY;
+    }
+
     public BlockPos getCenter() {
         return new BlockPos(this.minX + (this.maxX - this.minX + 1) / 2, this.minY + (this.maxY - this.minY + 1) / 2, this.minZ + (this.maxZ - this.minZ + 1) / 2);
     }

@@ -60,6 +60,19 @@ public abstract class Structure {
 
     public abstract StructureType<?> type();
 
+    /** Where the structure would start in the chunk, and its pieces; an invalid start if none. */
+    public StructureStart generate(RegistryAccess registryAccess, ChunkGenerator chunkGenerator, BiomeSource biomeSource, RandomState randomState, StructureTemplateManager structureTemplateManager, long seed, ChunkPos chunkPos, int references, LevelHeightAccessor heightAccessor, Predicate<Holder<Biome>> validBiome) {
+        Structure.GenerationContext context = new Structure.GenerationContext(registryAccess, chunkGenerator, biomeSource, randomState, structureTemplateManager, new WorldgenRandom(RandomSource.create(seed)), seed, chunkPos, heightAccessor, validBiome);
+        Optional<Structure.GenerationStub> stub = this.findGenerationPoint(context);
+        if (stub.isPresent()) {
+            StructureStart start = new StructureStart(this, chunkPos, references, stub.get().getPiecesBuilder().build());
+            if (start.isValid()) {
+                return start;
+            }
+        }
+        return StructureStart.INVALID_START;
+    }
+
     public void afterPlace(WorldGenLevel level, StructureManager structureManager, ChunkGenerator chunkGenerator, RandomSource random, BoundingBox boundingBox, ChunkPos chunkPos, PiecesContainer pieces) {
     }
 
@@ -69,6 +82,14 @@ public abstract class Structure {
     public record GenerationStub(BlockPos position, Either<Consumer<StructurePiecesBuilder>, StructurePiecesBuilder> generator) {
         public GenerationStub(BlockPos position, Consumer<StructurePiecesBuilder> generator) {
             this(position, Either.left(generator));
+        }
+
+        public StructurePiecesBuilder getPiecesBuilder() {
+            return this.generator.map(consumer -> {
+                StructurePiecesBuilder builder = new StructurePiecesBuilder();
+                consumer.accept(builder);
+                return builder;
+            }, builder -> builder);
         }
     }
 

@@ -3,8 +3,13 @@ package net.minecraft.world.level.levelgen.structure;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.StructureManager;
+import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType;
 
 public abstract class StructurePiece {
@@ -21,6 +26,9 @@ public abstract class StructurePiece {
     public BoundingBox getBoundingBox() {
         return this.boundingBox;
     }
+
+    /** Places the piece's part inside the box (a chunk's). */
+    public abstract void postProcess(WorldGenLevel level, StructureManager structureManager, ChunkGenerator generator, RandomSource random, BoundingBox box, ChunkPos chunkPos, BlockPos pivot);
 
     // The real method is protected; the mod calls it from a feature, which needs an access
     // transformer (see the report). The real body turns the state to face a solid neighbour;

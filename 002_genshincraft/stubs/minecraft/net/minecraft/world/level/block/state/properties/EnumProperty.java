@@ -4,6 +4,7 @@ package net.minecraft.world.level.block.state.properties;
 import com.google.common.collect.ImmutableSet;
 
 import java.util.Collection;
+import java.util.Optional;
 
 import net.minecraft.util.StringRepresentable;
 
@@ -18,5 +19,10 @@ public class EnumProperty<T extends Enum<T> & StringRepresentable> extends Prope
     @Override
     public Collection<T> getPossibleValues() {
         return this.values;
+    }
+
+    @Override
+    public Optional<T> getValue(String value) {
+        return this.values.stream().filter(named -> named.getSerializedName().equals(value)).findFirst();
     }
 }

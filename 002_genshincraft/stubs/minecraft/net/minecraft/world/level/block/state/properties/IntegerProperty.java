@@ -4,6 +4,7 @@ package net.minecraft.world.level.block.state.properties;
 import com.google.common.collect.ImmutableSet;
 
 import java.util.Collection;
+import java.util.Optional;
 import java.util.stream.IntStream;
 
 public class IntegerProperty extends Property<Integer> {
@@ -17,6 +18,16 @@ public class IntegerProperty extends Property<Integer> {
     @Override
     public Collection<Integer> getPossibleValues() {
         return this.values;
+    }
+
+    @Override
+    public Optional<Integer> getValue(String value) {
+        try {
+            Integer number = Integer.valueOf(value);
+            return this.values.contains(number) ? Optional.of(number) : Optional.empty();
+        } catch (NumberFormatException e) {
+            return Optional.empty();
+        }
     }
 
     public static IntegerProperty create(String name, int min, int max) {

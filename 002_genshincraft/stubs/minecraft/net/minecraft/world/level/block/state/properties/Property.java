@@ -2,6 +2,7 @@
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.Collection;
+import java.util.Optional;
 
 public abstract class Property<T extends Comparable<T>> {
     private final Class<T> clazz;
@@ -21,6 +22,9 @@ public abstract class Property<T extends Comparable<T>> {
     }
 
     public abstract Collection<T> getPossibleValues();
+
+    /** A value by the name a saved block state gives it. */
+    public abstract Optional<T> getValue(String value);
 
     @Override
     public String toString() {

@@ -6,12 +6,17 @@ import java.util.List;
 
 import net.minecraft.world.level.block.Mirror;
 import net.minecraft.world.level.block.Rotation;
+import net.minecraft.world.level.levelgen.structure.BoundingBox;
+
+import org.jetbrains.annotations.Nullable;
 
 public class StructurePlaceSettings {
     private Mirror mirror = Mirror.NONE;
     private Rotation rotation = Rotation.NONE;
     private final List<StructureProcessor> processors = new ArrayList<>();
     private LiquidSettings liquidSettings = LiquidSettings.APPLY_WATERLOGGING;
+    @Nullable
+    private BoundingBox boundingBox;
 
     public StructurePlaceSettings setMirror(Mirror mirror) {
         this.mirror = mirror;
@@ -26,6 +31,20 @@ public class StructurePlaceSettings {
     public StructurePlaceSettings setLiquidSettings(LiquidSettings liquidSettings) {
         this.liquidSettings = liquidSettings;
         return this;
+    }
+
+    public StructurePlaceSettings setBoundingBox(BoundingBox boundingBox) {
+        this.boundingBox = boundingBox;
+        return this;
+    }
+
+    @Nullable
+    public BoundingBox getBoundingBox() {
+        return this.boundingBox;
+    }
+
+    public List<StructureProcessor> getProcessors() {
+        return this.processors;
     }
 
     public Mirror getMirror() {

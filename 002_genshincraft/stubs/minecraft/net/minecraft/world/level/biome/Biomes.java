@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's Biomes: the keys of the game's biomes the stand-in's world uses.
+package net.minecraft.world.level.biome;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public abstract class Biomes {
+    public static final ResourceKey<Biome> PLAINS = ResourceKey.create(Registries.BIOME, ResourceLocation.withDefaultNamespace("plains"));
+}
