@@ -19,6 +19,8 @@ import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.serialization.JsonOps;
 
+import net.galtevik.genshincraft.data.CustomComponents;
+import net.galtevik.genshincraft.data.VisionContent;
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.GuiMessage;
 import net.minecraft.client.Minecraft;
@@ -310,6 +312,7 @@ public final class Console implements Consumer<String> {
         this.out.println("player " + player.getGameProfile().getName() + " #" + player.getId() + " at " + pos(player.position()) + " health " + num(player.getHealth()) + "/" + num(player.getMaxHealth()) + " held " + item(player.getMainHandItem()) + " slot " + (player.getInventory().selected + 1));
         this.out.println("attributes: " + attributes(player));
         this.out.println("effects: " + effects(player));
+        this.out.println("vision: " + vision(player));
         List<String> inventory = new ArrayList<>();
         for (int i = 0; i < player.getInventory().getContainerSize(); i++)
             if (!player.getInventory().getItem(i).isEmpty())
@@ -344,6 +347,13 @@ public final class Console implements Consumer<String> {
                     this.out.println("  carried " + item(container.getMenu().getCarried()));
             }
         }
+    }
+
+    /** The equipped vision, the burst energy it holds, and whether its keys (E, Q) are on. */
+    private static String vision(LocalPlayer player) {
+        ItemStack stack = player.getVision().getItem(0);
+        VisionContent content = stack.get(CustomComponents.VISION);
+        return item(stack) + (content != null ? " energy " + num(content.gen) : "") + (player.isVisionEnable() ? " enabled" : " disabled");
     }
 
     private static String attributes(LivingEntity living) {

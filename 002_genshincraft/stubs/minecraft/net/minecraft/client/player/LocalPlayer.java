@@ -6,6 +6,7 @@ import net.minecraft.client.ClientRecipeBook;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ServerboundContainerClosePacket;
 import net.minecraft.network.protocol.game.ServerboundMovePlayerPacket;
 import net.minecraft.stats.StatsCounter;
@@ -64,6 +65,15 @@ public class LocalPlayer extends AbstractClientPlayer implements ILocalPlayer {
             this.lastZ = this.getZ();
             this.lastYRot = this.getYRot();
             this.lastXRot = this.getXRot();
+        }
+    }
+
+    @Override
+    public void displayClientMessage(Component chatComponent, boolean actionBar) {
+        if (actionBar) {
+            this.minecraft.gui.setOverlayMessage(chatComponent, false);
+        } else {
+            this.minecraft.gui.getChat().addMessage(chatComponent);
         }
     }
 
