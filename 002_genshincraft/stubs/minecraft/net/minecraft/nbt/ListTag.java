@@ -35,6 +35,14 @@ public class ListTag extends CollectionTag<Tag> {
         return list.remove(index);
     }
 
+    public double getDouble(int index) {
+        return index >= 0 && index < list.size() && list.get(index) instanceof NumericTag number ? number.getAsDouble() : 0.0;
+    }
+
+    public float getFloat(int index) {
+        return index >= 0 && index < list.size() && list.get(index) instanceof NumericTag number ? number.getAsFloat() : 0.0F;
+    }
+
     public CompoundTag getCompound(int index) {
         return index >= 0 && index < list.size() && list.get(index) instanceof CompoundTag tag ? tag : new CompoundTag();
     }

@@ -12,6 +12,7 @@ import io.netty.buffer.Unpooled;
 import launcher.game.Patches;
 import net.minecraft.client.GuiMessageTag;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.DeathScreen;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.multiplayer.chat.ChatTrustLevel;
 import net.minecraft.client.player.LocalPlayer;
@@ -37,6 +38,8 @@ import net.minecraft.network.protocol.game.ClientboundRemoveMobEffectPacket;
 import net.minecraft.network.protocol.game.ClientboundSetCarriedItemPacket;
 import net.minecraft.network.protocol.game.ClientboundSetEntityDataPacket;
 import net.minecraft.network.protocol.game.ClientboundSetEntityMotionPacket;
+import net.minecraft.network.protocol.game.ClientboundPlayerCombatKillPacket;
+import net.minecraft.network.protocol.game.ClientboundRespawnPacket;
 import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.network.protocol.game.ClientboundTeleportEntityPacket;
 import net.minecraft.network.protocol.game.ClientboundUpdateAttributesPacket;
@@ -240,6 +243,29 @@ public class ClientPacketListener implements ClientGamePacketListener {
     // The client's explosion draws particles and plays a sound; the stand-in draws and plays none.
     @Override
     public void handleExplosion(ClientboundExplodePacket packet) {
+    }
+
+    /** The player died: the death screen opens. */
+    @Override
+    public void handlePlayerCombatKill(ClientboundPlayerCombatKillPacket packet) {
+        if (this.level.getEntity(packet.playerId()) == this.minecraft.player) {
+            this.minecraft.setScreen(new DeathScreen(packet.message(), false));
+        }
+    }
+
+    /** The server made a new player entity (same id): the client makes a new LocalPlayer for it. */
+    @Override
+    public void handleRespawn(ClientboundRespawnPacket packet) {
+        LocalPlayer old = this.minecraft.player;
+        LocalPlayer player = new LocalPlayer(this.minecraft, this.level, this, null, null, false, false);
+        player.setId(old.getId());
+        this.minecraft.player = player;
+        this.level.addEntity(player);
+        this.minecraft.setCameraEntity(player);
+        player.setYRot(-180.0F);
+        if (this.minecraft.screen instanceof DeathScreen) {
+            this.minecraft.setScreen(null);
+        }
     }
 
     @Override

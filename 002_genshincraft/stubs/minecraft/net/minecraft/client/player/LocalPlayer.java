@@ -7,6 +7,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.game.ServerboundClientCommandPacket;
 import net.minecraft.network.protocol.game.ServerboundContainerClosePacket;
 import net.minecraft.network.protocol.game.ServerboundMovePlayerPacket;
 import net.minecraft.stats.StatsCounter;
@@ -66,6 +67,11 @@ public class LocalPlayer extends AbstractClientPlayer implements ILocalPlayer {
             this.lastYRot = this.getYRot();
             this.lastXRot = this.getXRot();
         }
+    }
+
+    /** The death screen's respawn button: the client asks the server for a new player. */
+    public void respawn() {
+        this.connection.send(new ServerboundClientCommandPacket(ServerboundClientCommandPacket.Action.PERFORM_RESPAWN));
     }
 
     @Override

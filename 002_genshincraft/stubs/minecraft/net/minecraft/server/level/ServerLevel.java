@@ -121,6 +121,23 @@ public class ServerLevel extends Level implements WorldGenLevel {
         this.addFreshEntity(player);
     }
 
+    public void addRespawnedPlayer(ServerPlayer player) {
+        this.addFreshEntity(player);
+    }
+
+    /** The player's entity leaves the level now (a respawn replaces it); the other players are told. */
+    public void removePlayerImmediately(ServerPlayer player, Entity.RemovalReason reason) {
+        player.remove(reason);
+        entities.remove(player.getId(), player);
+        entitiesByUuid.remove(player.getUUID(), player);
+        tracked.remove(player);
+        if (players.remove(player)) {
+            for (ServerPlayer other : players) {
+                other.connection.send(new ClientboundRemoveEntitiesPacket(IntList.of(player.getId())));
+            }
+        }
+    }
+
     /** One game tick: weather, then every entity, then the removed ones go. */
     public void tick(BooleanSupplier hasTimeLeft) {
         gameTime++;
@@ -136,8 +153,8 @@ public class ServerLevel extends Level implements WorldGenLevel {
         IntList removed = new it.unimi.dsi.fastutil.ints.IntArrayList();
         for (Entity entity : this.getAllEntities()) {
             if (entity.isRemoved()) {
-                entities.remove(entity.getId());
-                entitiesByUuid.remove(entity.getUUID());
+                entities.remove(entity.getId(), entity);
+                entitiesByUuid.remove(entity.getUUID(), entity);
                 tracked.remove(entity);
                 players.remove(entity);
                 removed.add(entity.getId());

@@ -22,12 +22,14 @@ import net.minecraft.network.protocol.game.ClientboundContainerClosePacket;
 import net.minecraft.network.protocol.game.ClientboundContainerSetContentPacket;
 import net.minecraft.network.protocol.game.ClientboundContainerSetSlotPacket;
 import net.minecraft.network.protocol.game.ClientboundOpenScreenPacket;
+import net.minecraft.network.protocol.game.ClientboundPlayerCombatKillPacket;
 import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.MenuProvider;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -120,8 +122,21 @@ public class ServerPlayer extends Player implements IServerPlayer {
         super.checkFallDamage(movementY, onGround, this.level().getBlockState(pos), pos);
     }
 
+    // After a death (keepEverything false) the inventory is kept only with the keepInventory game
+    // rule, which the stand-in's game rules do not have.
     public void restoreFrom(ServerPlayer that, boolean keepEverything) {
-        this.getInventory().replaceWith(that.getInventory());
+        if (keepEverything) {
+            this.getInventory().replaceWith(that.getInventory());
+        }
+    }
+
+    /** The player's client shows the death screen with the death message, which every player reads. */
+    @Override
+    public void die(DamageSource cause) {
+        Component message = cause.getLocalizedDeathMessage(this);
+        this.connection.send(new ClientboundPlayerCombatKillPacket(this.getId(), message));
+        this.server.getPlayerList().broadcastSystemMessage(message, false);
+        super.die(cause);
     }
 
     // The game mode lives in the server's player game mode manager; the stand-in has none.

@@ -14,6 +14,7 @@ import net.minecraft.network.protocol.common.ServerboundCustomPayloadPacket;
 import net.minecraft.network.protocol.game.ServerGamePacketListener;
 import net.minecraft.network.protocol.game.ServerboundChatCommandPacket;
 import net.minecraft.network.protocol.game.ServerboundChatPacket;
+import net.minecraft.network.protocol.game.ServerboundClientCommandPacket;
 import net.minecraft.network.protocol.game.ServerboundContainerClickPacket;
 import net.minecraft.network.protocol.game.ServerboundContainerClosePacket;
 import net.minecraft.network.protocol.game.ServerboundInteractPacket;
@@ -102,6 +103,14 @@ public class ServerGamePacketListenerImpl extends ServerCommonPacketListenerImpl
     public void handlePlayerAction(ServerboundPlayerActionPacket packet) {
         if (packet.action() == ServerboundPlayerActionPacket.Action.RELEASE_USE_ITEM) {
             this.player.releaseUsingItem();
+        }
+    }
+
+    /** The death screen's respawn: a dead player gets a new entity. */
+    @Override
+    public void handleClientCommand(ServerboundClientCommandPacket packet) {
+        if (packet.action() == ServerboundClientCommandPacket.Action.PERFORM_RESPAWN && this.player.getHealth() <= 0.0F) {
+            this.player = this.server.getPlayerList().respawn(this.player, false, Entity.RemovalReason.KILLED);
         }
     }
 

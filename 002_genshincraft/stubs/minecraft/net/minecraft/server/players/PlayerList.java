@@ -13,10 +13,13 @@ import net.minecraft.network.chat.PlayerChatMessage;
 import net.minecraft.network.protocol.game.ClientboundLoginPacket;
 import net.minecraft.network.protocol.game.ClientboundPlayerChatPacket;
 import net.minecraft.network.protocol.game.ClientboundPlayerPositionPacket;
+import net.minecraft.network.protocol.game.ClientboundRespawnPacket;
 import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.world.entity.Entity;
 
 public class PlayerList {
     private final MinecraftServer server;
@@ -34,6 +37,27 @@ public class PlayerList {
         this.players.add(player);
         player.serverLevel().addNewPlayer(player);
         player.initMenu(player.inventoryMenu);
+    }
+
+    /**
+     * A new entity for the player at the world's spawn, restored from the old one (what it keeps
+     * after a death), under the same id; its client is told and gets its inventory.
+     */
+    public ServerPlayer respawn(ServerPlayer player, boolean keepInventory, Entity.RemovalReason reason) {
+        this.players.remove(player);
+        player.serverLevel().removePlayerImmediately(player, reason);
+        ServerLevel level = this.server.overworld();
+        ServerPlayer respawned = new ServerPlayer(this.server, level, player.getGameProfile(), null);
+        respawned.connection = player.connection;
+        respawned.restoreFrom(player, keepInventory);
+        respawned.setId(player.getId());
+        respawned.connection.send(new ClientboundRespawnPacket((byte) (keepInventory ? 1 : 0)));
+        respawned.connection.send(new ClientboundPlayerPositionPacket(respawned.getX(), respawned.getY(), respawned.getZ(), respawned.getYRot(), respawned.getXRot()));
+        level.addRespawnedPlayer(respawned);
+        this.players.add(respawned);
+        respawned.initMenu(respawned.inventoryMenu);
+        respawned.setHealth(respawned.getHealth());
+        return respawned;
     }
 
     public List<ServerPlayer> getPlayers() {

@@ -23,6 +23,7 @@ public class DamageSources {
     private final DamageSource fellOutOfWorld;
     private final DamageSource lava;
     private final DamageSource lightningBolt;
+    private final DamageSource genericKill;
 
     public DamageSources(RegistryAccess registry) {
         this.damageTypes = registry.registryOrThrow(Registries.DAMAGE_TYPE);
@@ -36,6 +37,7 @@ public class DamageSources {
         this.fellOutOfWorld = this.source(DamageTypes.FELL_OUT_OF_WORLD);
         this.lava = this.source(DamageTypes.LAVA);
         this.lightningBolt = this.source(DamageTypes.LIGHTNING_BOLT);
+        this.genericKill = this.source(DamageTypes.GENERIC_KILL);
     }
 
     private DamageSource source(ResourceKey<DamageType> damageTypeKey) {
@@ -88,6 +90,10 @@ public class DamageSources {
 
     public DamageSource lightningBolt() {
         return this.lightningBolt;
+    }
+
+    public DamageSource genericKill() {
+        return this.genericKill;
     }
 
     public DamageSource mobAttack(LivingEntity mob) {

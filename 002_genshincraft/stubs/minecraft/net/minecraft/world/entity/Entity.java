@@ -10,6 +10,9 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.DoubleTag;
+import net.minecraft.nbt.FloatTag;
+import net.minecraft.nbt.ListTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
@@ -101,13 +104,49 @@ public abstract class Entity implements SyncedDataHolder, CommandSource {
 
     protected abstract void addAdditionalSaveData(CompoundTag compound);
 
+    /** The entity's saved form: where it is, its motion and rotation, its UUID, then its own data. */
     public CompoundTag saveWithoutId(CompoundTag compound) {
+        compound.put("Pos", this.newDoubleList(this.getX(), this.getY(), this.getZ()));
+        Vec3 motion = this.getDeltaMovement();
+        compound.put("Motion", this.newDoubleList(motion.x, motion.y, motion.z));
+        compound.put("Rotation", this.newFloatList(this.getYRot(), this.getXRot()));
+        compound.putFloat("FallDistance", this.fallDistance);
+        compound.putBoolean("OnGround", this.onGround());
+        compound.putUUID("UUID", this.getUUID());
         this.addAdditionalSaveData(compound);
         return compound;
     }
 
     public void load(CompoundTag compound) {
+        ListTag pos = compound.getList("Pos", 6);
+        ListTag motion = compound.getList("Motion", 6);
+        ListTag rotation = compound.getList("Rotation", 5);
+        this.setDeltaMovement(motion.getDouble(0), motion.getDouble(1), motion.getDouble(2));
+        this.setPos(pos.getDouble(0), pos.getDouble(1), pos.getDouble(2));
+        this.setYRot(rotation.getFloat(0));
+        this.setXRot(rotation.getFloat(1));
+        this.fallDistance = compound.getFloat("FallDistance");
+        this.setOnGround(compound.getBoolean("OnGround"));
+        if (compound.hasUUID("UUID")) {
+            this.uuid = compound.getUUID("UUID");
+        }
         this.readAdditionalSaveData(compound);
+    }
+
+    protected ListTag newDoubleList(double... numbers) {
+        ListTag list = new ListTag();
+        for (double number : numbers) {
+            list.add(DoubleTag.valueOf(number));
+        }
+        return list;
+    }
+
+    protected ListTag newFloatList(float... numbers) {
+        ListTag list = new ListTag();
+        for (float number : numbers) {
+            list.add(FloatTag.valueOf(number));
+        }
+        return list;
     }
 
     public EntityType<?> getType() {
@@ -446,6 +485,10 @@ public abstract class Entity implements SyncedDataHolder, CommandSource {
         float sin = Mth.sin(this.getYRot() * Mth.DEG_TO_RAD);
         float cos = Mth.cos(this.getYRot() * Mth.DEG_TO_RAD);
         this.setDeltaMovement(this.getDeltaMovement().add(input.x * cos - input.z * sin, input.y, input.z * cos + input.x * sin));
+    }
+
+    public void setOnGround(boolean onGround) {
+        this.onGround = onGround;
     }
 
     public boolean onGround() {

@@ -544,6 +544,12 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
         return (float) this.getAttributeValue(Attributes.MAX_HEALTH);
     }
 
+    // A living entity is killed by damage (the kill command's).
+    @Override
+    public void kill() {
+        this.hurt(this.damageSources().genericKill(), Float.MAX_VALUE);
+    }
+
     public boolean isDeadOrDying() {
         return this.getHealth() <= 0.0F;
     }

@@ -22,6 +22,7 @@ import net.minecraft.core.component.PatchedDataComponentMap;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtOps;
 import net.minecraft.nbt.Tag;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
@@ -141,8 +142,12 @@ public final class ItemStack implements DataComponentHolder {
         return DataResult.success(Unit.INSTANCE);
     }
 
+    public static Optional<ItemStack> parse(HolderLookup.Provider lookupProvider, Tag tag) {
+        return CODEC.parse(lookupProvider.createSerializationContext(NbtOps.INSTANCE), tag).resultOrPartial();
+    }
+
     public static ItemStack parseOptional(HolderLookup.Provider lookupProvider, CompoundTag tag) {
-        return EMPTY;
+        return tag.isEmpty() ? EMPTY : parse(lookupProvider, tag).orElse(EMPTY);
     }
 
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand usedHand) {
@@ -222,8 +227,15 @@ public final class ItemStack implements DataComponentHolder {
         return false;
     }
 
+    public Tag save(HolderLookup.Provider levelRegistryAccess) {
+        if (this.isEmpty()) {
+            throw new IllegalStateException("Cannot encode empty ItemStack");
+        }
+        return CODEC.encodeStart(levelRegistryAccess.createSerializationContext(NbtOps.INSTANCE), this).getOrThrow();
+    }
+
     public Tag saveOptional(HolderLookup.Provider levelRegistryAccess) {
-        return new CompoundTag();
+        return this.isEmpty() ? new CompoundTag() : this.save(levelRegistryAccess);
     }
 
     public int getUseDuration(LivingEntity entity) {

@@ -14,6 +14,16 @@ public class VisionItemEntity extends ItemEntity {
         load(entity.saveWithoutId(new CompoundTag()));
     }
 
+    /**
+     * A vision dropped on death lies in the level as a VisionItemEntity, which ColorLight can charge:
+     * the dropped item entity leaves and this copy of it takes its place.
+     */
+    public static void replace(ItemEntity dropped) {
+        if (dropped == null) return;
+        dropped.discard();
+        dropped.level().addFreshEntity(new VisionItemEntity(dropped));
+    }
+
     void activate() {
         // The held stack must be a MasterlessVisionItem or the cast throws.
         setItem(((MasterlessVisionItem) getItem().getItem()).activate(getItem()));

@@ -50,6 +50,10 @@ public class Button extends AbstractButton {
             return this;
         }
 
+        public Builder bounds(int x, int y, int width, int height) {
+            return this.pos(x, y).size(width, height);
+        }
+
         public Button build() {
             return new Button(this.x, this.y, this.width, this.height, this.message, this.onPress, this.createNarration);
         }

@@ -39,4 +39,8 @@ public interface ClientGamePacketListener extends ClientCommonPacketListener {
     void handleSetCarriedItem(ClientboundSetCarriedItemPacket packet);
 
     void handleExplosion(ClientboundExplodePacket packet);
+
+    void handlePlayerCombatKill(ClientboundPlayerCombatKillPacket packet);
+
+    void handleRespawn(ClientboundRespawnPacket packet);
 }

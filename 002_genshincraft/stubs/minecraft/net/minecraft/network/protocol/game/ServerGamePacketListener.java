@@ -25,4 +25,6 @@ public interface ServerGamePacketListener extends ServerCommonPacketListener {
     void handleMovePlayer(ServerboundMovePlayerPacket packet);
 
     void handleAnimate(ServerboundSwingPacket packet);
+
+    void handleClientCommand(ServerboundClientCommandPacket packet);
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemEntity: only the members this project calls.
+// Stand-in for Minecraft's ItemEntity: only the members this project calls; its stack is saved with it.
 package net.minecraft.world.entity.item;
 
 import net.minecraft.nbt.CompoundTag;
@@ -27,10 +27,17 @@ public class ItemEntity extends Entity {
 
     @Override
     protected void readAdditionalSaveData(CompoundTag compound) {
+        this.setItem(ItemStack.parseOptional(this.registryAccess(), compound.getCompound("Item")));
+        if (this.getItem().isEmpty()) {
+            this.discard();
+        }
     }
 
     @Override
     protected void addAdditionalSaveData(CompoundTag compound) {
+        if (!this.getItem().isEmpty()) {
+            compound.put("Item", this.getItem().save(this.registryAccess()));
+        }
     }
 
     public ItemStack getItem() {

@@ -30,6 +30,7 @@ import net.galtevik.genshincraft.element.Pyro;
 import net.galtevik.genshincraft.element.Quicken;
 import net.galtevik.genshincraft.entity.ElementalParticle;
 import net.galtevik.genshincraft.entity.MagicLightningBolt;
+import net.galtevik.genshincraft.entity.VisionItemEntity;
 import net.galtevik.genshincraft.entity.mob.BossMonster;
 import net.galtevik.genshincraft.interfaces.ILivingEntity;
 import net.galtevik.genshincraft.interfaces.IPlayer;
@@ -219,7 +220,7 @@ public abstract class LivingEntityMixin extends Entity implements ILivingEntity 
                 // once if at least one was found.
                 if (itemStack.getItem() instanceof VisionItem) {
                     isEmpty = false;
-                    player.drop(VisionItem.lost(i.removeItemNoUpdate(j)), true, false);
+                    VisionItemEntity.replace(player.drop(VisionItem.lost(i.removeItemNoUpdate(j)), true, false));
                 }
             }
             if (!isEmpty)

@@ -18,6 +18,7 @@ import net.galtevik.genshincraft.data.VisionContent;
 import net.galtevik.genshincraft.element.Element;
 import net.galtevik.genshincraft.element.ElementDamageSource;
 import net.galtevik.genshincraft.element.Pyro;
+import net.galtevik.genshincraft.entity.VisionItemEntity;
 import net.galtevik.genshincraft.gui.ArtifactLinkChannel;
 import net.galtevik.genshincraft.interfaces.IPlayer;
 import net.galtevik.genshincraft.interfaces.PlayerHandler;
@@ -351,11 +352,11 @@ public abstract class PlayerMixin extends LivingEntity implements IPlayer {
         boolean flag = !this.vision.isEmpty();
         for (int i = 0; i < this.inventory.getContainerSize(); ++i) {
             if (this.inventory.getItem(i).getItem() instanceof VisionItem) {
-                this.drop(VisionItem.lost(this.inventory.removeItemNoUpdate(i)), true, false);
+                VisionItemEntity.replace(this.drop(VisionItem.lost(this.inventory.removeItemNoUpdate(i)), true, false));
                 flag = true;
             }
         }
-        this.drop(VisionItem.lost(this.vision.removeItemNoUpdate(-1)), true, false);
+        VisionItemEntity.replace(this.drop(VisionItem.lost(this.vision.removeItemNoUpdate(-1)), true, false));
         if (flag) {
             CustomTriggers.VISION_LOST.trigger((ServerPlayer) (Object) this);
         }
