@@ -15,6 +15,12 @@ import java.util.function.Consumer;
 
 import com.mojang.blaze3d.platform.InputConstants;
 
+import net.galtevik.genshincraft.data.CustomComponents;
+import net.galtevik.genshincraft.data.VisionContent;
+import net.galtevik.genshincraft.element.Element;
+import net.galtevik.genshincraft.element.Frozen;
+import net.galtevik.genshincraft.element.Quicken;
+import net.galtevik.genshincraft.render.ElementRender;
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.GuiMessage;
 import net.minecraft.client.Minecraft;
@@ -250,6 +256,8 @@ public final class Console implements Consumer<String> {
         this.out.println("player " + player.getGameProfile().getName() + " #" + player.getId() + " at " + pos(player.position()) + " health " + num(player.getHealth()) + "/" + num(player.getMaxHealth()) + " held " + item(player.getMainHandItem()) + " slot " + (player.getInventory().selected + 1));
         this.out.println("attributes: " + attributes(player));
         this.out.println("effects: " + effects(player));
+        this.out.println("auras: " + auras(player));
+        this.out.println("vision: " + vision(player));
         List<String> inventory = new ArrayList<>();
         for (int i = 0; i < player.getInventory().getContainerSize(); i++)
             if (!player.getInventory().getItem(i).isEmpty())
@@ -267,6 +275,8 @@ public final class Console implements Consumer<String> {
             List<String> tags = entity.getType().builtInRegistryHolder().tags().map(tag -> tag.location().toString()).sorted().toList();
             if (!tags.isEmpty())
                 line.append(" tags ").append(tags);
+            if (entity instanceof LivingEntity living)
+                line.append(" auras ").append(auras(living));
             this.out.println(line);
         }
         Screen screen = this.minecraft.screen;
@@ -276,6 +286,37 @@ public final class Console implements Consumer<String> {
                 if (child instanceof AbstractWidget widget)
                     this.out.println("  widget " + widget.getClass().getSimpleName() + " at " + widget.getX() + "," + widget.getY() + " size " + widget.getWidth() + "x" + widget.getHeight() + " " + text(widget.getMessage()));
         }
+    }
+
+    /** The equipped vision and the burst energy it holds. */
+    private static String vision(LocalPlayer player) {
+        ItemStack stack = player.getVision().getItem(0);
+        VisionContent content = stack.get(CustomComponents.VISION);
+        return item(stack) + (content != null ? " energy " + num(content.gen) : "");
+    }
+
+    /** The element auras the client shows on the entity (ElementsPacket keeps them), by element. */
+    private static String auras(LivingEntity living) {
+        List<String> list = new ArrayList<>();
+        for (ElementRender render : living.getRenderElements()) {
+            try {
+                Field texture = ElementRender.class.getDeclaredField("texture");
+                texture.setAccessible(true);
+                list.add(AURAS.getOrDefault(texture.get(render), String.valueOf(texture.get(render))) + (render.blink ? " (fading)" : ""));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return list.isEmpty() ? "none" : String.join(", ", list);
+    }
+
+    private static final Map<Object, String> AURAS = new java.util.HashMap<>();
+
+    static {
+        for (Element.Type type : List.of(Element.Type.Pyro, Element.Type.Hydro, Element.Type.Electro, Element.Type.Cryo, Element.Type.Dendro, Element.Type.Anemo, Element.Type.Geo))
+            AURAS.put(Element.fromType(type, 0, 0).getTexture(), type.name().toLowerCase(Locale.ROOT));
+        AURAS.put(new Frozen(null).getTexture(), "frozen");
+        AURAS.put(new Quicken(null).getTexture(), "quicken");
     }
 
     private static String attributes(LivingEntity living) {

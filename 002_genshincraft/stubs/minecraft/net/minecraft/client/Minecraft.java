@@ -43,6 +43,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
+import net.neoforged.neoforge.client.event.InputEvent;
+import net.neoforged.neoforge.common.NeoForge;
 
 public class Minecraft {
     private static Minecraft instance;
@@ -82,6 +84,7 @@ public class Minecraft {
     public Minecraft() {
         instance = this;
         this.options = new Options();
+        this.font = new Font();
         this.gui = new Gui(this);
         this.keyboardHandler = new KeyboardHandler(this);
     }
@@ -131,6 +134,10 @@ public class Minecraft {
     /** A left click: attacks the entity or hits the block under the crosshair. */
     public boolean startAttack() {
         if (this.hitResult == null || this.player == null) {
+            return false;
+        }
+        // NeoForge's patch: the click goes through InputEvent.InteractionKeyMappingTriggered first.
+        if (NeoForge.EVENT_BUS.post(new InputEvent.InteractionKeyMappingTriggered(0, this.options.keyAttack, InteractionHand.MAIN_HAND)).isCanceled()) {
             return false;
         }
         switch (this.hitResult.getType()) {

@@ -5,7 +5,9 @@ import com.mojang.blaze3d.platform.InputConstants;
 
 public class Options {
     public boolean hideGui;
+    public final KeyMapping keyAttack = new KeyMapping("key.attack", InputConstants.Type.MOUSE, 0, "key.categories.gameplay");
     public final KeyMapping keyUse = new KeyMapping("key.use", InputConstants.Type.MOUSE, 1, "key.categories.gameplay");
+    // The mappings the key handler looks keys up in (the console clicks attack itself).
     public KeyMapping[] keyMappings = new KeyMapping[]{this.keyUse};
     private OptionInstance<Boolean> bobView;
     private OptionInstance<Double> screenEffectScale;

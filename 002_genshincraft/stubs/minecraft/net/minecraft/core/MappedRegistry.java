@@ -62,6 +62,13 @@ public class MappedRegistry<T> implements WritableRegistry<T> {
         return reference != null ? reference.key().location() : null;
     }
 
+    @Nullable
+    @Override
+    public T get(@Nullable ResourceLocation name) {
+        Holder.Reference<T> reference = this.byLocation.get(name);
+        return reference != null ? reference.value() : null;
+    }
+
     @Override
     public int getId(@Nullable T value) {
         return this.toId.getOrDefault(value, -1);

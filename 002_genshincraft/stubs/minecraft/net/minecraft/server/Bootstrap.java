@@ -3,6 +3,7 @@ package net.minecraft.server;
 
 import java.lang.invoke.MethodHandles;
 
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -19,7 +20,7 @@ public class Bootstrap {
         }
         isBootstrapped = true;
         try {
-            for (Class<?> holder : new Class<?>[] {Fluids.class, MobEffects.class, Blocks.class, EntityType.class, Items.class, Attributes.class}) {
+            for (Class<?> holder : new Class<?>[] {Fluids.class, MobEffects.class, Blocks.class, EntityType.class, Items.class, Attributes.class, ParticleTypes.class}) {
                 MethodHandles.lookup().ensureInitialized(holder);
             }
         } catch (IllegalAccessException e) {

@@ -7,6 +7,10 @@ public class Mth {
     public static final float RAD_TO_DEG = (float) (180.0 / Math.PI);
     public static final float SQRT_OF_TWO = (float) Math.sqrt(2.0);
 
+    public static double atan2(double y, double x) {
+        return Math.atan2(y, x);
+    }
+
     // The angle in (-180, 180].
     public static float wrapDegrees(float value) {
         float f = value % 360.0F;

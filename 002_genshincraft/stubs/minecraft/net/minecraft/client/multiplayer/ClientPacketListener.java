@@ -148,7 +148,7 @@ public class ClientPacketListener implements ClientGamePacketListener {
     @Override
     public void handleUpdateMobEffect(ClientboundUpdateMobEffectPacket packet) {
         if (this.level.getEntity(packet.entityId()) instanceof LivingEntity living) {
-            living.addEffect(packet.effect());
+            living.forceAddEffect(packet.effect(), null);
         }
     }
 

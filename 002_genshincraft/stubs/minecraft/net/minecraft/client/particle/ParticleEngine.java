@@ -9,12 +9,23 @@ import java.util.Map;
 import java.util.Queue;
 
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 
 public class ParticleEngine {
     // private in vanilla; the project reads it (access transformer).
     public final Map<ResourceLocation, MutableSpriteSet> spriteSets = new HashMap<>();
     private final Queue<Particle> particlesToAdd = new ArrayDeque<>();
+
+    // The real engine reads each particle type's sprites into the particle atlas when resources
+    // load; the stand-in gives every registered particle type one blank sprite.
+    public ParticleEngine() {
+        BuiltInRegistries.PARTICLE_TYPE.holders().forEach(holder -> {
+            MutableSpriteSet sprites = new MutableSpriteSet();
+            sprites.sprites.add(new TextureAtlasSprite());
+            this.spriteSets.put(holder.key().location(), sprites);
+        });
+    }
 
     public void add(Particle effect) {
         this.particlesToAdd.add(effect);

@@ -14,6 +14,8 @@ public class PlayerCloudParticle extends TextureSheetParticle {
         this.xd = this.xd * 0.1F + xSpeed;
         this.yd = this.yd * 0.1F + ySpeed;
         this.zd = this.zd * 0.1F + zSpeed;
+        // The game picks 8 to 40 ticks at random; the stand-in's clouds last 8.
+        this.lifetime = 8;
         this.setSpriteFromAge(sprites);
     }
 

@@ -17,12 +17,17 @@ import net.minecraft.network.protocol.game.ClientboundContainerClosePacket;
 import net.minecraft.network.protocol.game.ClientboundContainerSetContentPacket;
 import net.minecraft.network.protocol.game.ClientboundContainerSetSlotPacket;
 import net.minecraft.network.protocol.game.ClientboundOpenScreenPacket;
+import net.minecraft.network.protocol.game.ClientboundPlayerPositionPacket;
+import net.minecraft.network.protocol.game.ClientboundRemoveMobEffectPacket;
 import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
+import net.minecraft.network.protocol.game.ClientboundUpdateMobEffectPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.MenuProvider;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerSynchronizer;
@@ -99,6 +104,33 @@ public class ServerPlayer extends Player implements IServerPlayer {
             this.closeContainer();
             this.containerMenu = this.inventoryMenu;
         }
+    }
+
+    // The player's client is moved there too.
+    @Override
+    public void teleportTo(double x, double y, double z) {
+        super.teleportTo(x, y, z);
+        this.resetFallDistance();
+        this.connection.send(new ClientboundPlayerPositionPacket(x, y, z, this.getYRot(), this.getXRot()));
+    }
+
+    // The player's own client hears of its effects.
+    @Override
+    protected void onEffectAdded(MobEffectInstance effectInstance) {
+        super.onEffectAdded(effectInstance);
+        this.connection.send(new ClientboundUpdateMobEffectPacket(this.getId(), effectInstance));
+    }
+
+    @Override
+    protected void onEffectUpdated(MobEffectInstance effectInstance, boolean forced, Entity entity) {
+        super.onEffectUpdated(effectInstance, forced, entity);
+        this.connection.send(new ClientboundUpdateMobEffectPacket(this.getId(), effectInstance));
+    }
+
+    @Override
+    protected void onEffectRemoved(MobEffectInstance effectInstance) {
+        super.onEffectRemoved(effectInstance);
+        this.connection.send(new ClientboundRemoveMobEffectPacket(this.getId(), effectInstance.getEffect()));
     }
 
     public void doCheckFallDamage(double movementX, double movementY, double movementZ, boolean onGround) {

@@ -122,7 +122,9 @@ public class ServerGamePacketListenerImpl extends ServerCommonPacketListenerImpl
 
     @Override
     public void handleMovePlayer(ServerboundMovePlayerPacket packet) {
+        double dy = packet.y() - this.player.getY();
         this.player.moveTo(packet.x(), packet.y(), packet.z(), packet.yRot(), packet.xRot());
+        this.player.doCheckFallDamage(0.0, dy, 0.0, packet.onGround());
     }
 
     @Override

@@ -19,6 +19,10 @@ public class MobEffectInstance {
         this.amplifier = amplifier;
     }
 
+    public MobEffectInstance(MobEffectInstance other) {
+        this(other.effect, other.duration, other.amplifier);
+    }
+
     public Holder<MobEffect> getEffect() {
         return this.effect;
     }

@@ -306,9 +306,15 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
         if (this.isDeadOrDying()) {
             this.die(source);
         }
+        Entity attacker = source.getEntity();
+        if (attacker instanceof LivingEntity living) {
+            this.setLastHurtByMob(living);
+            if (living instanceof Player player) {
+                this.lastHurtByPlayer = player;
+            }
+        }
         if (flag) {
             this.markHurt();
-            Entity attacker = source.getEntity();
             if (!source.is(DamageTypeTags.NO_KNOCKBACK) && attacker != null) {
                 this.knockback(0.4F, attacker.getX() - this.getX(), attacker.getZ() - this.getZ());
             }
@@ -493,6 +499,16 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
             return true;
         }
         return false;
+    }
+
+    /** Sets the effect as it is, replacing the one there (as a client's copy does). */
+    public void forceAddEffect(MobEffectInstance effectInstance, Entity entity) {
+        MobEffectInstance previous = this.activeEffects.put(effectInstance.getEffect(), effectInstance);
+        if (previous == null) {
+            this.onEffectAdded(effectInstance);
+        } else {
+            this.onEffectUpdated(effectInstance, true, entity);
+        }
     }
 
     protected void onEffectAdded(MobEffectInstance effectInstance) {

@@ -6,6 +6,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 import net.galtevik.genshincraft.interfaces.IMob;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.control.JumpControl;
@@ -99,7 +100,22 @@ public abstract class Mob extends LivingEntity implements IMob {
         return this.getAttackBoundingBox().intersects(entity.getBoundingBox());
     }
 
+    // Turns toward the entity (its eyes, or the middle of a non-living one), by at most the given angles.
     public void lookAt(Entity entity, float maxYRotIncrease, float maxXRotIncrease) {
+        double dx = entity.getX() - this.getX();
+        double dz = entity.getZ() - this.getZ();
+        double dy = (entity instanceof LivingEntity ? entity.getEyeY() : entity.getY() + entity.getBbHeight() / 2.0) - this.getEyeY();
+        float yRot = (float) (Mth.atan2(dz, dx) * Mth.RAD_TO_DEG) - 90.0F;
+        float xRot = (float) (-(Mth.atan2(dy, Math.sqrt(dx * dx + dz * dz)) * Mth.RAD_TO_DEG));
+        this.setYRot(this.getYRot() + Mth.clamp(Mth.wrapDegrees(yRot - this.getYRot()), -maxYRotIncrease, maxYRotIncrease));
+        this.setXRot(this.getXRot() + Mth.clamp(Mth.wrapDegrees(xRot - this.getXRot()), -maxXRotIncrease, maxXRotIncrease));
+    }
+
+    // A mob's speed also drives it forwards.
+    @Override
+    public void setSpeed(float speed) {
+        super.setSpeed(speed);
+        this.setZza(speed);
     }
 
     public int getMaxSpawnClusterSize() {

@@ -14,4 +14,10 @@ public class ItemCooldowns {
     public void addCooldown(Item item, int ticks) {
         this.cooldowns.put(item, ticks);
     }
+
+    // A tick passes for every item on cooldown.
+    public void tick() {
+        this.cooldowns.replaceAll((item, ticks) -> ticks - 1);
+        this.cooldowns.values().removeIf(ticks -> ticks <= 0);
+    }
 }

@@ -37,6 +37,7 @@ public class Items {
     public static final Item ENDER_PEARL = registerItem("ender_pearl", new Item(new Item.Properties().stacksTo(16)));
     public static final Item FIRE_CHARGE = registerItem("fire_charge", new Item(new Item.Properties()));
     public static final Item SPLASH_POTION = registerItem("splash_potion", new Item(new Item.Properties().stacksTo(1)));
+    public static final Item DIAMOND_SWORD = registerItem("diamond_sword", new SwordItem(Tiers.DIAMOND, new Item.Properties().attributes(SwordItem.createAttributes(Tiers.DIAMOND, 3, -2.4F))));
     public static final Item TRIDENT = registerItem("trident", new Item(new Item.Properties().durability(250)));
 
     private static Item registerItem(String name, Item item) {

@@ -64,7 +64,10 @@ import net.galtevik.genshincraft.gui.VisionMenu;
 import net.galtevik.genshincraft.gui.VisionScreen;
 import net.galtevik.genshincraft.item.ElementItem;
 import net.galtevik.genshincraft.linkage.Tags;
+import net.galtevik.genshincraft.interfaces.IPlayer;
 import net.galtevik.genshincraft.network.KeyEvents;
+import net.galtevik.genshincraft.network.Networking;
+import net.galtevik.genshincraft.network.packet.DownAttackPacket;
 import net.galtevik.genshincraft.render.BossBarOverlay;
 import net.galtevik.genshincraft.render.ElementTooltip;
 import net.galtevik.genshincraft.render.HealthOverlay;
@@ -250,6 +253,13 @@ public class ClientEvents {
         @SubscribeEvent
         protected static void onKeyInput(InputEvent.Key key) {
             KeyEvents.onKeyInput();
+        }
+
+        @SubscribeEvent
+        protected static void onClickInput(InputEvent.InteractionKeyMappingTriggered click) {
+            // An attack in mid-air, high enough above the ground, asks the server for a plunging attack.
+            if (click.isAttack() && Minecraft.getInstance().player instanceof IPlayer player && !player.isDownAttacking() && player.canDownAttack())
+                Networking.createPacket(new DownAttackPacket()).send();
         }
 
         @SubscribeEvent

@@ -35,6 +35,8 @@ import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
+import net.neoforged.neoforge.common.CommonHooks;
+import net.neoforged.neoforge.common.damagesource.DamageContainer;
 
 public abstract class Player extends LivingEntity implements IPlayer {
     final Inventory inventory = new Inventory(this);
@@ -113,6 +115,7 @@ public abstract class Player extends LivingEntity implements IPlayer {
     @Override
     public void tick() {
         super.tick();
+        this.cooldowns.tick();
     }
 
     @Override
@@ -135,8 +138,10 @@ public abstract class Player extends LivingEntity implements IPlayer {
 
     @Override
     protected void actuallyHurt(DamageSource damageSource, float damageAmount) {
-        if (damageAmount != 0.0F) {
-            this.setHealth(this.getHealth() - damageAmount);
+        // NeoForge's patch: the amount goes through LivingDamageEvent.Pre before it is applied.
+        float damage = CommonHooks.onLivingDamagePre(this, new DamageContainer(damageSource, damageAmount));
+        if (damage != 0.0F) {
+            this.setHealth(this.getHealth() - damage);
         }
     }
 
@@ -209,6 +214,12 @@ public abstract class Player extends LivingEntity implements IPlayer {
 
     public boolean isLocalPlayer() {
         return false;
+    }
+
+    // A player is moved by its own client, which tells the server where it is.
+    @Override
+    public boolean isControlledByLocalInstance() {
+        return this.isLocalPlayer();
     }
 
     public Inventory getInventory() {

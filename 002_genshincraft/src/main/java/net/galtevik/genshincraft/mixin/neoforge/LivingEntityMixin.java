@@ -18,13 +18,14 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.damagesource.DamageContainer;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 
-@Mixin(LivingEntity.class)
+@Mixin({LivingEntity.class, Player.class})
 public abstract class LivingEntityMixin extends Entity implements ILivingEntity {
     LivingEntityMixin(EntityType<?> type, Level level) {
         super(type, level);

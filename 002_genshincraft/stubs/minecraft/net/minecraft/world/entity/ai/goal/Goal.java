@@ -33,6 +33,10 @@ public abstract class Goal {
         this.flags.addAll(flagSet);
     }
 
+    public EnumSet<Goal.Flag> getFlags() {
+        return this.flags;
+    }
+
     protected int adjustedTickDelay(int adjustment) {
         return this.requiresUpdateEveryTick() ? adjustment : reducedTickDelay(adjustment);
     }

@@ -3,10 +3,21 @@ package net.minecraft.world.entity.ai.goal;
 
 public class WrappedGoal extends Goal {
     private final Goal goal;
+    private final int priority;
     private boolean isRunning;
 
     public WrappedGoal(int priority, Goal goal) {
+        this.priority = priority;
         this.goal = goal;
+    }
+
+    public int getPriority() {
+        return this.priority;
+    }
+
+    @Override
+    public java.util.EnumSet<Goal.Flag> getFlags() {
+        return this.goal.getFlags();
     }
 
     @Override
