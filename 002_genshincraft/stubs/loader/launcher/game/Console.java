@@ -1,5 +1,6 @@
 // Part of the start (loader stand-in): the player's keyboard and mouse, one console line each. It
-// prints what the player receives as it arrives and, on "state", what the player sees.
+// prints what the player receives as it arrives, on "state" what the player sees, and on "frame"
+// what the last frame drew.
 package launcher.game;
 
 import java.io.PrintStream;
@@ -8,12 +9,15 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.function.Consumer;
 
 import com.mojang.blaze3d.platform.InputConstants;
+import com.mojang.blaze3d.systems.RenderSystem;
+import com.mojang.serialization.JsonOps;
 
 import net.galtevik.genshincraft.data.CustomComponents;
 import net.galtevik.genshincraft.data.VisionContent;
@@ -27,9 +31,11 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.component.DataComponentPatch;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.Connection;
 import net.minecraft.network.chat.Component;
@@ -43,6 +49,8 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
@@ -105,6 +113,7 @@ public final class Console implements Consumer<String> {
         switch (words[0]) {
             case "tick" -> this.tick(words.length > 1 ? Integer.parseInt(words[1]) : 1);
             case "state" -> this.printState();
+            case "frame" -> this.printFrame();
             case "quit" -> {
                 this.minecraft.disconnect();
                 this.out.println("left the world");
@@ -158,10 +167,14 @@ public final class Console implements Consumer<String> {
         int code = keyCode(words[1]);
         String how = words.length > 2 ? words[2] : "tap";
         long window = this.minecraft.getWindow().getWindow();
-        if (!how.equals("release"))
+        if (!how.equals("release")) {
+            InputConstants.setKeyDown(code, true);
             this.minecraft.keyboardHandler.keyPress(window, code, 0, 1, 0);
-        if (!how.equals("press"))
+        }
+        if (!how.equals("press")) {
+            InputConstants.setKeyDown(code, false);
             this.minecraft.keyboardHandler.keyPress(window, code, 0, 0, 0);
+        }
     }
 
     private static int keyCode(String name) {
@@ -175,11 +188,16 @@ public final class Console implements Consumer<String> {
             case "backspace" -> 259;
             case "space" -> 32;
             case "shift" -> InputConstants.KEY_LSHIFT;
+            case "ctrl", "control" -> InputConstants.KEY_LCONTROL;
             default -> throw new IllegalArgumentException("unknown key " + name);
         };
     }
 
-    /** Input to the open screen: click, release, drag, scroll, key, close. */
+    /**
+     * Input to the open screen: move, click, drag (the mouse held down and moved along the line in
+     * steps of at most 2 pixels), scroll, key (with the mouse first moved to x y, if given: a number key
+     * swaps the slot under the mouse), close. The mouse moves to where each happens.
+     */
     private void screen(String[] words) {
         Screen screen = this.minecraft.screen;
         if (screen == null) {
@@ -187,10 +205,12 @@ public final class Console implements Consumer<String> {
             return;
         }
         switch (words[1]) {
+            case "move" -> this.moveMouse(Double.parseDouble(words[2]), Double.parseDouble(words[3]));
             case "click" -> {
                 double x = Double.parseDouble(words[2]);
                 double y = Double.parseDouble(words[3]);
                 int button = words.length > 4 ? Integer.parseInt(words[4]) : 0;
+                this.moveMouse(x, y);
                 screen.mouseClicked(x, y, button);
                 if (this.minecraft.screen == screen)
                     screen.mouseReleased(x, y, button);
@@ -200,26 +220,66 @@ public final class Console implements Consumer<String> {
                 double y = Double.parseDouble(words[3]);
                 double toX = Double.parseDouble(words[4]);
                 double toY = Double.parseDouble(words[5]);
-                screen.mouseClicked(x, y, 0);
-                screen.mouseDragged(toX, toY, 0, toX - x, toY - y);
-                screen.mouseReleased(toX, toY, 0);
+                int button = words.length > 6 ? Integer.parseInt(words[6]) : 0;
+                this.moveMouse(x, y);
+                screen.mouseClicked(x, y, button);
+                int steps = Math.max(1, (int) Math.ceil(Math.max(Math.abs(toX - x), Math.abs(toY - y)) / 2.0));
+                double lastX = x;
+                double lastY = y;
+                for (int i = 0; i <= steps && this.minecraft.screen == screen; i++) {
+                    double atX = x + (toX - x) * i / steps;
+                    double atY = y + (toY - y) * i / steps;
+                    this.moveMouse(atX, atY);
+                    screen.mouseDragged(atX, atY, button, atX - lastX, atY - lastY);
+                    lastX = atX;
+                    lastY = atY;
+                }
+                if (this.minecraft.screen == screen)
+                    screen.mouseReleased(toX, toY, button);
             }
-            case "scroll" -> screen.mouseScrolled(Double.parseDouble(words[2]), Double.parseDouble(words[3]), 0.0, Double.parseDouble(words[4]));
-            case "key" -> screen.keyPressed(keyCode(words[2]), 0, 0);
+            case "scroll" -> {
+                double x = Double.parseDouble(words[2]);
+                double y = Double.parseDouble(words[3]);
+                this.moveMouse(x, y);
+                screen.mouseScrolled(x, y, 0.0, Double.parseDouble(words[4]));
+            }
+            case "key" -> {
+                if (words.length > 4)
+                    this.moveMouse(Double.parseDouble(words[3]), Double.parseDouble(words[4]));
+                screen.keyPressed(keyCode(words[2]), 0, 0);
+            }
             case "close" -> screen.onClose();
             default -> throw new IllegalArgumentException("unknown screen input " + words[1]);
         }
     }
 
-    /** Game ticks: the server's, then the client's, with the packets between them handled. */
+    /** The mouse moves to a point of the screen, in GUI coordinates (the window's pixels at GUI scale 2). */
+    private void moveMouse(double x, double y) {
+        this.minecraft.mouseHandler.onMove(this.minecraft.getWindow().getWindow(), x * this.minecraft.getWindow().getScreenWidth() / this.minecraft.getWindow().getGuiScaledWidth(), y * this.minecraft.getWindow().getScreenHeight() / this.minecraft.getWindow().getGuiScaledHeight());
+    }
+
+    /** Game ticks: the server's, then the client's and its frame, with the packets between them handled. */
     private void tick(int ticks) {
         MinecraftServer server = this.minecraft.getSingleplayerServer();
         for (int i = 0; i < ticks && this.minecraft.player != null; i++) {
             server.tickServer(() -> true);
             this.pump();
-            this.minecraft.tick();
+            this.minecraft.runTick(true);
             this.pump();
         }
+    }
+
+    /** What the last frame drew, by what drew it; the same things drawn more than once are counted. */
+    private void printFrame() {
+        this.out.println("frame:");
+        RenderSystem.shownFrame().forEach((drawer, drawn) -> {
+            Map<String, Integer> counted = new LinkedHashMap<>();
+            for (String what : drawn)
+                counted.merge(what, 1, Integer::sum);
+            List<String> items = new ArrayList<>();
+            counted.forEach((what, count) -> items.add(count == 1 ? what : what + " x" + count));
+            this.out.println("  " + (drawer.isEmpty() ? "other" : drawer) + ": " + (items.isEmpty() ? "nothing" : String.join(" | ", items)));
+        });
     }
 
     /** Handles the packets waiting on both ends until none is left, then prints what arrived. */
@@ -275,7 +335,7 @@ public final class Console implements Consumer<String> {
             List<String> tags = entity.getType().builtInRegistryHolder().tags().map(tag -> tag.location().toString()).sorted().toList();
             if (!tags.isEmpty())
                 line.append(" tags ").append(tags);
-            if (entity instanceof LivingEntity living)
+            if (entity instanceof LivingEntity living && !living.getRenderElements().isEmpty())
                 line.append(" auras ").append(auras(living));
             this.out.println(line);
         }
@@ -285,6 +345,14 @@ public final class Console implements Consumer<String> {
             for (GuiEventListener child : screen.children())
                 if (child instanceof AbstractWidget widget)
                     this.out.println("  widget " + widget.getClass().getSimpleName() + " at " + widget.getX() + "," + widget.getY() + " size " + widget.getWidth() + "x" + widget.getHeight() + " " + text(widget.getMessage()));
+            if (screen instanceof AbstractContainerScreen<?> container) {
+                // The menu's slots that hold something, where they are on the screen (16x16 from there).
+                for (Slot slot : container.getMenu().slots)
+                    if (slot.isActive() && slot.hasItem())
+                        this.out.println("  slot " + slot.index + " at " + (container.getGuiLeft() + slot.x) + "," + (container.getGuiTop() + slot.y) + " " + item(slot.getItem()));
+                if (!container.getMenu().getCarried().isEmpty())
+                    this.out.println("  carried " + item(container.getMenu().getCarried()));
+            }
         }
     }
 
@@ -334,8 +402,14 @@ public final class Console implements Consumer<String> {
         return list.isEmpty() ? "none" : String.join(", ", list);
     }
 
+    /** An item stack: its id and count, and the data components it has beyond its item's, as their saved form. */
     private static String item(ItemStack stack) {
-        return stack.isEmpty() ? "nothing" : BuiltInRegistries.ITEM.getKey(stack.getItem()) + " x" + stack.getCount();
+        if (stack.isEmpty())
+            return "nothing";
+        String components = "";
+        if (!stack.getComponentsPatch().isEmpty())
+            components = DataComponentPatch.CODEC.encodeStart(JsonOps.INSTANCE, stack.getComponentsPatch()).result().map(json -> " " + json).orElse("");
+        return BuiltInRegistries.ITEM.getKey(stack.getItem()) + " x" + stack.getCount() + components;
     }
 
     private static String pos(Vec3 pos) {
@@ -390,6 +464,8 @@ public final class Console implements Consumer<String> {
             return "#" + entity.getId();
         if (value instanceof ItemStack stack)
             return item(stack);
+        if (value instanceof MenuType<?> menuType)
+            return String.valueOf(BuiltInRegistries.MENU.getKey(menuType));
         if (value instanceof Collection<?> collection)
             return depth == 0 ? "[" + collection.size() + "]" : collection.stream().map(v -> describe(v, depth)).toList().toString();
         if (value instanceof Map<?, ?> map)

@@ -1,5 +1,7 @@
-// Stand-in for Minecraft's Tiers: only the tiers of the vanilla tools the stand-in registers.
+// Stand-in for Minecraft's Tiers: the vanilla tool tiers the project's vanilla items use.
 package net.minecraft.world.item;
+
+import java.util.function.Supplier;
 
 import net.minecraft.tags.BlockTags;
 import net.minecraft.tags.TagKey;
@@ -7,20 +9,22 @@ import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.block.Block;
 
 public enum Tiers implements Tier {
-    DIAMOND(BlockTags.INCORRECT_FOR_DIAMOND_TOOL, 1561, 8.0F, 3.0F, 10);
+    IRON(BlockTags.INCORRECT_FOR_IRON_TOOL, 250, 6.0F, 2.0F, 14, () -> Ingredient.of(Items.IRON_INGOT));
 
     private final TagKey<Block> incorrectBlocksForDrops;
     private final int uses;
     private final float speed;
     private final float damage;
     private final int enchantmentValue;
+    private final Supplier<Ingredient> repairIngredient;
 
-    Tiers(TagKey<Block> incorrectBlocksForDrops, int uses, float speed, float damage, int enchantmentValue) {
+    Tiers(TagKey<Block> incorrectBlocksForDrops, int uses, float speed, float damage, int enchantmentValue, Supplier<Ingredient> repairIngredient) {
         this.incorrectBlocksForDrops = incorrectBlocksForDrops;
         this.uses = uses;
         this.speed = speed;
         this.damage = damage;
         this.enchantmentValue = enchantmentValue;
+        this.repairIngredient = repairIngredient;
     }
 
     @Override
@@ -48,9 +52,8 @@ public enum Tiers implements Tier {
         return this.enchantmentValue;
     }
 
-    // Diamond tools are repaired with diamonds in the game; the stand-in has no anvil repair.
     @Override
     public Ingredient getRepairIngredient() {
-        return Ingredient.EMPTY;
+        return this.repairIngredient.get();
     }
 }

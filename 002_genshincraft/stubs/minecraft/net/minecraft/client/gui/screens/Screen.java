@@ -74,6 +74,11 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
         return this.renderables;
     }
 
+    // Tooltips the screen draws itself come with render; the stand-in has no deferred ones.
+    public void renderWithTooltip(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        this.render(guiGraphics, mouseX, mouseY, partialTick);
+    }
+
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
         this.renderBackground(guiGraphics, mouseX, mouseY, partialTick);
@@ -134,6 +139,11 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
     }
 
     public void renderBackground(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+    }
+
+    public static boolean hasControlDown() {
+        long window = Minecraft.getInstance().getWindow().getWindow();
+        return InputConstants.isKeyDown(window, InputConstants.KEY_LCONTROL) || InputConstants.isKeyDown(window, InputConstants.KEY_RCONTROL);
     }
 
     public static boolean hasShiftDown() {
