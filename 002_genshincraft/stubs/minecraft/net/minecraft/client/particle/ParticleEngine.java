@@ -8,13 +8,28 @@ import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.renderer.texture.TextureAtlas;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+import net.minecraft.client.renderer.texture.TextureManager;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 
 public class ParticleEngine {
     // private in vanilla; the project reads it (access transformer).
     public final Map<ResourceLocation, MutableSpriteSet> spriteSets = new HashMap<>();
     private final Queue<Particle> particlesToAdd = new ArrayDeque<>();
+
+    // The real engine reads each particle type's sprite list when resources load; the stand-in gives
+    // every registered particle type one sprite of the particle atlas, named after the type.
+    public ParticleEngine(ClientLevel level, TextureManager textureManager) {
+        TextureAtlas atlas = (TextureAtlas) textureManager.getTexture(TextureAtlas.LOCATION_PARTICLES);
+        BuiltInRegistries.PARTICLE_TYPE.holders().forEach(holder -> {
+            MutableSpriteSet sprites = new MutableSpriteSet();
+            sprites.sprites.add(atlas.getSprite(holder.key().location()));
+            this.spriteSets.put(holder.key().location(), sprites);
+        });
+    }
 
     public void add(Particle effect) {
         this.particlesToAdd.add(effect);
