@@ -50,6 +50,10 @@ import net.neoforged.neoforge.event.entity.RegisterSpawnPlacementsEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.NetworkRegistry;
 import net.neoforged.neoforge.registries.RegisterEvent;
+import snownee.jade.addon.harvest.HarvestToolProvider;
+import snownee.jade.api.IWailaPlugin;
+import snownee.jade.impl.WailaClientRegistration;
+import snownee.jade.util.ClientProxy;
 
 public final class ModLoader {
     /** The plugins REI and Jade found, by their annotations. */
@@ -109,12 +113,17 @@ public final class ModLoader {
 
         for (String name : scan.annotatedWith("me.shedaniel.rei.forge.REIPluginClient"))
             reiPlugins.add(construct(load(name)));
+        // Jade, as it starts on the client: its plugins register, then its overlay hooks the HUD.
         for (String name : scan.annotatedWith("snownee.jade.api.WailaPlugin"))
             jadePlugins.add(construct(load(name)));
+        for (Object plugin : jadePlugins)
+            ((IWailaPlugin) plugin).registerClient(WailaClientRegistration.INSTANCE);
+        ClientProxy.init();
 
         Registries.print(out, "genshincraft");
         out.println("menu screens: " + screens.size() + ", key mappings: " + minecraft.options.keyMappings.length + ", gui layers: " + minecraft.gui.layers.size() + ", tooltip factories: " + ClientTooltipComponentManager.FACTORIES.size());
         out.println("REI plugins: " + reiPlugins.size() + ", Jade plugins: " + jadePlugins.size());
+        out.println("Jade: " + WailaClientRegistration.INSTANCE.hideEntities.size() + " hidden entity types, harvest tool handlers " + HarvestToolProvider.TOOL_HANDLERS.keySet());
         return new Console(out, minecraft);
     }
 

@@ -63,7 +63,7 @@ public class Minecraft {
     public Font font;
     public GameRenderer gameRenderer;
     public final LevelRenderer levelRenderer;
-    public ParticleEngine particleEngine = new ParticleEngine();
+    public ParticleEngine particleEngine;
     @Nullable
     public MultiPlayerGameMode gameMode;
     @Nullable
@@ -98,6 +98,7 @@ public class Minecraft {
         this.textureManager = new TextureManager();
         this.textureManager.register(TextureAtlas.LOCATION_BLOCKS, new TextureAtlas(TextureAtlas.LOCATION_BLOCKS));
         this.textureManager.register(TextureAtlas.LOCATION_PARTICLES, new TextureAtlas(TextureAtlas.LOCATION_PARTICLES));
+        this.particleEngine = new ParticleEngine(this.level, this.textureManager);
         this.mobEffectTextures = new MobEffectTextureManager(this.textureManager);
         this.guiSprites = new GuiSpriteManager(this.textureManager);
         this.font = new Font();
@@ -151,6 +152,7 @@ public class Minecraft {
         if (this.level != null) {
             this.gameRenderer.tick();
             this.level.tickEntities();
+            this.particleEngine.tick();
         }
         if (this.screen != null) {
             this.screen.tick();

@@ -9,6 +9,11 @@ public class AnimationState<T extends GeoAnimatable> {
     public AnimationState(T animatable, float limbSwing, float limbSwingAmount, float partialTick, boolean isMoving) {
     }
 
+    public AnimationState<T> withController(AnimationController<T> controller) {
+        this.controller = controller;
+        return this;
+    }
+
     public PlayState setAndContinue(RawAnimation animation) {
         this.controller.setAnimation(animation);
         return PlayState.CONTINUE;

@@ -24,6 +24,12 @@ public final class RawAnimation {
         return this;
     }
 
+    // The stages' animation names, as the frame's record shows them.
+    @Override
+    public String toString() {
+        return String.join(", ", this.animationList.stream().map(Stage::animationName).toList());
+    }
+
     private record Stage(String animationName, String loopType) {
     }
 }

@@ -15,6 +15,7 @@ import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.client.event.RenderGuiEvent;
 import net.neoforged.neoforge.client.event.RenderGuiLayerEvent;
 import net.neoforged.neoforge.client.gui.GuiLayerManager;
 import net.neoforged.neoforge.client.gui.VanillaGuiLayers;
@@ -46,8 +47,9 @@ public class Gui {
     }
 
     // NeoForge's layer manager draws the layers in order; a layer whose RenderGuiLayerEvent.Pre is
-    // cancelled is not drawn. The stand-in keeps what each layer draws under its name; an error in
-    // one is kept there (in place of the game's crash report) and the next layer is drawn.
+    // cancelled is not drawn. Then RenderGuiEvent.Post. The stand-in keeps what each layer draws
+    // under its name; an error in one is kept there (in place of the game's crash report) and the
+    // next layer is drawn.
     public void render(GuiGraphics guiGraphics, DeltaTracker deltaTracker) {
         for (GuiLayerManager.NamedLayer layer : this.layers) {
             if (!NeoForge.EVENT_BUS.post(new RenderGuiLayerEvent.Pre(guiGraphics, deltaTracker, layer.name(), layer.layer())).isCanceled()) {
@@ -61,6 +63,7 @@ public class Gui {
                 RenderSystem.setDrawer(drawer);
             }
         }
+        NeoForge.EVENT_BUS.post(new RenderGuiEvent.Post(guiGraphics, deltaTracker));
     }
 
     private void renderCrosshair(GuiGraphics guiGraphics, DeltaTracker deltaTracker) {

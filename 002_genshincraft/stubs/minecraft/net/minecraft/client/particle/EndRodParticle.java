@@ -10,6 +10,7 @@ public class EndRodParticle extends SimpleAnimatedParticle {
         this.xd = xSpeed;
         this.yd = ySpeed;
         this.zd = zSpeed;
+        this.lifetime = 60 + (int) (Math.random() * 12.0);
         this.setSpriteFromAge(sprites);
     }
 

@@ -1,5 +1,14 @@
-// Stand-in for Minecraft's ParticleEngine: only the members this project calls. Added particles are kept in a queue.
+// Stand-in for Minecraft's ParticleEngine: only the members this project and the stand-in call. It
+// ticks the particles added to it and draws them with the particle atlas.
 package net.minecraft.client.particle;
+
+import com.mojang.blaze3d.systems.RenderSystem;
+import com.mojang.blaze3d.vertex.BufferBuilder;
+import com.mojang.blaze3d.vertex.BufferUploader;
+import com.mojang.blaze3d.vertex.DefaultVertexFormat;
+import com.mojang.blaze3d.vertex.MeshData;
+import com.mojang.blaze3d.vertex.Tesselator;
+import com.mojang.blaze3d.vertex.VertexFormat;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -8,16 +17,57 @@ import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 
+import net.minecraft.client.Camera;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.renderer.texture.TextureAtlas;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+import net.minecraft.client.renderer.texture.TextureManager;
+import net.minecraft.core.particles.ParticleType;
+import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 
 public class ParticleEngine {
     // private in vanilla; the project reads it (access transformer).
     public final Map<ResourceLocation, MutableSpriteSet> spriteSets = new HashMap<>();
+    private final List<Particle> particles = new ArrayList<>();
     private final Queue<Particle> particlesToAdd = new ArrayDeque<>();
+
+    // The sprite sets of the particle types whose sprites the project reads. The game fills them
+    // from particles/<type>.json, which the stand-in does not have: each holds the one sprite
+    // named by its type.
+    public ParticleEngine(ClientLevel level, TextureManager textureManager) {
+        TextureAtlas atlas = (TextureAtlas) textureManager.getTexture(TextureAtlas.LOCATION_PARTICLES);
+        for (ParticleType<?> type : List.of(ParticleTypes.CLOUD, ParticleTypes.END_ROD)) {
+            ResourceLocation id = BuiltInRegistries.PARTICLE_TYPE.getKey(type);
+            MutableSpriteSet sprites = new MutableSpriteSet();
+            sprites.sprites = List.of(atlas.getSprite(id));
+            this.spriteSets.put(id, sprites);
+        }
+    }
 
     public void add(Particle effect) {
         this.particlesToAdd.add(effect);
+    }
+
+    public void tick() {
+        this.particles.forEach(Particle::tick);
+        this.particles.removeIf(particle -> particle.removed);
+        while (!this.particlesToAdd.isEmpty()) {
+            this.particles.add(this.particlesToAdd.poll());
+        }
+    }
+
+    public void render(Camera camera, float partialTick) {
+        RenderSystem.setShaderTexture(0, TextureAtlas.LOCATION_PARTICLES);
+        BufferBuilder builder = Tesselator.getInstance().begin(VertexFormat.Mode.QUADS, DefaultVertexFormat.PARTICLE);
+        for (Particle particle : this.particles) {
+            particle.render(builder, camera, partialTick);
+        }
+        MeshData mesh = builder.build();
+        if (mesh != null) {
+            BufferUploader.drawWithShader(mesh);
+        }
     }
 
     static class MutableSpriteSet implements SpriteSet {

@@ -14,6 +14,8 @@ public class PlayerCloudParticle extends TextureSheetParticle {
         this.xd = this.xd * 0.1F + xSpeed;
         this.yd = this.yd * 0.1F + ySpeed;
         this.zd = this.zd * 0.1F + zSpeed;
+        int lifetime = (int) (8.0 / (Math.random() * 0.8 + 0.3));
+        this.lifetime = (int) Math.max((float) lifetime * 2.5F, 1.0F);
         this.setSpriteFromAge(sprites);
     }
 

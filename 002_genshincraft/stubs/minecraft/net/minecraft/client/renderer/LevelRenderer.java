@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's LevelRenderer: only the members this project and the stand-in call. It
-// draws the entities in view (no blocks, sky or particles); each entity is kept in the frame under
-// its id, type and renderer.
+// draws the entities in view and the particles (no blocks or sky); each entity is kept in the frame
+// under its id, type and renderer.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.systems.RenderSystem;
@@ -56,6 +56,9 @@ public class LevelRenderer {
                 RenderSystem.setDrawer(drawer);
             }
         }
+        String drawer = RenderSystem.setDrawer("particles");
+        this.minecraft.particleEngine.render(camera, partialTick);
+        RenderSystem.setDrawer(drawer);
     }
 
     // The stand-in has no light engine: everything is lit full bright.

@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's EntityType: only the members this project calls.
 package net.minecraft.world.entity;
 
+import javax.annotation.Nullable;
+
+import net.minecraft.Util;
 import net.minecraft.core.Holder;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -23,14 +26,14 @@ public class EntityType<T extends Entity> {
     private final MobCategory category;
     private final boolean fireImmune;
     private final EntityDimensions dimensions;
-    private final String descriptionId;
+    @Nullable
+    private String descriptionId;
 
-    private EntityType(EntityType.EntityFactory<T> factory, MobCategory category, boolean serialize, boolean summon, boolean fireImmune, EntityDimensions dimensions, int clientTrackingRange, int updateInterval, String descriptionId) {
+    private EntityType(EntityType.EntityFactory<T> factory, MobCategory category, boolean serialize, boolean summon, boolean fireImmune, EntityDimensions dimensions, int clientTrackingRange, int updateInterval) {
         this.factory = factory;
         this.category = category;
         this.fireImmune = fireImmune;
         this.dimensions = dimensions;
-        this.descriptionId = descriptionId;
     }
 
     private static <T extends Entity> EntityType<T> register(String key, EntityType.Builder<T> builder) {
@@ -53,7 +56,11 @@ public class EntityType<T extends Entity> {
         return this.dimensions;
     }
 
+    // From the registered id, as "entity.<namespace>.<path>".
     public String getDescriptionId() {
+        if (this.descriptionId == null) {
+            this.descriptionId = Util.makeDescriptionId("entity", BuiltInRegistries.ENTITY_TYPE.getKey(this));
+        }
         return this.descriptionId;
     }
 
@@ -120,7 +127,7 @@ public class EntityType<T extends Entity> {
         }
 
         public EntityType<T> build(String key) {
-            return new EntityType<>(this.factory, this.category, this.serialize, this.summon, this.fireImmune, this.dimensions, this.clientTrackingRange, this.updateInterval, "entity." + key.replace(':', '.'));
+            return new EntityType<>(this.factory, this.category, this.serialize, this.summon, this.fireImmune, this.dimensions, this.clientTrackingRange, this.updateInterval);
         }
     }
 

@@ -81,8 +81,16 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         if (!this.isInWorldBounds(pos)) {
             return false;
         }
+        BlockState old = this.getBlockState(pos);
         this.blocks.put(pos.immutable(), state);
+        if ((flags & 2) != 0 && (!this.isClientSide || (flags & 4) == 0)) {
+            this.sendBlockUpdated(pos, old, state, flags);
+        }
         return true;
+    }
+
+    // The server tells the players' clients; a client level has no one to tell.
+    public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
     }
 
     @Override

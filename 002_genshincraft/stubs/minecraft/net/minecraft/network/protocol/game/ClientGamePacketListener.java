@@ -12,6 +12,8 @@ public interface ClientGamePacketListener extends ClientCommonPacketListener {
 
     void handleRemoveEntities(ClientboundRemoveEntitiesPacket packet);
 
+    void handleBlockUpdate(ClientboundBlockUpdatePacket packet);
+
     void handleTeleportEntity(ClientboundTeleportEntityPacket packet);
 
     void handleSetEntityData(ClientboundSetEntityDataPacket packet);

@@ -9,6 +9,8 @@ import java.util.List;
 import net.minecraft.Util;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -77,6 +79,10 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public ItemStack getCloneItemStack(LevelReader level, BlockPos pos, BlockState state) {
         return new ItemStack(this);
+    }
+
+    public MutableComponent getName() {
+        return Component.translatable(this.getDescriptionId());
     }
 
     public String getDescriptionId() {
