@@ -4,6 +4,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.function.Consumer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import launcher.Main;
 
@@ -34,6 +36,18 @@ public final class Game {
         for (String line : lines)
             console.accept(line);
         return take();
+    }
+
+    /**
+     * What the last printed frame shows for the drawer whose name matches the regular expression
+     * (as "frame" prints it: "  drawer: item | item x2"), or null if that drawer drew nothing.
+     */
+    public static String drawn(String printed, String drawer) {
+        String items = null;
+        Matcher line = Pattern.compile("^  (" + drawer + "): (.*)$", Pattern.MULTILINE).matcher(printed.substring(Math.max(0, printed.lastIndexOf("frame:\n"))));
+        while (line.find())
+            items = line.group(2);
+        return items;
     }
 
     private static String take() {

@@ -107,6 +107,12 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
         compound.putFloat("Health", this.getHealth());
     }
 
+    // A living entity can be aimed at until it is removed.
+    @Override
+    public boolean isPickable() {
+        return !this.isRemoved();
+    }
+
     @Override
     public void tick() {
         super.tick();

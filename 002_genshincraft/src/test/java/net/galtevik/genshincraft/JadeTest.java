@@ -1,0 +1,23 @@
+package net.galtevik.genshincraft;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+/** J45: Jade's tooltip for what the crosshair is on: nothing for the mod's hidden entities, the quantum pickaxe for unbreakable blocks. */
+class JadeTest {
+    @Test
+    void showsWhatTheModGaveJade() {
+        assertTrue(Game.boot().contains("Jade: 25 hidden entity types, harvest tool handlers [genshincraft:quantum_pickaxe]\n"));
+        String slime = Game.input("quit", "play", "/summon genshincraft:anemo_slime 0.5 -60 2.5", "turn 0 35", "tick", "frame");
+        assertEquals("text {white}entity.genshincraft.anemo_slime", Game.drawn(slime, "jade"));
+        String bunny = Game.input("/summon genshincraft:baron_bunny 3.5 -59 0.5", "turn -90 0", "tick", "frame");
+        assertEquals("nothing", Game.drawn(bunny, "jade"));
+        String grass = Game.input("turn 0 90", "tick", "frame");
+        assertEquals("text {white}block.minecraft.grass_block", Game.drawn(grass, "jade"));
+        // Bedrock breaks at speed -1; with the boss bar shown, the tooltip keeps below its area.
+        String bedrock = Game.input("/setblock 0 -61 0 minecraft:bedrock", "/summon genshincraft:electro_hypostasis 0.5 -60 12", "tick", "frame");
+        assertEquals("below boss bar 102,0 223x30 | text {white}block.minecraft.bedrock | item genshincraft:quantum_pickaxe", Game.drawn(bedrock, "jade"));
+    }
+}
