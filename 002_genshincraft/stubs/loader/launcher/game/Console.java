@@ -18,6 +18,9 @@ import java.util.function.Consumer;
 import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.systems.RenderSystem;
 
+import me.shedaniel.rei.api.common.display.Display;
+import me.shedaniel.rei.impl.client.REIRuntimeImpl;
+
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.GuiMessage;
 import net.minecraft.client.Minecraft;
@@ -104,6 +107,7 @@ public final class Console implements Consumer<String> {
             case "tick" -> this.tick(words.length > 1 ? Integer.parseInt(words[1]) : 1);
             case "state" -> this.printState();
             case "frame" -> this.printFrame();
+            case "rei" -> this.printRei();
             case "quit" -> {
                 this.minecraft.disconnect();
                 this.out.println("left the world");
@@ -269,6 +273,28 @@ public final class Console implements Consumer<String> {
         if (this.minecraft.screen != this.screenSeen)
             this.out.println(this.minecraft.screen == null ? "[screen] closed" : "[screen] " + this.minecraft.screen.getClass().getSimpleName() + " " + text(this.minecraft.screen.getTitle()));
         this.screenSeen = this.minecraft.screen;
+    }
+
+    /** What REI was given by its plugins at the last reload, and its exclusion zones on the open screen. */
+    private void printRei() {
+        REIRuntimeImpl rei = REIRuntimeImpl.INSTANCE;
+        List<String> categories = new ArrayList<>();
+        rei.categories.categories.forEach((id, category) -> categories.add(id + " " + text(category.getTitle()) + " " + rei.categories.workstations.getOrDefault(id, List.of())));
+        this.out.println("rei categories: " + String.join(", ", categories));
+        Map<String, Integer> displays = new LinkedHashMap<>();
+        for (Display display : rei.displays.displays)
+            displays.merge(String.valueOf(display.getCategoryIdentifier()), 1, Integer::sum);
+        for (Object object : rei.displays.objects)
+            displays.merge(object.getClass().getSimpleName(), 1, Integer::sum);
+        this.out.println("rei displays: " + (displays.isEmpty() ? "none" : displays.toString().replace("=", " x").replaceAll("[{}]", "")));
+        this.out.println("rei recipe fillers: " + String.join(", ", rei.displays.fillers.stream().map(filler -> filler.typeClass().getSimpleName() + " of " + BuiltInRegistries.RECIPE_TYPE.getKey(filler.recipeType())).toList()));
+        this.out.println("rei exclusion zones: " + String.join(", ", rei.exclusionZones.providers.keySet().stream().map(Class::getSimpleName).toList()) + "; focused stack providers: " + rei.screens.focusedStackProviders.size());
+        if (this.minecraft.screen != null)
+            this.out.println("rei exclusion zones on " + this.minecraft.screen.getClass().getSimpleName() + ": " + rei.exclusionZones.getExclusionZones(this.minecraft.screen).stream().map(zone -> zone.x + "," + zone.y + " " + zone.width + "x" + zone.height).toList());
+        for (String view : rei.views)
+            this.out.println("rei view: " + view);
+        for (String error : rei.errors)
+            this.out.println("rei error: " + error);
     }
 
     private void printState() {

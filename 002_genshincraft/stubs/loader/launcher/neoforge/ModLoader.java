@@ -14,6 +14,8 @@ import java.util.Map;
 import java.util.function.Consumer;
 
 import launcher.ModScan;
+import me.shedaniel.rei.api.client.plugins.REIClientPlugin;
+import me.shedaniel.rei.impl.client.REIRuntimeImpl;
 import launcher.game.Console;
 import launcher.game.Registries;
 import net.minecraft.client.Minecraft;
@@ -111,8 +113,10 @@ public final class ModLoader {
         // The first resource reload, once the mods are loaded, makes the entity renderers.
         minecraft.getEntityRenderDispatcher().onResourceManagerReload(minecraft.getResourceManager());
 
+        // REI, as it starts on the client: it finds its plugins, and reloads them when the player logs in.
         for (String name : scan.annotatedWith("me.shedaniel.rei.forge.REIPluginClient"))
             reiPlugins.add(construct(load(name)));
+        REIRuntimeImpl.INSTANCE.init(reiPlugins.stream().map(plugin -> (REIClientPlugin) plugin).toList());
         // Jade, as it starts on the client: its plugins register, then its overlay hooks the HUD.
         for (String name : scan.annotatedWith("snownee.jade.api.WailaPlugin"))
             jadePlugins.add(construct(load(name)));

@@ -25,6 +25,7 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class Item implements ItemLike, FabricItem {
@@ -55,6 +56,17 @@ public class Item implements ItemLike, FabricItem {
 
     public Item asItem() {
         return this;
+    }
+
+    // The block's item (air if it has none): the stand-in finds it among the registered items,
+    // where Minecraft keeps a map filled as block items are registered.
+    public static Item byBlock(Block block) {
+        for (Item item : BuiltInRegistries.ITEM) {
+            if (item instanceof BlockItem blockItem && blockItem.getBlock() == block) {
+                return item;
+            }
+        }
+        return Items.AIR;
     }
 
     public void inventoryTick(ItemStack stack, Level level, Entity entity, int slotId, boolean isSelected) {

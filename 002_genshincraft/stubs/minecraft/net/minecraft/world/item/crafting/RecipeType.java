@@ -1,11 +1,19 @@
 // Stand-in for Minecraft's RecipeType: only the members this project calls.
 package net.minecraft.world.item.crafting;
 
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+
 public interface RecipeType<T extends Recipe<?>> {
-    RecipeType<CraftingRecipe> CRAFTING = new RecipeType<>() {
-        @Override
-        public String toString() {
-            return "crafting";
-        }
-    };
+    RecipeType<CraftingRecipe> CRAFTING = register("crafting");
+
+    static <T extends Recipe<?>> RecipeType<T> register(String identifier) {
+        return Registry.register(BuiltInRegistries.RECIPE_TYPE, ResourceLocation.withDefaultNamespace(identifier), new RecipeType<T>() {
+            @Override
+            public String toString() {
+                return identifier;
+            }
+        });
+    }
 }

@@ -105,6 +105,9 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     @Override
     public Item asItem() {
+        if (this.item == null) {
+            this.item = Item.byBlock(this);
+        }
         return this.item;
     }
 }

@@ -1,10 +1,11 @@
 // Stand-in for REI's REIRuntime: only the members this project calls.
 package me.shedaniel.rei.api.client;
 
+import me.shedaniel.rei.impl.client.REIRuntimeImpl;
+
 public interface REIRuntime {
     static REIRuntime getInstance() {
-        // The real instance comes from REI's plugin manager at run time.
-        return null;
+        return REIRuntimeImpl.INSTANCE;
     }
 
     boolean isDarkThemeEnabled();

@@ -9,7 +9,6 @@ public final class ClientEntryStacks {
     }
 
     public static EntryStack<Renderer> of(Renderer renderer) {
-        // Entry stacks are made by REI's runtime.
-        return null;
+        return new EntryStack.Of<>(renderer);
     }
 }

@@ -3,11 +3,11 @@ package me.shedaniel.rei.api.client.view;
 
 import me.shedaniel.rei.api.common.category.CategoryIdentifier;
 import me.shedaniel.rei.api.common.entry.EntryStack;
+import me.shedaniel.rei.impl.client.REIRuntimeImpl;
 
 public interface ViewSearchBuilder {
     static ViewSearchBuilder builder() {
-        // The real builder is made by REI's runtime.
-        return null;
+        return new REIRuntimeImpl.ViewSearch();
     }
 
     <T> ViewSearchBuilder addRecipesFor(EntryStack<T> stack);

@@ -1,5 +1,8 @@
-// Stand-in for REI's CategoryIdentifier: only the members this project uses.
+// Stand-in for REI's CategoryIdentifier: only the members this project and REI's stand-in use. Identifiers are interned, as REI does.
 package me.shedaniel.rei.api.common.category;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import me.shedaniel.rei.api.common.display.Display;
 import net.minecraft.resources.ResourceLocation;
@@ -9,8 +12,19 @@ public interface CategoryIdentifier<D extends Display> {
         return of(ResourceLocation.fromNamespaceAndPath(namespace, path));
     }
 
+    @SuppressWarnings("unchecked")
     static <T extends Display> CategoryIdentifier<T> of(ResourceLocation identifier) {
-        // Identifiers are interned by REI's runtime.
-        return null;
+        return (CategoryIdentifier<T>) Interned.IDENTIFIERS.computeIfAbsent(identifier, Interned::new);
+    }
+
+    ResourceLocation getIdentifier();
+
+    record Interned(ResourceLocation getIdentifier) implements CategoryIdentifier<Display> {
+        private static final Map<ResourceLocation, CategoryIdentifier<?>> IDENTIFIERS = new ConcurrentHashMap<>();
+
+        @Override
+        public String toString() {
+            return this.getIdentifier.toString();
+        }
     }
 }

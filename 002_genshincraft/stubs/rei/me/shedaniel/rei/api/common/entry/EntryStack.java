@@ -1,7 +1,29 @@
-// Stand-in for REI's EntryStack: only the type this project uses.
+// Stand-in for REI's EntryStack: only the members this project and REI's stand-in use. An entry holds its value (an item stack, or a renderer) and draws it.
 package me.shedaniel.rei.api.common.entry;
 
+import me.shedaniel.math.Rectangle;
 import me.shedaniel.rei.api.client.gui.Renderer;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.world.item.ItemStack;
 
 public interface EntryStack<T> extends Renderer {
+    T getValue();
+
+    // Not in REI (whose entry types each have a definition): the stand-in's one kind of entry.
+    record Of<T>(T getValue) implements EntryStack<T> {
+        @Override
+        public void render(GuiGraphics graphics, Rectangle bounds, int mouseX, int mouseY, float delta) {
+            if (this.getValue instanceof ItemStack stack) {
+                graphics.renderItem(stack, bounds.x, bounds.y);
+            } else if (this.getValue instanceof Renderer renderer) {
+                renderer.render(graphics, bounds, mouseX, mouseY, delta);
+            }
+        }
+
+        @Override
+        public String toString() {
+            return this.getValue instanceof ItemStack stack ? BuiltInRegistries.ITEM.getKey(stack.getItem()) + (stack.getCount() == 1 ? "" : " x" + stack.getCount()) : this.getValue.getClass().getName().substring(this.getValue.getClass().getName().lastIndexOf('.') + 1);
+        }
+    }
 }

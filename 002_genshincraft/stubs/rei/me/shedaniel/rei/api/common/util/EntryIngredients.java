@@ -3,6 +3,7 @@ package me.shedaniel.rei.api.common.util;
 
 import java.util.function.Function;
 
+import me.shedaniel.rei.api.common.display.basic.BasicDisplay;
 import me.shedaniel.rei.api.common.entry.EntryIngredient;
 import me.shedaniel.rei.api.common.entry.EntryStack;
 import net.minecraft.core.Holder;
@@ -23,12 +24,15 @@ public final class EntryIngredients {
     }
 
     public static EntryIngredient of(ItemStack stack) {
-        // Ingredients are made by REI's runtime.
-        return null;
+        return EntryIngredient.of(EntryStacks.of(stack));
     }
 
+    // One entry per element of the tag, in the client's registries.
     public static <S, T> EntryIngredient ofTag(TagKey<S> tagKey, Function<Holder<S>, EntryStack<T>> mapper) {
-        // Tag contents come from the loaded registries at run time.
-        return null;
+        EntryIngredient.Builder builder = EntryIngredient.builder();
+        for (Holder<S> holder : BasicDisplay.registryAccess().registryOrThrow(tagKey.registry()).getOrCreateTag(tagKey)) {
+            builder.add(mapper.apply(holder));
+        }
+        return builder.build();
     }
 }

@@ -14,7 +14,6 @@ public final class EntryStacks {
     }
 
     public static EntryStack<ItemStack> of(ItemStack stack) {
-        // Entry stacks are made by REI's runtime.
-        return null;
+        return new EntryStack.Of<>(stack);
     }
 }

@@ -6,14 +6,14 @@ import java.util.function.Function;
 import me.shedaniel.rei.api.client.plugins.REIClientPlugin;
 import me.shedaniel.rei.api.common.display.Display;
 import me.shedaniel.rei.api.common.registry.RecipeManagerContext;
+import me.shedaniel.rei.impl.client.REIRuntimeImpl;
 import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.item.crafting.RecipeType;
 
 public interface DisplayRegistry extends RecipeManagerContext<REIClientPlugin> {
     static DisplayRegistry getInstance() {
-        // The real instance comes from REI's plugin manager at run time.
-        return null;
+        return REIRuntimeImpl.INSTANCE.displays;
     }
 
     void add(Display display);

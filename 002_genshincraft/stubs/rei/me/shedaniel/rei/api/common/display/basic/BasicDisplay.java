@@ -6,6 +6,7 @@ import java.util.Optional;
 
 import me.shedaniel.rei.api.common.display.Display;
 import me.shedaniel.rei.api.common.entry.EntryIngredient;
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceLocation;
 
@@ -18,9 +19,9 @@ public abstract class BasicDisplay implements Display {
         this.outputs = outputs;
     }
 
+    // The client level's registries.
     public static RegistryAccess registryAccess() {
-        // The real value is the client level's registry access.
-        return null;
+        return Minecraft.getInstance().level.registryAccess();
     }
 
     @Override

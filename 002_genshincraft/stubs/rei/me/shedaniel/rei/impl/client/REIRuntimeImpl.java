@@ -1,0 +1,215 @@
+// Stand-in for REI's client runtime (its plugin manager and registries): only what the project and
+// the start use. When the player logs in (REI reloads then, and again when recipes arrive), each
+// plugin registers its categories, displays, screens and exclusion zones, in that order; then the
+// recipe fillers turn the client's recipes into displays. An error in a plugin's step is kept, as
+// REI logs it, and the reload goes on. Nothing is drawn: the start prints what REI was given.
+package me.shedaniel.rei.impl.client;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
+import java.util.function.Function;
+
+import me.shedaniel.math.Rectangle;
+import me.shedaniel.rei.api.client.REIRuntime;
+import me.shedaniel.rei.api.client.plugins.REIClientPlugin;
+import me.shedaniel.rei.api.client.registry.category.CategoryRegistry;
+import me.shedaniel.rei.api.client.registry.display.DisplayCategory;
+import me.shedaniel.rei.api.client.registry.display.DisplayRegistry;
+import me.shedaniel.rei.api.client.registry.screen.ExclusionZones;
+import me.shedaniel.rei.api.client.registry.screen.ExclusionZonesProvider;
+import me.shedaniel.rei.api.client.registry.screen.FocusedStackProvider;
+import me.shedaniel.rei.api.client.registry.screen.ScreenRegistry;
+import me.shedaniel.rei.api.client.view.ViewSearchBuilder;
+import me.shedaniel.rei.api.common.category.CategoryIdentifier;
+import me.shedaniel.rei.api.common.display.Display;
+import me.shedaniel.rei.api.common.entry.EntryStack;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.world.item.crafting.Recipe;
+import net.minecraft.world.item.crafting.RecipeHolder;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.item.crafting.RecipeType;
+import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
+import net.neoforged.neoforge.common.NeoForge;
+
+public final class REIRuntimeImpl implements REIRuntime {
+    public static final REIRuntimeImpl INSTANCE = new REIRuntimeImpl();
+    private final List<REIClientPlugin> plugins = new ArrayList<>();
+    public Categories categories = new Categories();
+    public Displays displays = new Displays();
+    public Screens screens = new Screens();
+    public Zones exclusionZones = new Zones();
+    public final List<String> errors = new ArrayList<>();
+    public final List<String> views = new ArrayList<>();
+
+    private REIRuntimeImpl() {
+    }
+
+    public void init(List<REIClientPlugin> plugins) {
+        this.plugins.addAll(plugins);
+        NeoForge.EVENT_BUS.addListener(ClientPlayerNetworkEvent.LoggingIn.class, event -> this.reload());
+    }
+
+    public void reload() {
+        this.categories = new Categories();
+        this.displays = new Displays();
+        this.screens = new Screens();
+        this.exclusionZones = new Zones();
+        this.errors.clear();
+        this.views.clear();
+        this.step("registerCategories", plugin -> plugin.registerCategories(this.categories));
+        this.step("registerDisplays", plugin -> plugin.registerDisplays(this.displays));
+        this.step("registerScreens", plugin -> plugin.registerScreens(this.screens));
+        this.step("registerExclusionZones", plugin -> plugin.registerExclusionZones(this.exclusionZones));
+        this.displays.fill();
+    }
+
+    private void step(String name, Consumer<REIClientPlugin> step) {
+        for (REIClientPlugin plugin : this.plugins) {
+            try {
+                step.accept(plugin);
+            } catch (RuntimeException e) {
+                this.errors.add(name + " of " + plugin.getClass().getSimpleName() + ": " + e);
+            }
+        }
+    }
+
+    @Override
+    public boolean isDarkThemeEnabled() {
+        return false;
+    }
+
+    public static final class Categories implements CategoryRegistry {
+        public final Map<CategoryIdentifier<?>, DisplayCategory<?>> categories = new LinkedHashMap<>();
+        public final Map<CategoryIdentifier<?>, List<EntryStack<?>>> workstations = new LinkedHashMap<>();
+
+        @Override
+        public void add(DisplayCategory<?>... categories) {
+            for (DisplayCategory<?> category : categories) {
+                this.categories.put(category.getCategoryIdentifier(), category);
+            }
+        }
+
+        @Override
+        public <D extends Display> void addWorkstations(CategoryIdentifier<D> category, EntryStack<?>... stations) {
+            this.workstations.computeIfAbsent(category, key -> new ArrayList<>()).addAll(List.of(stations));
+        }
+    }
+
+    public static final class Displays implements DisplayRegistry {
+        public final List<Display> displays = new ArrayList<>();
+        // Objects for REI's own plugins to turn into displays (such as its anvil recipes).
+        public final List<Object> objects = new ArrayList<>();
+        public final List<Filler<?>> fillers = new ArrayList<>();
+
+        @Override
+        public RecipeManager getRecipeManager() {
+            return Minecraft.getInstance().level.getRecipeManager();
+        }
+
+        @Override
+        public void add(Display display) {
+            this.displays.add(display);
+        }
+
+        @Override
+        public void add(Object object) {
+            if (object instanceof Display display) {
+                this.add(display);
+            } else {
+                this.objects.add(object);
+            }
+        }
+
+        @Override
+        public <T extends Recipe<?>, D extends Display> void registerRecipeFiller(Class<T> typeClass, RecipeType<? super T> recipeType, Function<? extends RecipeHolder<T>, D> filler) {
+            this.fillers.add(new Filler<>(typeClass, recipeType, filler));
+        }
+
+        // Each filler turns the client's recipes of its type and class into displays; with no
+        // recipes from the server yet, there are none.
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        void fill() {
+            RecipeManager recipes = this.getRecipeManager();
+            if (recipes == null) {
+                return;
+            }
+            for (Filler<?> filler : this.fillers) {
+                for (RecipeHolder<?> holder : (List<RecipeHolder<?>>) recipes.getAllRecipesFor((RecipeType) filler.recipeType())) {
+                    if (filler.typeClass().isInstance(holder.value())) {
+                        this.add((Display) ((Function) filler.filler()).apply(holder));
+                    }
+                }
+            }
+        }
+
+        public record Filler<T extends Recipe<?>>(Class<T> typeClass, RecipeType<? super T> recipeType, Function<? extends RecipeHolder<T>, ? extends Display> filler) {
+        }
+    }
+
+    public static final class Screens implements ScreenRegistry {
+        public final List<FocusedStackProvider> focusedStackProviders = new ArrayList<>();
+
+        @Override
+        public void registerFocusedStack(FocusedStackProvider provider) {
+            this.focusedStackProviders.add(provider);
+        }
+    }
+
+    public static final class Zones implements ExclusionZones {
+        public final Map<Class<?>, List<ExclusionZonesProvider<?>>> providers = new LinkedHashMap<>();
+
+        @Override
+        public <T> void register(Class<? extends T> screenClass, ExclusionZonesProvider<? extends T> provider) {
+            this.providers.computeIfAbsent(screenClass, key -> new ArrayList<>()).add(provider);
+        }
+
+        // The areas REI keeps clear on this screen: those of every provider for its class or a superclass.
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        public List<Rectangle> getExclusionZones(Screen screen) {
+            List<Rectangle> zones = new ArrayList<>();
+            this.providers.forEach((screenClass, providers) -> {
+                if (screenClass.isInstance(screen)) {
+                    for (ExclusionZonesProvider provider : providers) {
+                        zones.addAll((Collection<Rectangle>) provider.provide(screen));
+                    }
+                }
+            });
+            return zones;
+        }
+    }
+
+    // A request to show recipes or usages: the stand-in has no recipe screen, it keeps the request.
+    public static final class ViewSearch implements ViewSearchBuilder {
+        private final List<String> wanted = new ArrayList<>();
+        private CategoryIdentifier<?> preferred;
+
+        @Override
+        public <T> ViewSearchBuilder addRecipesFor(EntryStack<T> stack) {
+            this.wanted.add("recipes for " + stack);
+            return this;
+        }
+
+        @Override
+        public <T> ViewSearchBuilder addUsagesFor(EntryStack<T> stack) {
+            this.wanted.add("usages of " + stack);
+            return this;
+        }
+
+        @Override
+        public ViewSearchBuilder setPreferredOpenedCategory(CategoryIdentifier<?> category) {
+            this.preferred = category;
+            return this;
+        }
+
+        @Override
+        public boolean open() {
+            INSTANCE.views.add(String.join(", ", this.wanted) + (this.preferred != null ? " in " + this.preferred : ""));
+            return true;
+        }
+    }
+}
