@@ -17,6 +17,7 @@ import launcher.ModScan;
 import me.shedaniel.rei.api.client.plugins.REIClientPlugin;
 import me.shedaniel.rei.impl.client.REIRuntimeImpl;
 import launcher.game.Console;
+import launcher.game.Patches;
 import launcher.game.Registries;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
@@ -49,6 +50,7 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
 import net.neoforged.neoforge.event.entity.EntityAttributeModificationEvent;
 import net.neoforged.neoforge.event.entity.RegisterSpawnPlacementsEvent;
+import net.neoforged.neoforge.network.NetworkInitialization;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.NetworkRegistry;
 import net.neoforged.neoforge.registries.RegisterEvent;
@@ -66,6 +68,7 @@ public final class ModLoader {
     }
 
     public static Consumer<String> start(PrintStream out) {
+        Patches.neoForge = true;
         Bootstrap.bootStrap();
         ModScan scan = new ModScan("META-INF/neoforge.mods.toml");
         Minecraft minecraft = new Minecraft();
@@ -94,6 +97,8 @@ public final class ModLoader {
             combined.combine(builder);
             DefaultAttributes.SUPPLIERS.put(type, combined.build());
         });
+        // NeoForge's own payloads (menus opened with extra data) register like a mod's.
+        modBus.register(NetworkInitialization.class);
         modBus.post(new RegisterPayloadHandlersEvent());
         Connection.payloadCodec = NetworkRegistry::copyPayload;
         modBus.post(new RegisterSpawnPlacementsEvent(new HashMap<>()));

@@ -15,6 +15,10 @@ public class MouseHandler {
         if (windowPointer == this.minecraft.getWindow().getWindow()) {
             this.xpos = xpos;
             this.ypos = ypos;
+            // The open screen hears of the move in its own (GUI-scaled) coordinates.
+            if (this.minecraft.screen != null) {
+                this.minecraft.screen.mouseMoved(xpos * this.minecraft.getWindow().getGuiScaledWidth() / this.minecraft.getWindow().getScreenWidth(), ypos * this.minecraft.getWindow().getGuiScaledHeight() / this.minecraft.getWindow().getScreenHeight());
+            }
         }
     }
 

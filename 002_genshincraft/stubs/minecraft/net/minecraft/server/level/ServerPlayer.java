@@ -2,16 +2,21 @@
 package net.minecraft.server.level;
 
 import java.util.OptionalInt;
+import java.util.function.Consumer;
 
 import javax.annotation.Nullable;
 
 import com.mojang.authlib.GameProfile;
 
+import io.netty.buffer.Unpooled;
+
+import launcher.game.Patches;
 import net.galtevik.genshincraft.interfaces.IServerPlayer;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundContainerClosePacket;
 import net.minecraft.network.protocol.game.ClientboundContainerSetContentPacket;
@@ -23,11 +28,14 @@ import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerSynchronizer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec2;
+import net.neoforged.neoforge.network.PacketDistributor;
+import net.neoforged.neoforge.network.payload.AdvancedOpenScreenPayload;
 
 public class ServerPlayer extends Player implements IServerPlayer {
     public ServerGamePacketListenerImpl connection;
@@ -54,6 +62,12 @@ public class ServerPlayer extends Player implements IServerPlayer {
             @Override
             public void sendSlotChange(AbstractContainerMenu container, int slot, ItemStack stack) {
                 ServerPlayer.this.connection.send(new ClientboundContainerSetSlotPacket(container.containerId, container.incrementStateId(), slot, stack));
+            }
+
+            // The stack on the mouse goes as slot -1 of container -1.
+            @Override
+            public void sendCarriedChange(AbstractContainerMenu container, ItemStack stack) {
+                ServerPlayer.this.connection.send(new ClientboundContainerSetSlotPacket(-1, container.incrementStateId(), -1, stack));
             }
         });
     }
@@ -140,21 +154,55 @@ public class ServerPlayer extends Player implements IServerPlayer {
 
     @Override
     public OptionalInt openMenu(@Nullable MenuProvider menu) {
+        return this.openMenu(menu, (Consumer<RegistryFriendlyByteBuf>) null);
+    }
+
+    /**
+     * NeoForge: with a writer, the extra data goes to the client in an AdvancedOpenScreenPayload in
+     * place of vanilla's open screen packet. A provider that asks not to close the client's open
+     * menu (shouldTriggerClientSideContainerClosingOnOpen) has the old menu closed here only (in a
+     * NeoForge start).
+     */
+    @Override
+    public OptionalInt openMenu(@Nullable MenuProvider menu, @Nullable Consumer<RegistryFriendlyByteBuf> extraDataWriter) {
         if (menu == null) {
             return OptionalInt.empty();
         }
         if (this.containerMenu != this.inventoryMenu) {
-            this.closeContainer();
+            if (!Patches.neoForge || menu.shouldTriggerClientSideContainerClosingOnOpen()) {
+                this.closeContainer();
+            } else {
+                this.doCloseContainer();
+            }
         }
         this.containerCounter = this.containerCounter % 100 + 1;
         AbstractContainerMenu container = menu.createMenu(this.containerCounter, this.getInventory(), this);
         if (container == null) {
             return OptionalInt.empty();
         }
-        this.connection.send(new ClientboundOpenScreenPacket(container.containerId, container.getType(), menu.getDisplayName()));
+        if (extraDataWriter == null) {
+            this.connection.send(new ClientboundOpenScreenPacket(container.containerId, container.getType(), menu.getDisplayName()));
+        } else {
+            RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer(), this.server.registryAccess());
+            extraDataWriter.accept(buf);
+            byte[] data = new byte[buf.readableBytes()];
+            buf.readBytes(data);
+            buf.release();
+            PacketDistributor.sendToPlayer(this, new AdvancedOpenScreenPayload(container.containerId, container.getType(), menu.getDisplayName(), data));
+        }
         this.initMenu(container);
         this.containerMenu = container;
         return OptionalInt.of(this.containerCounter);
+    }
+
+    // The dropped item goes into the level.
+    @Override
+    public ItemEntity drop(ItemStack droppedItem, boolean dropAround, boolean includeThrowerName) {
+        ItemEntity item = super.drop(droppedItem, dropAround, includeThrowerName);
+        if (item != null) {
+            this.level().addFreshEntity(item);
+        }
+        return item;
     }
 
     public void closeContainer() {
