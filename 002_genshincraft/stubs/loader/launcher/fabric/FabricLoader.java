@@ -66,6 +66,8 @@ public final class FabricLoader {
         // client does after the entrypoints; the stand-in's options exist already.
         minecraft.options.keyMappings = KeyBindingRegistryImpl.process(minecraft.options.keyMappings);
         Connection.payloadCodec = packet -> copyPayload(packet, minecraft);
+        // The first resource reload, once the mods are loaded, makes the entity renderers.
+        minecraft.getEntityRenderDispatcher().onResourceManagerReload(minecraft.getResourceManager());
         reiPlugins.addAll(entrypoints(entrypoints, "rei_client", REIClientPlugin.class));
         jadePlugins.addAll(entrypoints(entrypoints, "jade", IWailaPlugin.class));
 

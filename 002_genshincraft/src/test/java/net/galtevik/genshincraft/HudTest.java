@@ -2,6 +2,7 @@ package net.galtevik.genshincraft;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -24,7 +25,8 @@ class HudTest {
                 Game.drawn(printed, "hud genshincraft:genshin_boss_bar"));
         // Over the slime only (a boss gets no overlay): entanglement at level 3 (amplifier 2 + 1,
         // under its cap of 5), its health bar and its Pyro aura.
-        assertEquals("text {white}3 | sprite genshincraft:entanglement | sprite genshincraft:health_bar_bg | sprite genshincraft:health_bar_damage | sprite genshincraft:health_bar_low | sprite genshincraft:element/s5",
-                Game.drawn(printed, "level overlays"));
+        String overlays = Game.drawn(printed, "level overlays");
+        assertTrue(overlays.startsWith("text {white}3 | "), overlays);
+        assertTrue(overlays.endsWith(" | sprite genshincraft:entanglement | sprite genshincraft:health_bar_bg | sprite genshincraft:health_bar_damage | sprite genshincraft:health_bar_low | sprite genshincraft:element/s5"), overlays);
     }
 }

@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 import javax.annotation.Nullable;
 
+import launcher.game.Patches;
+
 import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.ChatComponent;
@@ -47,12 +49,12 @@ public class Gui {
     }
 
     // NeoForge's layer manager draws the layers in order; a layer whose RenderGuiLayerEvent.Pre is
-    // cancelled is not drawn. Then RenderGuiEvent.Post. The stand-in keeps what each layer draws
-    // under its name; an error in one is kept there (in place of the game's crash report) and the
-    // next layer is drawn.
+    // cancelled is not drawn. Then RenderGuiEvent.Post. (Without NeoForge, vanilla draws its layers
+    // and posts nothing.) The stand-in keeps what each layer draws under its name; an error in one
+    // is kept there (in place of the game's crash report) and the next layer is drawn.
     public void render(GuiGraphics guiGraphics, DeltaTracker deltaTracker) {
         for (GuiLayerManager.NamedLayer layer : this.layers) {
-            if (!NeoForge.EVENT_BUS.post(new RenderGuiLayerEvent.Pre(guiGraphics, deltaTracker, layer.name(), layer.layer())).isCanceled()) {
+            if (!Patches.neoForge || !NeoForge.EVENT_BUS.post(new RenderGuiLayerEvent.Pre(guiGraphics, deltaTracker, layer.name(), layer.layer())).isCanceled()) {
                 String drawer = RenderSystem.setDrawer("hud " + layer.name());
                 try {
                     layer.layer().render(guiGraphics, deltaTracker);
@@ -63,7 +65,9 @@ public class Gui {
                 RenderSystem.setDrawer(drawer);
             }
         }
-        NeoForge.EVENT_BUS.post(new RenderGuiEvent.Post(guiGraphics, deltaTracker));
+        if (Patches.neoForge) {
+            NeoForge.EVENT_BUS.post(new RenderGuiEvent.Post(guiGraphics, deltaTracker));
+        }
     }
 
     private void renderCrosshair(GuiGraphics guiGraphics, DeltaTracker deltaTracker) {

@@ -95,7 +95,9 @@ public class ClientPacketListener implements ClientGamePacketListener {
         this.minecraft.level = this.level;
         this.minecraft.player = player;
         this.minecraft.setCameraEntity(player);
-        NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn(player));
+        if (Patches.neoForge) {
+            NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn(player));
+        }
     }
 
     @Override

@@ -8,9 +8,9 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.material.Fluids;
 
 // The real fields hold AirBlock, ChestBlock, ... instances; the stand-in keeps plain blocks, except
-// where an entity reacts to the block (water, fire, powder snow).
+// for air (which has no shape) and where an entity reacts to the block (water, fire, powder snow).
 public class Blocks {
-    public static final Block AIR = register("air", new Block(BlockBehaviour.Properties.of().noCollission().air()));
+    public static final Block AIR = register("air", new AirBlock(BlockBehaviour.Properties.of().noCollission().air()));
     public static final Block STONE = register("stone", new Block(BlockBehaviour.Properties.of().strength(1.5F, 6.0F)));
     public static final Block GRASS_BLOCK = register("grass_block", new Block(BlockBehaviour.Properties.of().strength(0.6F)));
     public static final Block DIRT = register("dirt", new Block(BlockBehaviour.Properties.of().strength(0.5F)));

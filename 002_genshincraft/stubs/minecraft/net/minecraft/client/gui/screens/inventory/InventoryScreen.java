@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's InventoryScreen: only the members this project's mixins target.
+// Stand-in for Minecraft's InventoryScreen: only the members this project's mixins target, and its drawing (no recipe book).
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -10,6 +10,12 @@ import net.minecraft.world.inventory.InventoryMenu;
 public class InventoryScreen extends EffectRenderingInventoryScreen<InventoryMenu> {
     public InventoryScreen(Player player) {
         super(player.inventoryMenu, player.getInventory(), Component.translatable("container.crafting"));
+    }
+
+    @Override
+    public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        super.render(guiGraphics, mouseX, mouseY, partialTick);
+        this.renderTooltip(guiGraphics, mouseX, mouseY);
     }
 
     @Override

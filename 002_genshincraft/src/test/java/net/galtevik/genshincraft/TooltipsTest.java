@@ -1,0 +1,28 @@
+package net.galtevik.genshincraft;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * J42: item tooltips in the inventory screen, through NeoForge's tooltip gathering and the mod's
+ * tooltip factories: an infused sword's element row, the quantum type row.
+ */
+class TooltipsTest {
+    @Test
+    void showsElementAndTypeRows() {
+        // A sword infused with pyro (as in J15), then a quantum pickaxe; the inventory screen's
+        // hotbar slots are at (125 + 8 + 18 i, 37 + 142).
+        String printed = Game.input("quit", "play", "/give @s genshincraft:pyro 20", "/give @s minecraft:iron_sword", "use",
+                "screen click 151 179", "screen click 172 68", "screen click 243 68", "screen click 151 179", "screen key e",
+                "/give @s genshincraft:quantum_pickaxe", "key E", "tick", "screen move 158 186", "tick", "frame");
+        // The element line the mod adds becomes the counted element row (Pyro's icon and colour),
+        // with the count line under it.
+        assertEquals("text {white}item.minecraft.iron_sword | text {#FEA76C}tooltip.element_infusion | text {#FEA76C}tooltip.element_infusion.count | sprite genshincraft:element/s5",
+                Game.drawn(printed, "screen InventoryScreen tooltip"));
+        // The type line becomes the quantum row, in 0x4F47BE with its icon.
+        printed = Game.input("screen move 176 186", "tick", "frame");
+        assertEquals("text {white}item.genshincraft.quantum_pickaxe | text {#4F47BE}tooltip.type.quantum | text {dark_gray}tooltip.genshincraft.quantum_tool.switch_state | sprite genshincraft:custom/quantum",
+                Game.drawn(printed, "screen InventoryScreen tooltip"));
+    }
+}
