@@ -59,7 +59,8 @@ public class ClientPacketListener implements ClientGamePacketListener {
     private final Connection connection;
     private final GameProfile localGameProfile;
     private final RegistryAccess registryAccess;
-    private RecipeManager recipeManager;
+    // Empty until the server sends its recipes.
+    private final RecipeManager recipeManager = new RecipeManager();
     private ClientLevel level;
 
     public ClientPacketListener(Minecraft minecraft, Connection connection, GameProfile localGameProfile, RegistryAccess registryAccess) {
