@@ -50,6 +50,14 @@ public final class Game {
         return items;
     }
 
+    /** The id of the first entity of that type in a "state" printout. */
+    public static String entityId(String printed, String type) {
+        Matcher entity = Pattern.compile("entity #(\\d+) " + Pattern.quote(type) + " ").matcher(printed);
+        if (!entity.find())
+            throw new AssertionError("no " + type + " in\n" + printed);
+        return entity.group(1);
+    }
+
     private static String take() {
         String text = printed.toString(StandardCharsets.UTF_8);
         printed.reset();

@@ -6,7 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** J40: the mod's HUD: its health bar in place of vanilla's hearts and armor, the boss bar, the overlay over a nearby entity. */
+/**
+ * J40: the mod's HUD: its health bar in place of vanilla's hearts and armor, the boss bar, the
+ * overlay over a nearby entity, the skill overlay of the equipped vision, floating damage numbers
+ * and reaction labels.
+ */
 class HudTest {
     @Test
     void drawsTheHud() {
@@ -28,5 +32,30 @@ class HudTest {
         String overlays = Game.drawn(printed, "level overlays");
         assertTrue(overlays.startsWith("text {white}3 | "), overlays);
         assertTrue(overlays.endsWith(" | sprite genshincraft:entanglement | sprite genshincraft:health_bar_bg | sprite genshincraft:health_bar_damage | sprite genshincraft:health_bar_low | sprite genshincraft:element/s5"), overlays);
+    }
+
+    @Test
+    void drawsTheSkillOverlay() {
+        // A pyro vision with Guoba (skill) and Pyronado (burst) put in its screen's two slots, then
+        // equipped with V.
+        String equipped = Game.input("quit", "play", "/give @s genshincraft:pyro_vision", "/give @s genshincraft:guoba_attack", "/give @s genshincraft:pyronado", "use",
+                "screen click 151 179", "screen click 172 68", "screen click 169 179", "screen click 243 68", "screen key e", "key V", "tick", "frame");
+        assertEquals("sprite genshincraft:skill/guoba_attack | sprite genshincraft:skill/pyronado | sprite genshincraft:e_icon | sprite genshincraft:q_icon",
+                Game.drawn(equipped, "hud genshincraft:genshin_skill"));
+        // E starts the skill: its 12 s cooldown, less 0.05 a tick, over its icon with one decimal.
+        String used = Game.input("key E", "tick 2", "frame");
+        assertEquals("text {white}11.9 | sprite genshincraft:skill/guoba_attack | sprite genshincraft:skill/pyronado | sprite genshincraft:e_icon | sprite genshincraft:q_icon",
+                Game.drawn(used, "hud genshincraft:genshin_skill"));
+    }
+
+    @Test
+    void floatsDamageAndReactions() {
+        // A sword infused with hydro (as in J15) hits a pyro slime: vaporize, and the damage in
+        // Hydro's colour.
+        String slime = Game.entityId(Game.input("quit", "play", "/give @s genshincraft:hydro 20", "/give @s minecraft:iron_sword", "use",
+                "screen click 151 179", "screen click 172 68", "screen click 243 68", "screen click 151 179", "screen key e", "slot 2",
+                "/summon genshincraft:pyro_slime 0.5 -60 2.5", "tick", "state"), "genshincraft:pyro_slime");
+        String printed = Game.input("attack " + slime, "tick", "frame");
+        assertTrue(Game.drawn(printed, "level overlays").contains("text {#FEA76C}elements.reaction.vaporize | text {#32BCF4}"), printed);
     }
 }
