@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Minecraft (the client): only the members this project and the game stand-in call. No window: it ticks, handles packets and clicks when asked.
+// Stand-in for Minecraft's Minecraft (the client): only the members this project and the game stand-in call. No window: it ticks, draws a frame after each tick, handles packets and clicks when asked.
 package net.minecraft.client;
 
 import com.mojang.authlib.GameProfile;

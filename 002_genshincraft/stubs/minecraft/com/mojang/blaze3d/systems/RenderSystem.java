@@ -1,4 +1,4 @@
-// Stand-in for Mojang's Blaze3D RenderSystem: only the members this project calls; it keeps the state instead of calling GL.
+// Stand-in for Mojang's Blaze3D RenderSystem: only the members this project calls; it keeps the state instead of calling GL, and what each frame drew instead of pixels.
 package com.mojang.blaze3d.systems;
 
 import com.mojang.blaze3d.pipeline.RenderCall;

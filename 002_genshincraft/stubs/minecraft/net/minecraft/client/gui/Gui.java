@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Gui (the HUD): only the members this project's mixin shadows or targets.
+// Stand-in for Minecraft's Gui (the HUD): only the members this project's mixin shadows or targets, and its layers, drawn in order.
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.systems.RenderSystem;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GameRenderer: only the members this project calls.
+// Stand-in for Minecraft's GameRenderer: only the members this project and the start call; it draws a frame (the level's entities, then the HUD and the screen) and picks what the crosshair is on.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.platform.Window;
