@@ -50,6 +50,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
+import net.neoforged.neoforge.client.event.InputEvent;
+import net.neoforged.neoforge.common.NeoForge;
 
 public class Minecraft {
     private static Minecraft instance;
@@ -99,7 +101,7 @@ public class Minecraft {
         this.textureManager = new TextureManager();
         this.textureManager.register(TextureAtlas.LOCATION_BLOCKS, new TextureAtlas(TextureAtlas.LOCATION_BLOCKS));
         this.textureManager.register(TextureAtlas.LOCATION_PARTICLES, new TextureAtlas(TextureAtlas.LOCATION_PARTICLES));
-        this.particleEngine = new ParticleEngine(this.level, this.textureManager);
+        this.particleEngine = new ParticleEngine(null, this.textureManager);
         this.mobEffectTextures = new MobEffectTextureManager(this.textureManager);
         this.guiSprites = new GuiSpriteManager(this.textureManager);
         this.font = new Font();
@@ -180,6 +182,10 @@ public class Minecraft {
     /** A left click: attacks the entity or hits the block under the crosshair. */
     public boolean startAttack() {
         if (this.hitResult == null || this.player == null) {
+            return false;
+        }
+        // NeoForge's patch: the click goes through InputEvent.InteractionKeyMappingTriggered first.
+        if (NeoForge.EVENT_BUS.post(new InputEvent.InteractionKeyMappingTriggered(0, this.options.keyAttack, InteractionHand.MAIN_HAND)).isCanceled()) {
             return false;
         }
         switch (this.hitResult.getType()) {

@@ -22,8 +22,6 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.texture.TextureAtlas;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.client.renderer.texture.TextureManager;
-import net.minecraft.core.particles.ParticleType;
-import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 
@@ -33,17 +31,15 @@ public class ParticleEngine {
     private final List<Particle> particles = new ArrayList<>();
     private final Queue<Particle> particlesToAdd = new ArrayDeque<>();
 
-    // The sprite sets of the particle types whose sprites the project reads. The game fills them
-    // from particles/<type>.json, which the stand-in does not have: each holds the one sprite
-    // named by its type.
+    // The real engine reads each particle type's sprite list when resources load; the stand-in gives
+    // every registered particle type one sprite of the particle atlas, named after the type.
     public ParticleEngine(ClientLevel level, TextureManager textureManager) {
         TextureAtlas atlas = (TextureAtlas) textureManager.getTexture(TextureAtlas.LOCATION_PARTICLES);
-        for (ParticleType<?> type : List.of(ParticleTypes.CLOUD, ParticleTypes.END_ROD)) {
-            ResourceLocation id = BuiltInRegistries.PARTICLE_TYPE.getKey(type);
+        BuiltInRegistries.PARTICLE_TYPE.holders().forEach(holder -> {
             MutableSpriteSet sprites = new MutableSpriteSet();
-            sprites.sprites = List.of(atlas.getSprite(id));
-            this.spriteSets.put(id, sprites);
-        }
+            sprites.sprites.add(atlas.getSprite(holder.key().location()));
+            this.spriteSets.put(holder.key().location(), sprites);
+        });
     }
 
     public void add(Particle effect) {
