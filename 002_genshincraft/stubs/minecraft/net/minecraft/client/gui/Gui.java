@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Gui (the HUD): only the members this project's mixin shadows or targets.
+// Stand-in for Minecraft's Gui (the HUD): only the members this project's mixin shadows or targets, and its layers, drawn in order.
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.systems.RenderSystem;
@@ -6,6 +6,8 @@ import com.mojang.blaze3d.systems.RenderSystem;
 import java.util.ArrayList;
 import java.util.List;
 import javax.annotation.Nullable;
+
+import launcher.game.Patches;
 
 import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.Minecraft;
@@ -15,6 +17,7 @@ import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.client.event.RenderGuiEvent;
 import net.neoforged.neoforge.client.event.RenderGuiLayerEvent;
 import net.neoforged.neoforge.client.gui.GuiLayerManager;
 import net.neoforged.neoforge.client.gui.VanillaGuiLayers;
@@ -46,11 +49,12 @@ public class Gui {
     }
 
     // NeoForge's layer manager draws the layers in order; a layer whose RenderGuiLayerEvent.Pre is
-    // cancelled is not drawn. The stand-in keeps what each layer draws under its name; an error in
-    // one is kept there (in place of the game's crash report) and the next layer is drawn.
+    // cancelled is not drawn. Then RenderGuiEvent.Post. (Without NeoForge, vanilla draws its layers
+    // and posts nothing.) The stand-in keeps what each layer draws under its name; an error in one
+    // is kept there (in place of the game's crash report) and the next layer is drawn.
     public void render(GuiGraphics guiGraphics, DeltaTracker deltaTracker) {
         for (GuiLayerManager.NamedLayer layer : this.layers) {
-            if (!NeoForge.EVENT_BUS.post(new RenderGuiLayerEvent.Pre(guiGraphics, deltaTracker, layer.name(), layer.layer())).isCanceled()) {
+            if (!Patches.neoForge || !NeoForge.EVENT_BUS.post(new RenderGuiLayerEvent.Pre(guiGraphics, deltaTracker, layer.name(), layer.layer())).isCanceled()) {
                 String drawer = RenderSystem.setDrawer("hud " + layer.name());
                 try {
                     layer.layer().render(guiGraphics, deltaTracker);
@@ -60,6 +64,9 @@ public class Gui {
                 }
                 RenderSystem.setDrawer(drawer);
             }
+        }
+        if (Patches.neoForge) {
+            NeoForge.EVENT_BUS.post(new RenderGuiEvent.Post(guiGraphics, deltaTracker));
         }
     }
 

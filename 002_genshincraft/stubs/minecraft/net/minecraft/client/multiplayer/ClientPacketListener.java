@@ -25,6 +25,7 @@ import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.common.ClientboundCustomPayloadPacket;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundAddEntityPacket;
+import net.minecraft.network.protocol.game.ClientboundBlockUpdatePacket;
 import net.minecraft.network.protocol.game.ClientboundContainerClosePacket;
 import net.minecraft.network.protocol.game.ClientboundContainerSetContentPacket;
 import net.minecraft.network.protocol.game.ClientboundContainerSetSlotPacket;
@@ -52,6 +53,8 @@ import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
+import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.network.registration.NetworkRegistry;
 
 public class ClientPacketListener implements ClientGamePacketListener {
@@ -59,7 +62,8 @@ public class ClientPacketListener implements ClientGamePacketListener {
     private final Connection connection;
     private final GameProfile localGameProfile;
     private final RegistryAccess registryAccess;
-    private RecipeManager recipeManager;
+    // Empty until the server sends its recipes.
+    private final RecipeManager recipeManager = new RecipeManager();
     private ClientLevel level;
 
     public ClientPacketListener(Minecraft minecraft, Connection connection, GameProfile localGameProfile, RegistryAccess registryAccess) {
@@ -95,6 +99,9 @@ public class ClientPacketListener implements ClientGamePacketListener {
         this.minecraft.level = this.level;
         this.minecraft.player = player;
         this.minecraft.setCameraEntity(player);
+        if (Patches.neoForge) {
+            NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn(player));
+        }
     }
 
     @Override
@@ -114,6 +121,11 @@ public class ClientPacketListener implements ClientGamePacketListener {
     @Override
     public void handleRemoveEntities(ClientboundRemoveEntitiesPacket packet) {
         packet.entityIds().forEach(id -> this.level.removeEntity(id, Entity.RemovalReason.DISCARDED));
+    }
+
+    @Override
+    public void handleBlockUpdate(ClientboundBlockUpdatePacket packet) {
+        this.level.setBlock(packet.getPos(), packet.getBlockState(), 19, 512);
     }
 
     @Override

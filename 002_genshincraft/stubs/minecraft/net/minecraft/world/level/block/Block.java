@@ -9,6 +9,8 @@ import java.util.List;
 import net.minecraft.Util;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -79,6 +81,10 @@ public class Block extends BlockBehaviour implements ItemLike {
         return new ItemStack(this);
     }
 
+    public MutableComponent getName() {
+        return Component.translatable(this.getDescriptionId());
+    }
+
     public String getDescriptionId() {
         if (this.descriptionId == null) {
             this.descriptionId = Util.makeDescriptionId("block", BuiltInRegistries.BLOCK.getKey(this));
@@ -99,6 +105,9 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     @Override
     public Item asItem() {
+        if (this.item == null) {
+            this.item = Item.byBlock(this);
+        }
         return this.item;
     }
 }
