@@ -143,7 +143,23 @@ public final class Console implements Consumer<String> {
                 player.setXRot(Float.parseFloat(words[2]));
             }
             case "screen" -> this.screen(words);
+            case "load" -> this.load(words[1]);
             default -> player.connection.sendChat(line);
+        }
+    }
+
+    /**
+     * Not the player's input: loads another mod's class by name in the game's class loader, as a
+     * loader loads a mod, makes it (its no-argument constructor) and runs it if it is a Runnable.
+     */
+    private void load(String className) {
+        try {
+            Object mod = Class.forName(className, true, Console.class.getClassLoader()).getDeclaredConstructor().newInstance();
+            if (mod instanceof Runnable runnable)
+                runnable.run();
+            this.out.println("loaded " + className);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("cannot load " + className, e);
         }
     }
 
@@ -316,7 +332,7 @@ public final class Console implements Consumer<String> {
         this.out.println("player " + player.getGameProfile().getName() + " #" + player.getId() + " at " + pos(player.position()) + " health " + num(player.getHealth()) + "/" + num(player.getMaxHealth()) + " held " + item(player.getMainHandItem()) + " slot " + (player.getInventory().selected + 1));
         this.out.println("attributes: " + attributes(player));
         this.out.println("effects: " + effects(player));
-        this.out.println("auras: " + auras(player));
+        this.out.println("auras: " + auras(player) + (player.getCrystallize() > 0 ? ", shield " + num(player.getCrystallize()) : ""));
         this.out.println("vision: " + vision(player));
         List<String> inventory = new ArrayList<>();
         for (int i = 0; i < player.getInventory().getContainerSize(); i++)
@@ -331,12 +347,14 @@ public final class Console implements Consumer<String> {
                 continue;
             StringBuilder line = new StringBuilder("entity #" + entity.getId() + " " + BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()) + " at " + pos(entity.position()));
             if (entity instanceof LivingEntity living)
-                line.append(" health ").append(num(living.getHealth())).append('/').append(num(living.getMaxHealth())).append(" effects ").append(effects(living));
+                line.append(" health ").append(num(living.getHealth())).append('/').append(num(living.getMaxHealth())).append(" effects ").append(living.getRenderEffects().isEmpty() ? effects(living) : shownEffects(living));
             List<String> tags = entity.getType().builtInRegistryHolder().tags().map(tag -> tag.location().toString()).sorted().toList();
             if (!tags.isEmpty())
                 line.append(" tags ").append(tags);
             if (entity instanceof LivingEntity living && !living.getRenderElements().isEmpty())
                 line.append(" auras ").append(auras(living));
+            if (entity instanceof LivingEntity living && living.yBodyRot != 0.0F)
+                line.append(" body ").append(num(living.yBodyRot));
             this.out.println(line);
         }
         Screen screen = this.minecraft.screen;
@@ -400,6 +418,11 @@ public final class Console implements Consumer<String> {
         for (MobEffectInstance effect : living.getActiveEffects())
             list.add(BuiltInRegistries.MOB_EFFECT.getKey(effect.getEffect().value()) + " " + (effect.getAmplifier() + 1) + " " + effect.getDuration() + "t");
         return list.isEmpty() ? "none" : String.join(", ", list);
+    }
+
+    /** The effects the mod tells clients of (EffectsPacket), by level: all a client knows of another entity's. */
+    private static String shownEffects(LivingEntity living) {
+        return String.join(", ", living.getRenderEffects().stream().map(effect -> effect.effect().unwrapKey().map(key -> key.location().toString()).orElse("?") + " " + effect.level()).toList());
     }
 
     /** An item stack: its id and count, and the data components it has beyond its item's, as their saved form. */

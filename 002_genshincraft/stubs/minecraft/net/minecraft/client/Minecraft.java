@@ -3,6 +3,7 @@ package net.minecraft.client;
 
 import com.mojang.authlib.GameProfile;
 import java.util.UUID;
+import launcher.game.Patches;
 import net.minecraft.client.gui.Gui;
 
 import com.mojang.blaze3d.pipeline.MainTarget;
@@ -184,7 +185,7 @@ public class Minecraft {
             return false;
         }
         // NeoForge's patch: the click goes through InputEvent.InteractionKeyMappingTriggered first.
-        if (NeoForge.EVENT_BUS.post(new InputEvent.InteractionKeyMappingTriggered(0, this.options.keyAttack, InteractionHand.MAIN_HAND)).isCanceled()) {
+        if (Patches.neoForge && NeoForge.EVENT_BUS.post(new InputEvent.InteractionKeyMappingTriggered(0, this.options.keyAttack, InteractionHand.MAIN_HAND)).isCanceled()) {
             return false;
         }
         switch (this.hitResult.getType()) {

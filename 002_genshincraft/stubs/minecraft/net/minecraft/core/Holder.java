@@ -22,6 +22,11 @@ public interface Holder<T> {
 
     Optional<ResourceKey<T>> unwrapKey();
 
+    /** The same entry: the same key, or (for holders without one) the same value. */
+    default boolean is(Holder<T> holder) {
+        return holder.unwrapKey().map(this::is).orElseGet(() -> this.value() == holder.value());
+    }
+
     static <T> Holder<T> direct(T value) {
         return new Holder.Direct<>(value);
     }

@@ -1,7 +1,8 @@
-// Stand-in for Minecraft's TeleportCommand: teleport (and its alias tp) [targets] <location>|<destination>, within the source's level.
+// Stand-in for Minecraft's TeleportCommand: teleport (and its alias tp) [targets] <location> [<yaw> <pitch>]|<destination>, within the source's level.
 package net.minecraft.server.commands;
 
 import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.arguments.FloatArgumentType;
 import com.mojang.brigadier.tree.LiteralCommandNode;
 
 import java.util.Collection;
@@ -26,7 +27,9 @@ public class TeleportCommand {
                         .executes(ctx -> teleportToEntity(ctx.getSource(), List.of(ctx.getSource().getEntityOrException()), EntityArgument.getEntity(ctx, "destination"))))
                 .then(Commands.argument("targets", EntityArgument.entities())
                         .then(Commands.argument("location", Vec3Argument.vec3())
-                                .executes(ctx -> teleportToPos(ctx.getSource(), EntityArgument.getEntities(ctx, "targets"), Vec3Argument.getVec3(ctx, "location"))))
+                                .executes(ctx -> teleportToPos(ctx.getSource(), EntityArgument.getEntities(ctx, "targets"), Vec3Argument.getVec3(ctx, "location")))
+                                .then(Commands.argument("yaw", FloatArgumentType.floatArg()).then(Commands.argument("pitch", FloatArgumentType.floatArg())
+                                        .executes(ctx -> teleportToPos(ctx.getSource(), EntityArgument.getEntities(ctx, "targets"), Vec3Argument.getVec3(ctx, "location"), FloatArgumentType.getFloat(ctx, "yaw"), FloatArgumentType.getFloat(ctx, "pitch"))))))
                         .then(Commands.argument("destination", EntityArgument.entity())
                                 .executes(ctx -> teleportToEntity(ctx.getSource(), EntityArgument.getEntities(ctx, "targets"), EntityArgument.getEntity(ctx, "destination"))))));
         dispatcher.register(Commands.literal("tp").requires(source -> source.hasPermission(2)).redirect(teleport));
@@ -42,6 +45,15 @@ public class TeleportCommand {
             source.sendSuccess(() -> Component.translatable("commands.teleport.success.entity.multiple", targets.size(), destination.getDisplayName()), true);
         }
         return targets.size();
+    }
+
+    // The entity turns to the rotation given.
+    private static int teleportToPos(CommandSourceStack source, Collection<? extends Entity> targets, Vec3 position, float yaw, float pitch) {
+        for (Entity target : targets) {
+            target.setYRot(yaw);
+            target.setXRot(pitch);
+        }
+        return teleportToPos(source, targets, position);
     }
 
     private static int teleportToPos(CommandSourceStack source, Collection<? extends Entity> targets, Vec3 position) {

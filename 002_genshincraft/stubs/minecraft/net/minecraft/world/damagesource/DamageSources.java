@@ -16,6 +16,7 @@ public class DamageSources {
     private final DamageSource inFire;
     private final DamageSource onFire;
     private final DamageSource inWall;
+    private final DamageSource genericKill;
     private final DamageSource fall;
     private final DamageSource drown;
     private final DamageSource freeze;
@@ -29,6 +30,7 @@ public class DamageSources {
         this.inFire = this.source(DamageTypes.IN_FIRE);
         this.onFire = this.source(DamageTypes.ON_FIRE);
         this.inWall = this.source(DamageTypes.IN_WALL);
+        this.genericKill = this.source(DamageTypes.GENERIC_KILL);
         this.fall = this.source(DamageTypes.FALL);
         this.drown = this.source(DamageTypes.DROWN);
         this.freeze = this.source(DamageTypes.FREEZE);
@@ -56,6 +58,10 @@ public class DamageSources {
 
     public DamageSource onFire() {
         return this.onFire;
+    }
+
+    public DamageSource genericKill() {
+        return this.genericKill;
     }
 
     public DamageSource inWall() {

@@ -36,7 +36,7 @@ public class MobEffectInstance {
     }
 
     public boolean is(Holder<MobEffect> effect) {
-        return this.effect.equals(effect);
+        return this.effect.is(effect);
     }
 
     /** A tick of the effect on the entity; false once its time is up. */

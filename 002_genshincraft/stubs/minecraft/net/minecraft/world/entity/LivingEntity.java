@@ -122,8 +122,8 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
         double dz = this.getZ() - this.zOld;
         float speed = (float) Math.sqrt(dx * dx + dz * dz);
         this.run += (speed - this.run) * 0.3F;
-        // The body turns toward where the head looks.
-        this.yBodyRot += Mth.wrapDegrees(this.yHeadRot - this.yBodyRot) * 0.3F;
+        // The body turns toward where the entity faces.
+        this.yBodyRot += Mth.wrapDegrees(this.getYRot() - this.yBodyRot) * 0.3F;
         this.animStep += speed;
     }
 
@@ -701,6 +701,12 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
     public List<EffectRender> getRenderEffects() { throw new UnsupportedOperationException(); }
     public void updateRenderEffect(ImmutableList<EffectRender> list) { throw new UnsupportedOperationException(); }
     public void sendHurt(DamageSource source, float amount, float other, boolean flag) { throw new UnsupportedOperationException(); }
+
+    // A living entity is killed by damage, so it dies (and drops its loot) as from any other.
+    @Override
+    public void kill() {
+        this.hurt(this.damageSources().genericKill(), Float.MAX_VALUE);
+    }
 
     public boolean removeAllEffects() {
         if (this.activeEffects.isEmpty()) {

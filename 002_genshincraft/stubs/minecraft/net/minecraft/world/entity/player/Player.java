@@ -9,6 +9,7 @@ import net.galtevik.genshincraft.gui.ArtifactLinkChannel;
 import net.galtevik.genshincraft.interfaces.IPlayer;
 import net.galtevik.genshincraft.interfaces.PlayerHandler;
 import net.galtevik.genshincraft.item.ArtifactInventory;
+import launcher.game.Patches;
 import net.galtevik.genshincraft.item.VisionInventory;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
@@ -154,7 +155,7 @@ public abstract class Player extends LivingEntity implements IPlayer {
     @Override
     protected void actuallyHurt(DamageSource damageSource, float damageAmount) {
         // NeoForge's patch: the amount goes through LivingDamageEvent.Pre before it is applied.
-        float damage = CommonHooks.onLivingDamagePre(this, new DamageContainer(damageSource, damageAmount));
+        float damage = Patches.neoForge ? CommonHooks.onLivingDamagePre(this, new DamageContainer(damageSource, damageAmount)) : damageAmount;
         if (damage != 0.0F) {
             this.setHealth(this.getHealth() - damage);
         }
