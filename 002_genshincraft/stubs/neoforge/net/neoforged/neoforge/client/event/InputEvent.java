@@ -17,29 +17,13 @@ public abstract class InputEvent extends Event {
     /** A click of the attack, use or pick-block key, before the game acts on it. */
     public static class InteractionKeyMappingTriggered extends InputEvent implements ICancellableEvent {
         private final int button;
-        private final KeyMapping keyMapping;
-        private final InteractionHand hand;
 
         public InteractionKeyMappingTriggered(int button, KeyMapping keyMapping, InteractionHand hand) {
             this.button = button;
-            this.keyMapping = keyMapping;
-            this.hand = hand;
         }
 
         public boolean isAttack() {
             return this.button == 0;
-        }
-
-        public boolean isUseItem() {
-            return this.button == 1;
-        }
-
-        public KeyMapping getKeyMapping() {
-            return this.keyMapping;
-        }
-
-        public InteractionHand getHand() {
-            return this.hand;
         }
     }
 }
