@@ -23,12 +23,12 @@ class VisionKeyTest {
         printed = Game.input("key V", "tick", "state");
         assertTrue(printed.contains("[actionbar] {green}key.genshincraft.toggle\n"), printed);
         assertTrue(printed.contains(" held nothing slot 1\nattributes: "), printed);
-        assertTrue(printed.contains("\nvision: " + LOADED + " energy 0 enabled\n"), printed);
+        assertTrue(printed.contains("\nvision: " + LOADED + " enabled energy 0\n"), printed);
         printed = Game.input("/give @s minecraft:iron_sword", "key V", "state", "key V", "state");
         assertTrue(printed.contains("[actionbar] {red}key.genshincraft.disable\n"), printed);
-        assertTrue(printed.contains("\nvision: " + LOADED + " energy 0 disabled\n"), printed);
+        assertTrue(printed.contains("\nvision: " + LOADED + " disabled energy 0\n"), printed);
         assertTrue(printed.contains("[actionbar] {green}key.genshincraft.active\n"), printed);
-        assertTrue(printed.contains("\nvision: " + LOADED + " energy 0 enabled\n"), printed);
+        assertTrue(printed.contains("\nvision: " + LOADED + " enabled energy 0\n"), printed);
         printed = Game.input("slot 2", "tick", "key V", "tick", "state");
         assertTrue(printed.contains("[actionbar] {red}key.genshincraft.remove\n"), printed);
         assertTrue(printed.contains(" held " + LOADED + " slot 2\n"), printed);

@@ -16,6 +16,7 @@ public class DamageSources {
     private final DamageSource inFire;
     private final DamageSource onFire;
     private final DamageSource inWall;
+    private final DamageSource genericKill;
     private final DamageSource fall;
     private final DamageSource drown;
     private final DamageSource freeze;
@@ -23,13 +24,13 @@ public class DamageSources {
     private final DamageSource fellOutOfWorld;
     private final DamageSource lava;
     private final DamageSource lightningBolt;
-    private final DamageSource genericKill;
 
     public DamageSources(RegistryAccess registry) {
         this.damageTypes = registry.registryOrThrow(Registries.DAMAGE_TYPE);
         this.inFire = this.source(DamageTypes.IN_FIRE);
         this.onFire = this.source(DamageTypes.ON_FIRE);
         this.inWall = this.source(DamageTypes.IN_WALL);
+        this.genericKill = this.source(DamageTypes.GENERIC_KILL);
         this.fall = this.source(DamageTypes.FALL);
         this.drown = this.source(DamageTypes.DROWN);
         this.freeze = this.source(DamageTypes.FREEZE);
@@ -37,7 +38,6 @@ public class DamageSources {
         this.fellOutOfWorld = this.source(DamageTypes.FELL_OUT_OF_WORLD);
         this.lava = this.source(DamageTypes.LAVA);
         this.lightningBolt = this.source(DamageTypes.LIGHTNING_BOLT);
-        this.genericKill = this.source(DamageTypes.GENERIC_KILL);
     }
 
     private DamageSource source(ResourceKey<DamageType> damageTypeKey) {
@@ -58,6 +58,10 @@ public class DamageSources {
 
     public DamageSource onFire() {
         return this.onFire;
+    }
+
+    public DamageSource genericKill() {
+        return this.genericKill;
     }
 
     public DamageSource inWall() {
@@ -90,10 +94,6 @@ public class DamageSources {
 
     public DamageSource lightningBolt() {
         return this.lightningBolt;
-    }
-
-    public DamageSource genericKill() {
-        return this.genericKill;
     }
 
     public DamageSource mobAttack(LivingEntity mob) {
