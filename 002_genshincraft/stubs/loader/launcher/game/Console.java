@@ -37,9 +37,12 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
 public final class Console implements Consumer<String> {
@@ -133,7 +136,7 @@ public final class Console implements Consumer<String> {
     }
 
     /** What a click aims at: an entity by id, a block, or the air. */
-    private net.minecraft.world.phys.HitResult target(String[] words) {
+    private HitResult target(String[] words) {
         if (words.length == 1)
             return BlockHitResult.miss(this.minecraft.player.getEyePosition(), Direction.UP, this.minecraft.player.blockPosition());
         if (words[1].equals("block")) {
@@ -247,9 +250,18 @@ public final class Console implements Consumer<String> {
 
     private void printState() {
         LocalPlayer player = this.minecraft.player;
-        this.out.println("player " + player.getGameProfile().getName() + " #" + player.getId() + " at " + pos(player.position()) + " health " + num(player.getHealth()) + "/" + num(player.getMaxHealth()) + " held " + item(player.getMainHandItem()) + " slot " + (player.getInventory().selected + 1));
+        this.out.println("player " + player.getGameProfile().getName() + " #" + player.getId() + " at " + pos(player.position()) + " health " + num(player.getHealth()) + "/" + num(player.getMaxHealth()) + " held " + item(player.getMainHandItem()) + " slot " + (player.getInventory().selected + 1) + " food " + player.getFoodData().getFoodLevel());
         this.out.println("attributes: " + attributes(player));
         this.out.println("effects: " + effects(player));
+        List<String> cooldowns = new ArrayList<>();
+        for (Item item : BuiltInRegistries.ITEM)
+            if (player.getCooldowns().isOnCooldown(item))
+                cooldowns.add(BuiltInRegistries.ITEM.getKey(item) + " " + num(player.getCooldowns().getCooldownPercent(item, 0.0F)));
+        if (!cooldowns.isEmpty())
+            this.out.println("cooldowns: " + String.join(", ", cooldowns));
+        // The block under the crosshair, as the debug screen shows it (20 blocks out).
+        if (player.pick(20.0, 0.0F, false) instanceof BlockHitResult block && block.getType() == HitResult.Type.BLOCK)
+            this.out.println("looking at: " + block.getBlockPos().getX() + " " + block.getBlockPos().getY() + " " + block.getBlockPos().getZ() + " " + BuiltInRegistries.BLOCK.getKey(this.minecraft.level.getBlockState(block.getBlockPos()).getBlock()));
         List<String> inventory = new ArrayList<>();
         for (int i = 0; i < player.getInventory().getContainerSize(); i++)
             if (!player.getInventory().getItem(i).isEmpty())
@@ -262,6 +274,8 @@ public final class Console implements Consumer<String> {
             if (entity == player || entity.distanceToSqr(player) > 64 * 64)
                 continue;
             StringBuilder line = new StringBuilder("entity #" + entity.getId() + " " + BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()) + " at " + pos(entity.position()));
+            if (entity instanceof ItemEntity item)
+                line.append(" item ").append(item(item.getItem()));
             if (entity instanceof LivingEntity living)
                 line.append(" health ").append(num(living.getHealth())).append('/').append(num(living.getMaxHealth())).append(" effects ").append(effects(living));
             List<String> tags = entity.getType().builtInRegistryHolder().tags().map(tag -> tag.location().toString()).sorted().toList();
@@ -293,8 +307,16 @@ public final class Console implements Consumer<String> {
         return list.isEmpty() ? "none" : String.join(", ", list);
     }
 
+    /** A stack: its item and count, its wear, and its name where the stack renames it. */
     private static String item(ItemStack stack) {
-        return stack.isEmpty() ? "nothing" : BuiltInRegistries.ITEM.getKey(stack.getItem()) + " x" + stack.getCount();
+        if (stack.isEmpty())
+            return "nothing";
+        String text = BuiltInRegistries.ITEM.getKey(stack.getItem()) + " x" + stack.getCount();
+        if (stack.getDamageValue() > 0)
+            text += " damage " + stack.getDamageValue() + "/" + stack.getMaxDamage();
+        if (!stack.getDescriptionId().equals(stack.getItem().getDescriptionId()))
+            text += " named " + stack.getDescriptionId();
+        return text;
     }
 
     private static String pos(Vec3 pos) {

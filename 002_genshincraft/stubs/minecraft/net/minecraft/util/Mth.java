@@ -43,6 +43,14 @@ public class Mth {
         return value < min ? min : Math.min(value, max);
     }
 
+    public static double atan2(double y, double x) {
+        return Math.atan2(y, x);
+    }
+
+    public static double frac(double number) {
+        return number - Math.floor(number);
+    }
+
     public static float frac(float number) {
         return number - (float) floor(number);
     }

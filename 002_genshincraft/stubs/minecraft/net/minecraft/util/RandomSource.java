@@ -53,6 +53,10 @@ public interface RandomSource {
 
     long nextLong();
 
+    default double triangle(double center, double maxDeviation) {
+        return center + maxDeviation * (this.nextDouble() - this.nextDouble());
+    }
+
     float nextFloat();
 
     double nextDouble();

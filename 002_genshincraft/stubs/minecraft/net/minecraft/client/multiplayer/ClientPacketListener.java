@@ -19,9 +19,12 @@ import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.common.ClientboundCustomPayloadPacket;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundAddEntityPacket;
+import net.minecraft.network.protocol.game.ClientboundBlockUpdatePacket;
 import net.minecraft.network.protocol.game.ClientboundContainerClosePacket;
 import net.minecraft.network.protocol.game.ClientboundContainerSetContentPacket;
 import net.minecraft.network.protocol.game.ClientboundContainerSetSlotPacket;
+import net.minecraft.network.protocol.game.ClientboundCooldownPacket;
+import net.minecraft.network.protocol.game.ClientboundEntityEventPacket;
 import net.minecraft.network.protocol.game.ClientboundExplodePacket;
 import net.minecraft.network.protocol.game.ClientboundLoginPacket;
 import net.minecraft.network.protocol.game.ClientboundOpenScreenPacket;
@@ -32,6 +35,7 @@ import net.minecraft.network.protocol.game.ClientboundRemoveMobEffectPacket;
 import net.minecraft.network.protocol.game.ClientboundSetCarriedItemPacket;
 import net.minecraft.network.protocol.game.ClientboundSetEntityDataPacket;
 import net.minecraft.network.protocol.game.ClientboundSetEntityMotionPacket;
+import net.minecraft.network.protocol.game.ClientboundSetHealthPacket;
 import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.network.protocol.game.ClientboundTeleportEntityPacket;
 import net.minecraft.network.protocol.game.ClientboundUpdateAttributesPacket;
@@ -40,6 +44,7 @@ import net.minecraft.network.protocol.game.ServerboundChatCommandPacket;
 import net.minecraft.network.protocol.game.ServerboundChatPacket;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
@@ -148,7 +153,7 @@ public class ClientPacketListener implements ClientGamePacketListener {
     @Override
     public void handleUpdateMobEffect(ClientboundUpdateMobEffectPacket packet) {
         if (this.level.getEntity(packet.entityId()) instanceof LivingEntity living) {
-            living.addEffect(packet.effect());
+            living.forceAddEffect(new MobEffectInstance(packet.effect()), null);
         }
     }
 
@@ -214,6 +219,35 @@ public class ClientPacketListener implements ClientGamePacketListener {
     // The client's explosion draws particles and plays a sound; the stand-in draws and plays none.
     @Override
     public void handleExplosion(ClientboundExplodePacket packet) {
+    }
+
+    @Override
+    public void handleItemCooldown(ClientboundCooldownPacket packet) {
+        if (packet.duration() == 0) {
+            this.minecraft.player.getCooldowns().removeCooldown(packet.item());
+        } else {
+            this.minecraft.player.getCooldowns().addCooldown(packet.item(), packet.duration());
+        }
+    }
+
+    @Override
+    public void handleEntityEvent(ClientboundEntityEventPacket packet) {
+        Entity entity = this.level.getEntity(packet.entityId());
+        if (entity != null) {
+            entity.handleEntityEvent(packet.getEventId());
+        }
+    }
+
+    @Override
+    public void handleSetHealth(ClientboundSetHealthPacket packet) {
+        this.minecraft.player.setHealth(packet.health());
+        this.minecraft.player.getFoodData().setFoodLevel(packet.food());
+        this.minecraft.player.getFoodData().setSaturation(packet.saturation());
+    }
+
+    @Override
+    public void handleBlockUpdate(ClientboundBlockUpdatePacket packet) {
+        this.level.setBlock(packet.getPos(), packet.getBlockState(), 19);
     }
 
     @Override

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's EntityDataSerializers: only the serializers this project uses.
 package net.minecraft.network.syncher;
 
+import net.minecraft.world.item.ItemStack;
+
 public class EntityDataSerializers {
     public static final EntityDataSerializer<Byte> BYTE = new EntityDataSerializer<>() {
     };
@@ -9,5 +11,7 @@ public class EntityDataSerializers {
     public static final EntityDataSerializer<Float> FLOAT = new EntityDataSerializer<>() {
     };
     public static final EntityDataSerializer<Boolean> BOOLEAN = new EntityDataSerializer<>() {
+    };
+    public static final EntityDataSerializer<ItemStack> ITEM_STACK = new EntityDataSerializer<>() {
     };
 }

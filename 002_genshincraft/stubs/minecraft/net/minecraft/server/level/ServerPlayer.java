@@ -16,16 +16,23 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundContainerClosePacket;
 import net.minecraft.network.protocol.game.ClientboundContainerSetContentPacket;
 import net.minecraft.network.protocol.game.ClientboundContainerSetSlotPacket;
+import net.minecraft.network.protocol.game.ClientboundEntityEventPacket;
 import net.minecraft.network.protocol.game.ClientboundOpenScreenPacket;
+import net.minecraft.network.protocol.game.ClientboundRemoveMobEffectPacket;
+import net.minecraft.network.protocol.game.ClientboundSetHealthPacket;
+import net.minecraft.network.protocol.game.ClientboundUpdateMobEffectPacket;
 import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.MenuProvider;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerSynchronizer;
+import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec2;
 
@@ -35,6 +42,8 @@ public class ServerPlayer extends Player implements IServerPlayer {
     public final ServerPlayerGameMode gameMode;
     private boolean disconnected;
     private int containerCounter;
+    private float lastSentHealth = -1.0E8F;
+    private int lastSentFood = -99999999;
 
     // The player spawns on the superflat ground of the stand-in's level, at the world's centre.
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile gameProfile, ClientInformation clientInformation) {
@@ -77,9 +86,45 @@ public class ServerPlayer extends Player implements IServerPlayer {
         return true;
     }
 
-    /** The living part of the player's tick, which the connection runs each tick. */
+    /** The living part of the player's tick, which the connection runs each tick; health and food go to the client when they change. */
     public void doTick() {
         super.tick();
+        if (this.getHealth() != this.lastSentHealth || this.lastSentFood != this.foodData.getFoodLevel()) {
+            this.connection.send(new ClientboundSetHealthPacket(this.getHealth(), this.foodData.getFoodLevel(), this.foodData.getSaturationLevel()));
+            this.lastSentHealth = this.getHealth();
+            this.lastSentFood = this.foodData.getFoodLevel();
+        }
+    }
+
+    @Override
+    protected ItemCooldowns createItemCooldowns() {
+        return new ServerItemCooldowns(this);
+    }
+
+    @Override
+    protected void completeUsingItem() {
+        if (!this.getUseItem().isEmpty() && this.isUsingItem()) {
+            this.connection.send(new ClientboundEntityEventPacket(this, (byte) 9));
+        }
+        super.completeUsingItem();
+    }
+
+    @Override
+    protected void onEffectAdded(MobEffectInstance effectInstance, Entity entity) {
+        super.onEffectAdded(effectInstance, entity);
+        this.connection.send(new ClientboundUpdateMobEffectPacket(this.getId(), effectInstance));
+    }
+
+    @Override
+    protected void onEffectUpdated(MobEffectInstance effectInstance, boolean forced, Entity entity) {
+        super.onEffectUpdated(effectInstance, forced, entity);
+        this.connection.send(new ClientboundUpdateMobEffectPacket(this.getId(), effectInstance));
+    }
+
+    @Override
+    protected void onEffectRemoved(MobEffectInstance effectInstance) {
+        super.onEffectRemoved(effectInstance);
+        this.connection.send(new ClientboundRemoveMobEffectPacket(this.getId(), effectInstance.getEffect()));
     }
 
     @Override

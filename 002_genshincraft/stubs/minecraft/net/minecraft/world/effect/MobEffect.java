@@ -10,6 +10,7 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
@@ -59,6 +60,15 @@ public class MobEffect {
         public AttributeModifier create(int level) {
             return new AttributeModifier(this.id, this.amount * (double) (level + 1), this.operation);
         }
+    }
+
+    /** One tick of the effect on the entity; false removes the effect. */
+    public boolean applyEffectTick(LivingEntity livingEntity, int amplifier) {
+        return true;
+    }
+
+    public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) {
+        return false;
     }
 
     // Instant effects (healing, harming) override this in the game.

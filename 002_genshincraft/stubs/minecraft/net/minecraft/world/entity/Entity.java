@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's Entity: only the members this project calls.
 package net.minecraft.world.entity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 import net.minecraft.commands.CommandSource;
@@ -38,6 +40,7 @@ import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.shapes.CollisionContext;
 
 public abstract class Entity implements SyncedDataHolder, CommandSource {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
@@ -52,6 +55,7 @@ public abstract class Entity implements SyncedDataHolder, CommandSource {
     public int invulnerableTime;
     public float fallDistance;
     public boolean horizontalCollision;
+    public boolean verticalCollision;
     public boolean noPhysics;
     public boolean noCulling;
     public double xOld;
@@ -324,17 +328,85 @@ public abstract class Entity implements SyncedDataHolder, CommandSource {
         }
     }
 
+    /** Moves by the vector, stopped by the blocks' collision boxes; landing resets the fall. */
     public void move(MoverType type, Vec3 pos) {
         if (this.noPhysics) {
             this.setPos(this.getX() + pos.x, this.getY() + pos.y, this.getZ() + pos.z);
         } else {
-            this.setPos(this.getX() + pos.x, this.getY() + pos.y, this.getZ() + pos.z);
-            this.walkDist += (float) pos.horizontalDistance() * 0.6F;
+            Vec3 moved = this.collide(pos);
+            this.setPos(this.getX() + moved.x, this.getY() + moved.y, this.getZ() + moved.z);
+            this.horizontalCollision = pos.x != moved.x || pos.z != moved.z;
+            this.verticalCollision = pos.y != moved.y;
+            this.onGround = this.verticalCollision && pos.y < 0.0;
+            BlockPos below = this.getOnPos();
+            this.checkFallDamage(moved.y, this.onGround, this.level().getBlockState(below), below);
+            if (this.horizontalCollision) {
+                Vec3 motion = this.getDeltaMovement();
+                this.setDeltaMovement(pos.x != moved.x ? 0.0 : motion.x, motion.y, pos.z != moved.z ? 0.0 : motion.z);
+            }
+            if (this.verticalCollision) {
+                this.setDeltaMovement(this.getDeltaMovement().multiply(1.0, 0.0, 1.0));
+            }
+            this.walkDist += (float) moved.horizontalDistance() * 0.6F;
         }
+    }
+
+    /** The part of the movement the blocks let through: Y first, then X and Z, as the game resolves it. */
+    private Vec3 collide(Vec3 movement) {
+        AABB box = this.getBoundingBox();
+        List<AABB> shapes = new ArrayList<>();
+        AABB reach = box.expandTowards(movement);
+        for (int x = Mth.floor(reach.minX - 1.0E-7); x <= Mth.floor(reach.maxX + 1.0E-7); x++) {
+            for (int y = Mth.floor(reach.minY - 1.0E-7); y <= Mth.floor(reach.maxY + 1.0E-7); y++) {
+                for (int z = Mth.floor(reach.minZ - 1.0E-7); z <= Mth.floor(reach.maxZ + 1.0E-7); z++) {
+                    BlockPos pos = new BlockPos(x, y, z);
+                    for (AABB shape : this.level().getBlockState(pos).getCollisionShape(this.level(), pos, CollisionContext.empty()).toAabbs()) {
+                        shapes.add(shape.move(x, y, z));
+                    }
+                }
+            }
+        }
+        double dy = movement.y;
+        for (AABB shape : shapes) {
+            if (shape.maxX > box.minX && shape.minX < box.maxX && shape.maxZ > box.minZ && shape.minZ < box.maxZ) {
+                if (dy > 0.0 && shape.minY >= box.maxY - 1.0E-7) {
+                    dy = Math.min(dy, shape.minY - box.maxY);
+                } else if (dy < 0.0 && shape.maxY <= box.minY + 1.0E-7) {
+                    dy = Math.max(dy, shape.maxY - box.minY);
+                }
+            }
+        }
+        box = box.move(0.0, dy, 0.0);
+        double dx = movement.x;
+        for (AABB shape : shapes) {
+            if (shape.maxY > box.minY && shape.minY < box.maxY && shape.maxZ > box.minZ && shape.minZ < box.maxZ) {
+                if (dx > 0.0 && shape.minX >= box.maxX - 1.0E-7) {
+                    dx = Math.min(dx, shape.minX - box.maxX);
+                } else if (dx < 0.0 && shape.maxX <= box.minX + 1.0E-7) {
+                    dx = Math.max(dx, shape.maxX - box.minX);
+                }
+            }
+        }
+        box = box.move(dx, 0.0, 0.0);
+        double dz = movement.z;
+        for (AABB shape : shapes) {
+            if (shape.maxY > box.minY && shape.minY < box.maxY && shape.maxX > box.minX && shape.minX < box.maxX) {
+                if (dz > 0.0 && shape.minZ >= box.maxZ - 1.0E-7) {
+                    dz = Math.min(dz, shape.minZ - box.maxZ);
+                } else if (dz < 0.0 && shape.maxZ <= box.minZ + 1.0E-7) {
+                    dz = Math.max(dz, shape.maxZ - box.minZ);
+                }
+            }
+        }
+        return new Vec3(dx, dy, dz);
     }
 
     public boolean onGround() {
         return this.onGround;
+    }
+
+    public void setOnGround(boolean onGround) {
+        this.onGround = onGround;
     }
 
     public Vec3 getDeltaMovement() {
@@ -572,6 +644,12 @@ public abstract class Entity implements SyncedDataHolder, CommandSource {
 
     public boolean isPickable() {
         return false;
+    }
+
+    public void playerTouch(Player player) {
+    }
+
+    public void handleEntityEvent(byte id) {
     }
 
     public boolean isPushable() {

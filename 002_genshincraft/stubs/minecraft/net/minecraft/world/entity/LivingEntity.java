@@ -2,6 +2,7 @@
 package net.minecraft.world.entity;
 
 import com.google.common.collect.ImmutableList;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -49,6 +50,7 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
     private static final EntityDataAccessor<Float> DATA_HEALTH_ID = SynchedEntityData.defineId(LivingEntity.class, EntityDataSerializers.FLOAT);
     private final AttributeMap attributes;
     private final Map<Holder<MobEffect>, MobEffectInstance> activeEffects = new HashMap<>();
+    private final Map<EquipmentSlot, ItemStack> lastEquipment = new HashMap<>();
     public int hurtTime;
     public int deathTime;
     public float yBodyRot;
@@ -110,6 +112,10 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
     @Override
     public void tick() {
         super.tick();
+        this.updatingUsingItem();
+        if (!this.level().isClientSide) {
+            this.detectEquipmentUpdates();
+        }
         this.aiStep();
         Vec3 motion = this.getDeltaMovement();
         float speed = (float) Math.sqrt(motion.x * motion.x + motion.z * motion.z);
@@ -130,6 +136,46 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
         }
         if (this.isDeadOrDying()) {
             this.tickDeath();
+        }
+        this.tickEffects();
+    }
+
+    /** What changed in a hand or armour slot swaps its attribute modifiers. */
+    private void detectEquipmentUpdates() {
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            ItemStack last = this.lastEquipment.getOrDefault(slot, ItemStack.EMPTY);
+            ItemStack current = this.getItemBySlot(slot);
+            if (!ItemStack.matches(last, current)) {
+                last.forEachModifier(slot, (attribute, modifier) -> {
+                    AttributeInstance instance = this.attributes.getInstance(attribute);
+                    if (instance != null) {
+                        instance.removeModifier(modifier.id());
+                    }
+                });
+                current.forEachModifier(slot, (attribute, modifier) -> {
+                    AttributeInstance instance = this.attributes.getInstance(attribute);
+                    if (instance != null) {
+                        instance.removeModifier(modifier.id());
+                        instance.addTransientModifier(modifier);
+                    }
+                });
+                this.lastEquipment.put(slot, current.copy());
+            }
+        }
+    }
+
+    /** Each effect acts and counts down; on the server, the ones that ran out go. */
+    protected void tickEffects() {
+        List<MobEffectInstance> ended = new ArrayList<>();
+        for (MobEffectInstance instance : List.copyOf(this.activeEffects.values())) {
+            if (!instance.tick(this, () -> this.onEffectUpdated(instance, true, null)) && !this.level().isClientSide) {
+                ended.add(instance);
+            }
+        }
+        for (MobEffectInstance instance : ended) {
+            if (this.activeEffects.remove(instance.getEffect(), instance)) {
+                this.onEffectRemoved(instance);
+            }
         }
     }
 
@@ -178,6 +224,11 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
 
     public void setJumping(boolean jumping) {
         this.jumping = jumping;
+    }
+
+    @Override
+    public boolean isPickable() {
+        return !this.isRemoved();
     }
 
     public boolean isFallFlying() {
@@ -347,13 +398,37 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
 
     public ItemStack eat(Level level, ItemStack food, FoodProperties foodProperties) {
         this.addEatEffect(foodProperties);
+        food.consume(1, this);
         return food;
     }
 
     private void addEatEffect(FoodProperties foodProperties) {
+        if (!this.level().isClientSide()) {
+            for (FoodProperties.PossibleEffect effect : foodProperties.effects()) {
+                if (this.random.nextFloat() < effect.probability()) {
+                    this.addEffect(effect.effect());
+                }
+            }
+        }
+    }
+
+    protected void onEffectAdded(MobEffectInstance effectInstance, Entity entity) {
+        if (!this.level().isClientSide) {
+            effectInstance.getEffect().value().addAttributeModifiers(this.getAttributes(), effectInstance.getAmplifier());
+        }
+    }
+
+    protected void onEffectUpdated(MobEffectInstance effectInstance, boolean forced, Entity entity) {
+        if (forced && !this.level().isClientSide) {
+            effectInstance.getEffect().value().removeAttributeModifiers(this.getAttributes());
+            effectInstance.getEffect().value().addAttributeModifiers(this.getAttributes(), effectInstance.getAmplifier());
+        }
     }
 
     protected void onEffectRemoved(MobEffectInstance effectInstance) {
+        if (!this.level().isClientSide) {
+            effectInstance.getEffect().value().removeAttributeModifiers(this.getAttributes());
+        }
         this.refreshDirtyAttributes();
     }
 
@@ -378,8 +453,31 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
     }
 
     public boolean addEffect(MobEffectInstance effectInstance) {
-        this.activeEffects.put(effectInstance.getEffect(), effectInstance);
-        return true;
+        return this.addEffect(effectInstance, null);
+    }
+
+    public void forceAddEffect(MobEffectInstance effectInstance, Entity entity) {
+        MobEffectInstance previous = this.activeEffects.put(effectInstance.getEffect(), effectInstance);
+        if (previous == null) {
+            this.onEffectAdded(effectInstance, entity);
+        } else {
+            this.onEffectUpdated(effectInstance, true, entity);
+        }
+    }
+
+    /** A new effect is added; a known one takes the new strength or duration if it is more. */
+    public boolean addEffect(MobEffectInstance effectInstance, Entity entity) {
+        MobEffectInstance current = this.activeEffects.get(effectInstance.getEffect());
+        if (current == null) {
+            this.activeEffects.put(effectInstance.getEffect(), effectInstance);
+            this.onEffectAdded(effectInstance, entity);
+            return true;
+        }
+        if (current.update(effectInstance)) {
+            this.onEffectUpdated(current, true, entity);
+            return true;
+        }
+        return false;
     }
 
     public Collection<MobEffectInstance> getActiveEffects() {
@@ -463,10 +561,48 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
 
     public void startUsingItem(InteractionHand hand) {
         ItemStack itemstack = this.getItemInHand(hand);
-        if (!itemstack.isEmpty()) {
+        if (!itemstack.isEmpty() && !this.isUsingItem()) {
             this.useItem = itemstack;
             this.useItemRemaining = itemstack.getUseDuration(this);
             this.usedItemHand = hand;
+        }
+    }
+
+    /** While the item is still in the hand, its use counts down; at zero the server finishes it. */
+    private void updatingUsingItem() {
+        if (this.isUsingItem()) {
+            ItemStack inHand = this.getItemInHand(this.getUsedItemHand());
+            if (inHand.getItem() == this.useItem.getItem()) {
+                this.useItem = inHand;
+                if (--this.useItemRemaining == 0 && !this.level().isClientSide && !this.useItem.useOnRelease()) {
+                    this.completeUsingItem();
+                }
+            } else {
+                this.stopUsingItem();
+            }
+        }
+    }
+
+    protected void completeUsingItem() {
+        if (!this.level().isClientSide || this.isUsingItem()) {
+            InteractionHand hand = this.getUsedItemHand();
+            if (!this.useItem.equals(this.getItemInHand(hand))) {
+                this.releaseUsingItem();
+            } else if (!this.useItem.isEmpty() && this.isUsingItem()) {
+                ItemStack result = this.useItem.finishUsingItem(this.level(), this);
+                if (result != this.useItem) {
+                    this.setItemInHand(hand, result);
+                }
+                this.stopUsingItem();
+            }
+        }
+    }
+
+    /** Entity event 9: the server finished the use of the item, so the client does too. */
+    @Override
+    public void handleEntityEvent(byte id) {
+        if (id == 9) {
+            this.completeUsingItem();
         }
     }
 

@@ -9,7 +9,14 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.item.ItemStack;
 
 public record FoodProperties(int nutrition, float saturation, boolean canAlwaysEat, float eatSeconds, Optional<ItemStack> usingConvertsTo, List<FoodProperties.PossibleEffect> effects) {
+    public int eatDurationTicks() {
+        return (int) (this.eatSeconds * 20.0F);
+    }
+
     public record PossibleEffect(Supplier<MobEffectInstance> effectSupplier, float probability) {
+        public MobEffectInstance effect() {
+            return new MobEffectInstance(this.effectSupplier.get());
+        }
     }
 
     public static class Builder {

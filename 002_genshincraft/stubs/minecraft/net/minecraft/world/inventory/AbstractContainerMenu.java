@@ -133,8 +133,41 @@ public abstract class AbstractContainerMenu {
 
     public abstract boolean stillValid(Player player);
 
+    /** Moves the stack into the slots of the range: first onto matching stacks, then into empty slots. */
     protected boolean moveItemStackTo(ItemStack stack, int startIndex, int endIndex, boolean reverseDirection) {
-        return false;
+        boolean moved = false;
+        if (stack.isStackable()) {
+            for (int i = reverseDirection ? endIndex - 1 : startIndex; !stack.isEmpty() && (reverseDirection ? i >= startIndex : i < endIndex); i += reverseDirection ? -1 : 1) {
+                Slot slot = this.slots.get(i);
+                ItemStack target = slot.getItem();
+                if (!target.isEmpty() && ItemStack.isSameItemSameComponents(stack, target)) {
+                    int room = Math.min(slot.getMaxStackSize(target), stack.getMaxStackSize()) - target.getCount();
+                    if (room > 0) {
+                        int count = Math.min(room, stack.getCount());
+                        stack.shrink(count);
+                        target.grow(count);
+                        slot.setChanged();
+                        moved = true;
+                    }
+                }
+            }
+        }
+        for (int i = reverseDirection ? endIndex - 1 : startIndex; !stack.isEmpty() && (reverseDirection ? i >= startIndex : i < endIndex); i += reverseDirection ? -1 : 1) {
+            Slot slot = this.slots.get(i);
+            if (slot.getItem().isEmpty() && slot.mayPlace(stack)) {
+                slot.setByPlayer(stack.split(Math.min(slot.getMaxStackSize(stack), stack.getCount())));
+                moved = true;
+                break;
+            }
+        }
+        return moved;
+    }
+
+    public void setRemoteSlot(int slot, ItemStack stack) {
+        while (this.remoteSlots.size() <= slot) {
+            this.remoteSlots.add(ItemStack.EMPTY);
+        }
+        this.remoteSlots.set(slot, stack.copy());
     }
 
     public void setCarried(ItemStack stack) {

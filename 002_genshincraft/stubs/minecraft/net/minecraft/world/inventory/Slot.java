@@ -59,6 +59,10 @@ public class Slot {
         return null;
     }
 
+    public int getMaxStackSize(ItemStack stack) {
+        return Math.min(this.container.getMaxStackSize(), stack.getMaxStackSize());
+    }
+
     public ItemStack remove(int amount) {
         return this.container.removeItem(this.slot, amount);
     }

@@ -68,12 +68,28 @@ public class Item implements ItemLike, FabricItem {
         return InteractionResult.PASS;
     }
 
+    /** Food is eaten if the player can eat; anything else does nothing. */
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand usedHand) {
-        return InteractionResultHolder.pass(player.getItemInHand(usedHand));
+        ItemStack stack = player.getItemInHand(usedHand);
+        FoodProperties food = stack.get(DataComponents.FOOD);
+        if (food != null) {
+            if (player.canEat(food.canAlwaysEat())) {
+                player.startUsingItem(usedHand);
+                return InteractionResultHolder.consume(stack);
+            }
+            return InteractionResultHolder.fail(stack);
+        }
+        return InteractionResultHolder.pass(stack);
     }
 
     public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity livingEntity) {
-        return stack;
+        FoodProperties food = stack.get(DataComponents.FOOD);
+        return food != null ? livingEntity.eat(level, stack, food) : stack;
+    }
+
+    // Only the crossbow is used when released, in the game.
+    public boolean useOnRelease(ItemStack stack) {
+        return false;
     }
 
     public boolean hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {
@@ -104,11 +120,12 @@ public class Item implements ItemLike, FabricItem {
     }
 
     public UseAnim getUseAnimation(ItemStack stack) {
-        return UseAnim.NONE;
+        return stack.has(DataComponents.FOOD) ? UseAnim.EAT : UseAnim.NONE;
     }
 
     public int getUseDuration(ItemStack stack, LivingEntity entity) {
-        return 0;
+        FoodProperties food = stack.get(DataComponents.FOOD);
+        return food != null ? food.eatDurationTicks() : 0;
     }
 
     public void releaseUsing(ItemStack stack, Level level, LivingEntity livingEntity, int timeCharged) {

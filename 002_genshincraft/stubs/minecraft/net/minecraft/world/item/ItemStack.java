@@ -9,12 +9,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.Optional;
+import java.util.function.BiConsumer;
 import javax.annotation.Nullable;
 import net.minecraft.core.Holder;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.component.DataComponentHolder;
 import net.minecraft.core.component.DataComponentMap;
 import net.minecraft.core.component.DataComponentPatch;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.PatchedDataComponentMap;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -30,6 +32,10 @@ import net.minecraft.util.ExtraCodecs;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.util.Mth;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
@@ -101,7 +107,6 @@ public final class ItemStack implements DataComponentHolder {
     @Nullable
     private final Item item;
     final PatchedDataComponentMap components;
-    private int damage;
     private ItemEnchantments enchantments = ItemEnchantments.EMPTY;
 
     public ItemStack(ItemLike item) {
@@ -146,6 +151,26 @@ public final class ItemStack implements DataComponentHolder {
 
     public InteractionResult interactLivingEntity(Player player, LivingEntity entity, InteractionHand usedHand) {
         return this.getItem().interactLivingEntity(this, player, entity, usedHand);
+    }
+
+    /** The attribute modifiers the stack gives in the slot. */
+    public void forEachModifier(EquipmentSlot equipmentSlot, BiConsumer<Holder<Attribute>, AttributeModifier> action) {
+        this.getOrDefault(DataComponents.ATTRIBUTE_MODIFIERS, ItemAttributeModifiers.EMPTY).forEach(equipmentSlot, action);
+    }
+
+    public ItemStack finishUsingItem(Level level, LivingEntity livingEntity) {
+        return this.getItem().finishUsingItem(this, level, livingEntity);
+    }
+
+    public boolean useOnRelease() {
+        return this.getItem().useOnRelease(this);
+    }
+
+    /** Uses up the amount, unless the entity has infinite materials (creative). */
+    public void consume(int amount, @Nullable LivingEntity entity) {
+        if (entity == null || !entity.hasInfiniteMaterials()) {
+            this.shrink(amount);
+        }
     }
 
     public void releaseUsing(Level level, LivingEntity livingEntity, int timeLeft) {
@@ -218,19 +243,27 @@ public final class ItemStack implements DataComponentHolder {
     }
 
     public int getDamageValue() {
-        return this.damage;
+        return Mth.clamp(this.getOrDefault(DataComponents.DAMAGE, 0), 0, this.getMaxDamage());
     }
 
     public void setDamageValue(int damage) {
-        this.damage = damage;
+        this.set(DataComponents.DAMAGE, Mth.clamp(damage, 0, this.getMaxDamage()));
     }
 
     public int getMaxDamage() {
         return this.getItem().maxDamage;
     }
 
+    /** Wears a damageable item by the amount (not in creative); at its maximum damage it breaks and is gone. */
     public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) {
-        this.setDamageValue(this.getDamageValue() + amount);
+        if (this.getMaxDamage() <= 0 || entity.hasInfiniteMaterials() || entity.level().isClientSide) {
+            return;
+        }
+        int damage = this.getDamageValue() + amount;
+        this.setDamageValue(damage);
+        if (damage >= this.getMaxDamage()) {
+            this.shrink(1);
+        }
     }
 
     public ItemStack copy() {
@@ -238,7 +271,6 @@ public final class ItemStack implements DataComponentHolder {
             return EMPTY;
         }
         ItemStack stack = new ItemStack(this.item, this.count, this.components.copy());
-        stack.damage = this.damage;
         stack.enchantments = this.enchantments;
         return stack;
     }

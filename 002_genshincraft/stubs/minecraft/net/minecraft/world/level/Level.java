@@ -25,6 +25,7 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -81,8 +82,16 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         if (!this.isInWorldBounds(pos)) {
             return false;
         }
+        BlockState old = this.getBlockState(pos);
         this.blocks.put(pos.immutable(), state);
+        if ((flags & 2) != 0) {
+            this.sendBlockUpdated(pos, old, state, flags);
+        }
         return true;
+    }
+
+    /** A changed block goes to the clients (on the server). */
+    public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
     }
 
     @Override
@@ -90,6 +99,9 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         BlockState state = this.getBlockState(pos);
         if (state.isAir()) {
             return false;
+        }
+        if (dropBlock) {
+            Block.dropResources(state, this, pos, null, entity, ItemStack.EMPTY);
         }
         return this.setBlock(pos, Blocks.AIR.defaultBlockState(), 3, recursionLeft);
     }

@@ -3,6 +3,11 @@ package net.minecraft.world.phys;
 
 import java.util.Optional;
 
+import javax.annotation.Nullable;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+
 public class AABB {
     public final double minX;
     public final double minY;
@@ -86,6 +91,26 @@ public class AABB {
         hit |= clipPoint(scale, dy, dy > 0.0 ? this.minY : this.maxY, this.minZ, this.maxZ, this.minX, this.maxX, from.y, from.z, from.x, dz, dx);
         hit |= clipPoint(scale, dz, dz > 0.0 ? this.minZ : this.maxZ, this.minX, this.maxX, this.minY, this.maxY, from.z, from.x, from.y, dx, dy);
         return hit ? Optional.of(from.add(scale[0] * dx, scale[0] * dy, scale[0] * dz)) : Optional.empty();
+    }
+
+    /** The first of the boxes (placed at the block) the ray enters, with the face it enters through. */
+    @Nullable
+    public static BlockHitResult clip(Iterable<AABB> boxes, Vec3 from, Vec3 to, BlockPos pos) {
+        double[] scale = new double[]{1.0};
+        Direction face = null;
+        double dx = to.x - from.x;
+        double dy = to.y - from.y;
+        double dz = to.z - from.z;
+        for (AABB box : boxes) {
+            AABB moved = box.move(pos.getX(), pos.getY(), pos.getZ());
+            if (clipPoint(scale, dx, dx > 0.0 ? moved.minX : moved.maxX, moved.minY, moved.maxY, moved.minZ, moved.maxZ, from.x, from.y, from.z, dy, dz))
+                face = dx > 0.0 ? Direction.WEST : Direction.EAST;
+            if (clipPoint(scale, dy, dy > 0.0 ? moved.minY : moved.maxY, moved.minZ, moved.maxZ, moved.minX, moved.maxX, from.y, from.z, from.x, dz, dx))
+                face = dy > 0.0 ? Direction.DOWN : Direction.UP;
+            if (clipPoint(scale, dz, dz > 0.0 ? moved.minZ : moved.maxZ, moved.minX, moved.maxX, moved.minY, moved.maxY, from.z, from.x, from.y, dx, dy))
+                face = dz > 0.0 ? Direction.NORTH : Direction.SOUTH;
+        }
+        return face == null ? null : new BlockHitResult(from.add(scale[0] * dx, scale[0] * dy, scale[0] * dz), face, pos, false);
     }
 
     // Tests the face plane the ray enters through first on one axis.

@@ -39,4 +39,12 @@ public interface ClientGamePacketListener extends ClientCommonPacketListener {
     void handleSetCarriedItem(ClientboundSetCarriedItemPacket packet);
 
     void handleExplosion(ClientboundExplodePacket packet);
+
+    void handleItemCooldown(ClientboundCooldownPacket packet);
+
+    void handleEntityEvent(ClientboundEntityEventPacket packet);
+
+    void handleSetHealth(ClientboundSetHealthPacket packet);
+
+    void handleBlockUpdate(ClientboundBlockUpdatePacket packet);
 }

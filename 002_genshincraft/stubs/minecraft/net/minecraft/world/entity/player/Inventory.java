@@ -73,16 +73,53 @@ public class Inventory implements Container {
         return this.add(-1, stack);
     }
 
+    /** Into the given slot, or (slot -1) onto matching stacks first and then into free slots. */
     public boolean add(int slot, ItemStack stack) {
+        if (stack.isEmpty()) {
+            return false;
+        }
+        if (slot == -1 && stack.isStackable()) {
+            int count;
+            do {
+                count = stack.getCount();
+                stack.setCount(this.addResource(stack));
+            } while (!stack.isEmpty() && stack.getCount() < count);
+            return stack.getCount() < count;
+        }
         if (slot == -1) {
             slot = this.getFreeSlot();
         }
-        if (stack.isEmpty() || slot < 0) {
+        if (slot < 0) {
             return false;
         }
-        this.items.set(slot, stack.copy());
-        stack.setCount(0);
+        if (this.getItem(slot).isEmpty()) {
+            this.setItem(slot, stack.copy());
+            stack.setCount(0);
+        } else {
+            int count = Math.min(stack.getCount(), stack.getMaxStackSize() - this.getItem(slot).getCount());
+            this.getItem(slot).grow(count);
+            stack.shrink(count);
+        }
         return true;
+    }
+
+    /** Adds what fits of the stack to one slot; returns how many are left over. */
+    private int addResource(ItemStack stack) {
+        int slot = this.getSlotWithRemainingSpace(stack);
+        if (slot == -1) {
+            slot = this.getFreeSlot();
+        }
+        if (slot == -1) {
+            return stack.getCount();
+        }
+        ItemStack target = this.getItem(slot);
+        if (target.isEmpty()) {
+            target = stack.copyWithCount(0);
+            this.setItem(slot, target);
+        }
+        int count = Math.min(stack.getCount(), target.getMaxStackSize() - target.getCount());
+        target.grow(count);
+        return stack.getCount() - count;
     }
 
     public int clearOrCountMatchingItems(Predicate<ItemStack> stackPredicate, int maxCount, Container inventory) {
@@ -93,14 +130,20 @@ public class Inventory implements Container {
         return i;
     }
 
+    /** Onto a matching stack or into a free slot, as many times as needed; what does not fit is dropped. */
     public void placeItemBackInInventory(ItemStack stack) {
-        for (int i = 0; i < this.items.size(); i++) {
-            if (this.items.get(i).isEmpty()) {
-                this.items.set(i, stack);
-                return;
+        while (!stack.isEmpty()) {
+            int slot = this.getSlotWithRemainingSpace(stack);
+            if (slot == -1) {
+                slot = this.getFreeSlot();
             }
+            if (slot == -1) {
+                this.player.drop(stack, false);
+                break;
+            }
+            int room = stack.getMaxStackSize() - this.getItem(slot).getCount();
+            this.add(slot, stack.split(room));
         }
-        this.player.drop(stack, false);
     }
 
     public void replaceWith(Inventory playerInventory) {

@@ -30,6 +30,8 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.food.FoodData;
+import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
@@ -45,6 +47,7 @@ public abstract class Player extends LivingEntity implements IPlayer {
     private final Abilities abilities = new Abilities();
     private final GameProfile gameProfile;
     private final ItemCooldowns cooldowns;
+    protected FoodData foodData = new FoodData();
 
     public Player(Level level, BlockPos pos, float yRot, GameProfile gameProfile) {
         super(EntityType.PLAYER, level);
@@ -53,7 +56,31 @@ public abstract class Player extends LivingEntity implements IPlayer {
         this.inventoryMenu = new InventoryMenu(this.inventory, !level.isClientSide, this);
         this.containerMenu = this.inventoryMenu;
         this.moveTo((double) pos.getX() + 0.5, (double) (pos.getY() + 1), (double) pos.getZ() + 0.5, yRot, 0.0F);
-        this.cooldowns = new ItemCooldowns();
+        this.cooldowns = this.createItemCooldowns();
+    }
+
+    protected ItemCooldowns createItemCooldowns() {
+        return new ItemCooldowns();
+    }
+
+    public FoodData getFoodData() {
+        return this.foodData;
+    }
+
+    public boolean canEat(boolean canAlwaysEat) {
+        return this.abilities.invulnerable || canAlwaysEat || this.foodData.needsFood();
+    }
+
+    public void causeFoodExhaustion(float exhaustion) {
+        if (!this.abilities.invulnerable && !this.level().isClientSide) {
+            this.foodData.addExhaustion(exhaustion);
+        }
+    }
+
+    @Override
+    public ItemStack eat(Level level, ItemStack food, FoodProperties foodProperties) {
+        this.getFoodData().eat(foodProperties);
+        return super.eat(level, food, foodProperties);
     }
 
     public static AttributeSupplier.Builder createAttributes() {
@@ -113,12 +140,23 @@ public abstract class Player extends LivingEntity implements IPlayer {
     @Override
     public void tick() {
         super.tick();
+        this.cooldowns.tick();
+        if (!this.level().isClientSide) {
+            this.foodData.tick(this);
+        }
     }
 
     @Override
     public void aiStep() {
         this.inventory.tick();
         super.aiStep();
+        if (this.getHealth() > 0.0F && !this.isSpectator()) {
+            for (Entity entity : this.level().getEntities(this, this.getBoundingBox().inflate(1.0, 0.5, 1.0), entity -> true)) {
+                if (!entity.isRemoved()) {
+                    entity.playerTouch(this);
+                }
+            }
+        }
     }
 
     @Override

@@ -1,25 +1,39 @@
-// Stand-in for Minecraft's AbstractArrow: only the members this project calls.
+// Stand-in for Minecraft's AbstractArrow: only the members this project calls. It flies (drag 0.99,
+// gravity 0.05), sticks in the block it meets, hurts the entity it meets, and is picked up.
 package net.minecraft.world.entity.projectile;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
+import net.minecraft.util.Mth;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.shapes.CollisionContext;
 
 public abstract class AbstractArrow extends Projectile {
+    protected boolean inGround;
     protected int inGroundTime;
     public AbstractArrow.Pickup pickup = AbstractArrow.Pickup.DISALLOWED;
+    public int shakeTime;
     private int life;
-    private boolean noPhysics;
+    private double baseDamage = 2.0;
+    private boolean critArrow;
     private SoundEvent soundEvent = this.getDefaultHitGroundSoundEvent();
     private ItemStack pickupItemStack = this.getDefaultPickupItem();
     private ItemStack firedFromWeapon;
@@ -40,8 +54,75 @@ public abstract class AbstractArrow extends Projectile {
         this.setOwner(owner);
     }
 
+    /** A player's arrow can be picked up. */
+    @Override
+    public void setOwner(Entity owner) {
+        super.setOwner(owner);
+        if (owner instanceof Player && this.pickup == AbstractArrow.Pickup.DISALLOWED) {
+            this.pickup = AbstractArrow.Pickup.ALLOWED;
+        }
+    }
+
     @Override
     protected void defineSynchedData(SynchedEntityData.Builder builder) {
+    }
+
+    @Override
+    public void tick() {
+        super.tick();
+        boolean noPhysics = this.isNoPhysics();
+        BlockPos pos = this.blockPosition();
+        BlockState state = this.level().getBlockState(pos);
+        if (!state.isAir() && !noPhysics) {
+            for (AABB box : state.getCollisionShape(this.level(), pos, CollisionContext.empty()).toAabbs()) {
+                if (box.move(pos.getX(), pos.getY(), pos.getZ()).contains(this.position())) {
+                    this.inGround = true;
+                    break;
+                }
+            }
+        }
+        if (this.shakeTime > 0) {
+            this.shakeTime--;
+        }
+        if (this.inGround && !noPhysics) {
+            if (!this.level().isClientSide) {
+                this.tickDespawn();
+            }
+            this.inGroundTime++;
+            return;
+        }
+        this.inGroundTime = 0;
+        Vec3 from = this.position();
+        Vec3 to = from.add(this.getDeltaMovement());
+        HitResult hit = this.level().clip(new ClipContext(from, to, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this));
+        if (hit.getType() != HitResult.Type.MISS) {
+            to = hit.getLocation();
+        }
+        if (!this.isRemoved()) {
+            EntityHitResult entityHit = ProjectileUtil.getEntityHitResult(this.level(), this, from, to, this.getBoundingBox().expandTowards(this.getDeltaMovement()).inflate(1.0), this::canHitEntity);
+            if (entityHit != null) {
+                hit = entityHit;
+            }
+            if (hit.getType() != HitResult.Type.MISS && !noPhysics) {
+                this.hitTargetOrDeflectSelf(hit);
+            }
+        }
+        if (!this.isRemoved()) {
+            Vec3 movement = this.getDeltaMovement();
+            double x = this.getX() + movement.x;
+            double y = this.getY() + movement.y;
+            double z = this.getZ() + movement.z;
+            this.setDeltaMovement(movement.scale(0.99F));
+            if (!noPhysics) {
+                this.applyGravity();
+            }
+            this.setPos(x, y, z);
+        }
+    }
+
+    @Override
+    protected double getDefaultGravity() {
+        return 0.05;
     }
 
     protected void tickDespawn() {
@@ -51,8 +132,58 @@ public abstract class AbstractArrow extends Projectile {
         }
     }
 
+    /** The damage grows with the speed: ceil(speed x base damage), plus a random bonus for a critical arrow. */
     @Override
     protected void onHitEntity(EntityHitResult result) {
+        Entity entity = result.getEntity();
+        Entity owner = this.getOwner();
+        DamageSource damageSource = this.damageSources().arrow(this, owner != null ? owner : this);
+        double damage = this.baseDamage;
+        if (this.getWeaponItem() != null && this.level() instanceof ServerLevel serverLevel) {
+            damage = EnchantmentHelper.modifyDamage(serverLevel, this.getWeaponItem(), entity, damageSource, (float) damage);
+        }
+        int amount = Mth.ceil(Mth.clamp(this.getDeltaMovement().length() * damage, 0.0, 2.147483647E9));
+        if (this.critArrow) {
+            amount = (int) Math.min((long) this.random.nextInt(amount / 2 + 2) + amount, 2147483647L);
+        }
+        if (entity.hurt(damageSource, (float) amount)) {
+            if (entity instanceof LivingEntity living) {
+                if (!this.level().isClientSide) {
+                    living.setArrowCount(living.getArrowCount() + 1);
+                }
+                this.doKnockback(living, damageSource);
+                this.doPostHurtEffects(living);
+            }
+            this.playSound(this.soundEvent, 1.0F, 1.2F / (this.random.nextFloat() * 0.2F + 0.9F));
+            this.discard();
+        } else {
+            this.setDeltaMovement(this.getDeltaMovement().scale(-0.1));
+            if (!this.level().isClientSide && this.getDeltaMovement().lengthSqr() < 1.0E-7) {
+                if (this.pickup == AbstractArrow.Pickup.ALLOWED) {
+                    this.spawnAtLocation(this.getPickupItem(), 0.1F);
+                }
+                this.discard();
+            }
+        }
+    }
+
+    /** Sticks where it met the block, a little way back along its path. */
+    @Override
+    protected void onHitBlock(BlockHitResult result) {
+        super.onHitBlock(result);
+        Vec3 movement = result.getLocation().subtract(this.getX(), this.getY(), this.getZ());
+        this.setDeltaMovement(movement);
+        ItemStack weapon = this.getWeaponItem();
+        if (this.level() instanceof ServerLevel serverLevel && weapon != null) {
+            this.hitBlockEnchantmentEffects(serverLevel, result, weapon);
+        }
+        Vec3 back = movement.normalize().scale(0.05F);
+        this.setPosRaw(this.getX() - back.x, this.getY() - back.y, this.getZ() - back.z);
+        this.playSound(this.getHitGroundSoundEvent(), 1.0F, 1.2F / (this.random.nextFloat() * 0.2F + 0.9F));
+        this.inGround = true;
+        this.shakeTime = 7;
+        this.critArrow = false;
+        this.soundEvent = SoundEvents.ARROW_HIT;
     }
 
     protected void doKnockback(LivingEntity entity, DamageSource damageSource) {
@@ -63,6 +194,18 @@ public abstract class AbstractArrow extends Projectile {
 
     public ItemStack getWeaponItem() {
         return this.firedFromWeapon;
+    }
+
+    public void setBaseDamage(double baseDamage) {
+        this.baseDamage = baseDamage;
+    }
+
+    public void setCritArrow(boolean critArrow) {
+        this.critArrow = critArrow;
+    }
+
+    public boolean isCritArrow() {
+        return this.critArrow;
     }
 
     protected SoundEvent getDefaultHitGroundSoundEvent() {
@@ -76,8 +219,9 @@ public abstract class AbstractArrow extends Projectile {
     protected void doPostHurtEffects(LivingEntity target) {
     }
 
+    @Override
     public void playerTouch(Player entity) {
-        if (!this.level().isClientSide && this.inGroundTime > 0 && this.tryPickup(entity)) {
+        if (!this.level().isClientSide && (this.inGround || this.isNoPhysics()) && this.shakeTime <= 0 && this.tryPickup(entity)) {
             this.discard();
         }
     }

@@ -11,6 +11,11 @@ public class CraftingInput implements RecipeInput {
         this.items = items;
     }
 
+    // The real input is trimmed to the grid's filled rows and columns; the stand-in keeps the grid.
+    public static CraftingInput of(int width, int height, List<ItemStack> items) {
+        return new CraftingInput(width, height, items);
+    }
+
     public ItemStack getItem(int index) {
         return this.items.get(index);
     }

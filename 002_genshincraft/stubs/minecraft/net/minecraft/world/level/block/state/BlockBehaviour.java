@@ -85,8 +85,13 @@ public abstract class BlockBehaviour {
         return true;
     }
 
+    // The real AirBlock has an empty shape; the stand-in's air is a plain block marked as air.
     protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-        return Shapes.block();
+        return this.properties.isAir ? Shapes.empty() : Shapes.block();
+    }
+
+    protected VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
+        return this.properties.hasCollision ? state.getShape(level, pos, context) : Shapes.empty();
     }
 
     protected VoxelShape getVisualShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
@@ -147,6 +152,14 @@ public abstract class BlockBehaviour {
 
         public boolean isAir() {
             return this.getBlock().properties.isAir;
+        }
+
+        public VoxelShape getShape(BlockGetter level, BlockPos pos, CollisionContext context) {
+            return this.getBlock().getShape(this.asState(), level, pos, context);
+        }
+
+        public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos, CollisionContext context) {
+            return this.getBlock().getCollisionShape(this.asState(), level, pos, context);
         }
 
         public float getDestroySpeed(BlockGetter level, BlockPos pos) {
