@@ -21,6 +21,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -65,6 +66,11 @@ public final class Console implements Consumer<String> {
             if (packet instanceof ClientboundCustomPayloadPacket payload)
                 this.out.println("[payload] " + describe(payload.payload(), 3));
         };
+        // An advancement the player completes is shown as the game's toast would show it.
+        ((ClientPacketListener) this.connection.getPacketListener()).getAdvancements().setListener((advancement, progress) -> {
+            if (progress.isDone())
+                this.out.println("[advancement] " + advancement);
+        });
         this.pump();
         this.out.println("joined: player " + this.minecraft.player.getId() + " at " + pos(this.minecraft.player.position()));
     }

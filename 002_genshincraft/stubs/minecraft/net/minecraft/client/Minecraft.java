@@ -43,6 +43,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
+import net.neoforged.neoforge.client.ClientHooks;
+import net.neoforged.neoforge.client.event.InputEvent;
 
 public class Minecraft {
     private static Minecraft instance;
@@ -128,22 +130,28 @@ public class Minecraft {
         }
     }
 
-    /** A left click: attacks the entity or hits the block under the crosshair. */
+    /** A left click: attacks the entity or hits the block under the crosshair (NeoForge's click event may cancel it). */
     public boolean startAttack() {
         if (this.hitResult == null || this.player == null) {
             return false;
         }
-        switch (this.hitResult.getType()) {
-            case ENTITY -> this.gameMode.attack(this.player, ((EntityHitResult) this.hitResult).getEntity());
-            case BLOCK -> {
-                BlockHitResult block = (BlockHitResult) this.hitResult;
-                return this.gameMode.startDestroyBlock(block.getBlockPos(), block.getDirection());
-            }
-            case MISS -> {
+        InputEvent.InteractionKeyMappingTriggered inputEvent = ClientHooks.onClickInput(0, this.options.keyAttack, InteractionHand.MAIN_HAND);
+        boolean broke = false;
+        if (!inputEvent.isCanceled()) {
+            switch (this.hitResult.getType()) {
+                case ENTITY -> this.gameMode.attack(this.player, ((EntityHitResult) this.hitResult).getEntity());
+                case BLOCK -> {
+                    BlockHitResult block = (BlockHitResult) this.hitResult;
+                    broke = this.gameMode.startDestroyBlock(block.getBlockPos(), block.getDirection());
+                }
+                case MISS -> {
+                }
             }
         }
-        this.player.swing(InteractionHand.MAIN_HAND);
-        return true;
+        if (inputEvent.shouldSwingHand()) {
+            this.player.swing(InteractionHand.MAIN_HAND);
+        }
+        return broke;
     }
 
     /** A right click: uses the held item on the entity or block under the crosshair, or in the air. */

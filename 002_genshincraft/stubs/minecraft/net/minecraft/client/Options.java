@@ -5,8 +5,9 @@ import com.mojang.blaze3d.platform.InputConstants;
 
 public class Options {
     public boolean hideGui;
+    public final KeyMapping keyAttack = new KeyMapping("key.attack", InputConstants.Type.MOUSE, 0, "key.categories.gameplay");
     public final KeyMapping keyUse = new KeyMapping("key.use", InputConstants.Type.MOUSE, 1, "key.categories.gameplay");
-    public KeyMapping[] keyMappings = new KeyMapping[]{this.keyUse};
+    public KeyMapping[] keyMappings = new KeyMapping[]{this.keyAttack, this.keyUse};
     private OptionInstance<Boolean> bobView;
     private OptionInstance<Double> screenEffectScale;
 

@@ -52,8 +52,7 @@ public abstract class MinecraftServer implements CommandSource {
     private Commands commands;
     private final PlayerList playerList = new PlayerList(this);
     private final RegistryAccess registryAccess;
-    @Nullable
-    private RecipeManager recipeManager;
+    private ReloadableServerResources resources;
     private int tickCount;
     private boolean running;
 
@@ -172,14 +171,21 @@ public abstract class MinecraftServer implements CommandSource {
         return true;
     }
 
-    /** Reloads the data packs; NeoForge then tells the mods that the tags are new. */
+    /** Reloads the data packs (recipes, advancements, tags); NeoForge then tells the mods that the tags are new. */
     public CompletableFuture<Void> reloadResources(Collection<String> selectedIds) {
+        this.resources = ReloadableServerResources.loadResources(this.registryAccess);
+        this.resources.updateRegistryTags();
         NeoForge.EVENT_BUS.post(new TagsUpdatedEvent(this.registryAccess, false, false));
+        this.playerList.reloadResources();
         return CompletableFuture.completedFuture(null);
     }
 
     public RecipeManager getRecipeManager() {
-        return recipeManager;
+        return resources.getRecipeManager();
+    }
+
+    public ServerAdvancementManager getAdvancements() {
+        return resources.getAdvancements();
     }
 
     // NeoForge's patch: chat goes through ServerChatEvent (vanilla returns ChatDecorator.PLAIN).

@@ -38,6 +38,7 @@ import net.minecraft.network.protocol.game.ClientboundSetEntityMotionPacket;
 import net.minecraft.network.protocol.game.ClientboundSetHealthPacket;
 import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.network.protocol.game.ClientboundTeleportEntityPacket;
+import net.minecraft.network.protocol.game.ClientboundUpdateAdvancementsPacket;
 import net.minecraft.network.protocol.game.ClientboundUpdateAttributesPacket;
 import net.minecraft.network.protocol.game.ClientboundUpdateMobEffectPacket;
 import net.minecraft.network.protocol.game.ServerboundChatCommandPacket;
@@ -48,6 +49,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.client.ClientHooks;
 import net.neoforged.neoforge.network.registration.NetworkRegistry;
 
 public class ClientPacketListener implements ClientGamePacketListener {
@@ -57,6 +59,7 @@ public class ClientPacketListener implements ClientGamePacketListener {
     private final RegistryAccess registryAccess;
     private RecipeManager recipeManager;
     private ClientLevel level;
+    private final ClientAdvancements advancements = new ClientAdvancements();
 
     public ClientPacketListener(Minecraft minecraft, Connection connection, GameProfile localGameProfile, RegistryAccess registryAccess) {
         this.minecraft = minecraft;
@@ -91,6 +94,7 @@ public class ClientPacketListener implements ClientGamePacketListener {
         this.minecraft.level = this.level;
         this.minecraft.player = player;
         this.minecraft.setCameraEntity(player);
+        ClientHooks.firePlayerLogin(this.minecraft.gameMode, player, this.connection);
     }
 
     @Override
@@ -248,6 +252,15 @@ public class ClientPacketListener implements ClientGamePacketListener {
     @Override
     public void handleBlockUpdate(ClientboundBlockUpdatePacket packet) {
         this.level.setBlock(packet.getPos(), packet.getBlockState(), 19);
+    }
+
+    @Override
+    public void handleUpdateAdvancementsPacket(ClientboundUpdateAdvancementsPacket packet) {
+        this.advancements.update(packet);
+    }
+
+    public ClientAdvancements getAdvancements() {
+        return this.advancements;
     }
 
     @Override

@@ -23,6 +23,7 @@ import net.minecraft.network.protocol.game.ClientboundSetHealthPacket;
 import net.minecraft.network.protocol.game.ClientboundUpdateMobEffectPacket;
 import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
@@ -40,6 +41,7 @@ public class ServerPlayer extends Player implements IServerPlayer {
     public ServerGamePacketListenerImpl connection;
     public final MinecraftServer server;
     public final ServerPlayerGameMode gameMode;
+    private final PlayerAdvancements advancements;
     private boolean disconnected;
     private int containerCounter;
     private float lastSentHealth = -1.0E8F;
@@ -50,6 +52,11 @@ public class ServerPlayer extends Player implements IServerPlayer {
         super(level, new BlockPos(0, -61, 0), 0.0F, gameProfile);
         this.server = server;
         this.gameMode = new ServerPlayerGameMode(this);
+        this.advancements = server.getPlayerList().getPlayerAdvancements(this);
+    }
+
+    public PlayerAdvancements getAdvancements() {
+        return this.advancements;
     }
 
     /** The menu's changes go to this player's client from now on. */

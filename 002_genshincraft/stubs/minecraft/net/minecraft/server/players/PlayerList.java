@@ -2,7 +2,9 @@
 package net.minecraft.server.players;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import javax.annotation.Nullable;
@@ -15,12 +17,14 @@ import net.minecraft.network.protocol.game.ClientboundPlayerChatPacket;
 import net.minecraft.network.protocol.game.ClientboundPlayerPositionPacket;
 import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 
 public class PlayerList {
     private final MinecraftServer server;
     private final List<ServerPlayer> players = new ArrayList<>();
+    private final Map<UUID, PlayerAdvancements> advancements = new HashMap<>();
 
     public PlayerList(MinecraftServer server) {
         this.server = server;
@@ -34,6 +38,19 @@ public class PlayerList {
         this.players.add(player);
         player.serverLevel().addNewPlayer(player);
         player.initMenu(player.inventoryMenu);
+    }
+
+    public PlayerAdvancements getPlayerAdvancements(ServerPlayer player) {
+        PlayerAdvancements playerAdvancements = this.advancements.computeIfAbsent(player.getUUID(), uuid -> new PlayerAdvancements(this.server.getAdvancements(), player));
+        playerAdvancements.setPlayer(player);
+        return playerAdvancements;
+    }
+
+    /** After a reload, each player's advancements start over from the new ones. */
+    public void reloadResources() {
+        for (PlayerAdvancements playerAdvancements : this.advancements.values()) {
+            playerAdvancements.reload(this.server.getAdvancements());
+        }
     }
 
     public List<ServerPlayer> getPlayers() {
@@ -73,6 +90,7 @@ public class PlayerList {
     }
 
     public void removeAll() {
+        this.advancements.values().forEach(PlayerAdvancements::stopListening);
         for (ServerPlayer player : List.copyOf(this.players)) {
             player.disconnect();
             player.connection.connection.disconnect();

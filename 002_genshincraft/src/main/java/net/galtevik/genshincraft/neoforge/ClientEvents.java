@@ -64,7 +64,10 @@ import net.galtevik.genshincraft.gui.VisionMenu;
 import net.galtevik.genshincraft.gui.VisionScreen;
 import net.galtevik.genshincraft.item.ElementItem;
 import net.galtevik.genshincraft.linkage.Tags;
+import net.galtevik.genshincraft.interfaces.ILeftClickEvent;
 import net.galtevik.genshincraft.network.KeyEvents;
+import net.galtevik.genshincraft.network.Networking;
+import net.galtevik.genshincraft.network.packet.LoggedPacket;
 import net.galtevik.genshincraft.render.BossBarOverlay;
 import net.galtevik.genshincraft.render.ElementTooltip;
 import net.galtevik.genshincraft.render.HealthOverlay;
@@ -115,6 +118,7 @@ import net.neoforged.bus.api.EventPriority;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
+import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.InputEvent;
 import net.neoforged.neoforge.client.event.RegisterClientTooltipComponentFactoriesEvent;
@@ -250,6 +254,18 @@ public class ClientEvents {
         @SubscribeEvent
         protected static void onKeyInput(InputEvent.Key key) {
             KeyEvents.onKeyInput();
+        }
+
+        @SubscribeEvent
+        protected static void onClickInput(InputEvent.InteractionKeyMappingTriggered event) {
+            var player = Minecraft.getInstance().player;
+            if (event.isAttack() && player.getMainHandItem().getItem() instanceof ILeftClickEvent item)
+                item.onClick(player, player.getMainHandItem(), player.level());
+        }
+
+        @SubscribeEvent
+        protected static void onLoggingIn(ClientPlayerNetworkEvent.LoggingIn event) {
+            Networking.createPacket(new LoggedPacket()).send();
         }
 
         @SubscribeEvent

@@ -47,4 +47,6 @@ public interface ClientGamePacketListener extends ClientCommonPacketListener {
     void handleSetHealth(ClientboundSetHealthPacket packet);
 
     void handleBlockUpdate(ClientboundBlockUpdatePacket packet);
+
+    void handleUpdateAdvancementsPacket(ClientboundUpdateAdvancementsPacket packet);
 }

@@ -1,13 +1,55 @@
 // Stand-in for NeoForge's InputEvent: only the members this project calls.
 package net.neoforged.neoforge.client.event;
 
+import net.minecraft.client.KeyMapping;
+import net.minecraft.client.Minecraft;
+import net.minecraft.world.InteractionHand;
 import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.ICancellableEvent;
 
 public abstract class InputEvent extends Event {
     protected InputEvent() {}
 
     public static class Key extends InputEvent {
         public Key(int key, int scanCode, int action, int modifiers) {
+        }
+    }
+
+    /** A click of the attack, use or pick-block key, before the game acts on it; cancelling stops the game's action. */
+    public static class InteractionKeyMappingTriggered extends InputEvent implements ICancellableEvent {
+        private final int button;
+        private final KeyMapping keyMapping;
+        private final InteractionHand hand;
+        private boolean handSwing = true;
+
+        public InteractionKeyMappingTriggered(int button, KeyMapping keyMapping, InteractionHand hand) {
+            this.button = button;
+            this.keyMapping = keyMapping;
+            this.hand = hand;
+        }
+
+        public void setSwingHand(boolean value) {
+            this.handSwing = value;
+        }
+
+        public boolean shouldSwingHand() {
+            return this.handSwing;
+        }
+
+        public InteractionHand getHand() {
+            return this.hand;
+        }
+
+        public boolean isAttack() {
+            return this.button == 0;
+        }
+
+        public boolean isUseItem() {
+            return this.button == 1;
+        }
+
+        public KeyMapping getKeyMapping() {
+            return this.keyMapping;
         }
     }
 }

@@ -2,6 +2,8 @@ package net.galtevik.genshincraft.mixin.fabric.client;
 
 import net.galtevik.genshincraft.attribute.GenshinAttributes;
 import net.galtevik.genshincraft.fabric.GenshinCraftFabric;
+import net.galtevik.genshincraft.network.Networking;
+import net.galtevik.genshincraft.network.packet.LoggedPacket;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.network.protocol.game.ClientboundLoginPacket;
 import net.minecraft.client.Minecraft;
@@ -23,6 +25,7 @@ public class ClientPacketListenerMixin {
    */
   @Inject(method = "handleLogin", at = @At("RETURN"))
   private void handleLogin(ClientboundLoginPacket packet, CallbackInfo info) {
+    Networking.createPacket(new LoggedPacket()).send();
     if (!GenshinCraftFabric.loaded) {
       GenshinCraftFabric.loaded = true;
       // Scaling only happens when getSingleplayerServer() returns null; otherwise all values stay unchanged.

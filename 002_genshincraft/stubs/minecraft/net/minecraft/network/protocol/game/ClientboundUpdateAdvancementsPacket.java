@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's ClientboundUpdateAdvancementsPacket: advancements added or removed, and
+// progress made, for the client.
+package net.minecraft.network.protocol.game;
+
+import java.util.Collection;
+import java.util.Map;
+import java.util.Set;
+
+import net.minecraft.advancements.AdvancementHolder;
+import net.minecraft.advancements.AdvancementProgress;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.resources.ResourceLocation;
+
+public record ClientboundUpdateAdvancementsPacket(boolean reset, Collection<AdvancementHolder> added, Set<ResourceLocation> removed, Map<ResourceLocation, AdvancementProgress> progress) implements Packet<ClientGamePacketListener> {
+    @Override
+    public void handle(ClientGamePacketListener handler) {
+        handler.handleUpdateAdvancementsPacket(this);
+    }
+
+    public Map<ResourceLocation, AdvancementProgress> getProgress() {
+        return this.progress;
+    }
+}
