@@ -117,8 +117,8 @@ public class ServerPlayer extends Player implements IServerPlayer {
     }
 
     @Override
-    protected void onEffectAdded(MobEffectInstance effectInstance, Entity entity) {
-        super.onEffectAdded(effectInstance, entity);
+    protected void onEffectAdded(MobEffectInstance effectInstance) {
+        super.onEffectAdded(effectInstance);
         this.connection.send(new ClientboundUpdateMobEffectPacket(this.getId(), effectInstance));
     }
 

@@ -62,7 +62,8 @@ public class MobEffect {
         }
     }
 
-    /** One tick of the effect on the entity; false removes the effect. */
+    // What the effect does on the ticks it acts (poison, wither, regeneration override these in the
+    // game); false removes it.
     public boolean applyEffectTick(LivingEntity livingEntity, int amplifier) {
         return true;
     }

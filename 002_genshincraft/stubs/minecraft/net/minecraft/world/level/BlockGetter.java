@@ -1,12 +1,14 @@
 // Stand-in for Minecraft's BlockGetter: only the members this project calls.
 package net.minecraft.world.level;
 
+import java.util.Optional;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.util.Mth;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
@@ -20,52 +22,36 @@ public interface BlockGetter extends LevelHeightAccessor {
 
     FluidState getFluidState(BlockPos pos);
 
-    /** Walks the blocks along the ray, one grid cell at a time, and returns the first shape it meets. */
+    // Walks the blocks along the ray (in steps of a tenth of a block) and stops at the first shape it
+    // enters; a ray that meets none misses at its end. Fluids do not stop it.
     default BlockHitResult clip(ClipContext context) {
         Vec3 from = context.getFrom();
         Vec3 to = context.getTo();
-        Vec3 miss = from.subtract(to);
-        if (!from.equals(to)) {
-            double x = from.x;
-            double y = from.y;
-            double z = from.z;
-            double dx = to.x - x;
-            double dy = to.y - y;
-            double dz = to.z - z;
-            int blockX = Mth.floor(x);
-            int blockY = Mth.floor(y);
-            int blockZ = Mth.floor(z);
-            int stepX = (int) Math.signum(dx);
-            int stepY = (int) Math.signum(dy);
-            int stepZ = (int) Math.signum(dz);
-            // The fraction of the ray to the next grid plane on each axis, and per block.
-            double deltaX = stepX == 0 ? Double.MAX_VALUE : stepX / dx;
-            double deltaY = stepY == 0 ? Double.MAX_VALUE : stepY / dy;
-            double deltaZ = stepZ == 0 ? Double.MAX_VALUE : stepZ / dz;
-            double nextX = deltaX * (stepX > 0 ? 1.0 - Mth.frac(x) : Mth.frac(x));
-            double nextY = deltaY * (stepY > 0 ? 1.0 - Mth.frac(y) : Mth.frac(y));
-            double nextZ = deltaZ * (stepZ > 0 ? 1.0 - Mth.frac(z) : Mth.frac(z));
-            while (true) {
-                BlockPos pos = new BlockPos(blockX, blockY, blockZ);
-                BlockHitResult hit = context.getBlockShape(this.getBlockState(pos), this, pos).clip(from, to, pos);
-                if (hit != null) {
-                    return hit;
-                }
-                if (nextX > 1.0 && nextY > 1.0 && nextZ > 1.0) {
-                    break;
-                }
-                if (nextX < nextY && nextX < nextZ) {
-                    blockX += stepX;
-                    nextX += deltaX;
-                } else if (nextY < nextZ) {
-                    blockY += stepY;
-                    nextY += deltaY;
-                } else {
-                    blockZ += stepZ;
-                    nextZ += deltaZ;
-                }
+        int steps = Math.max(1, (int) Math.ceil(from.distanceTo(to) * 10.0));
+        BlockPos last = null;
+        for (int i = 0; i <= steps; i++) {
+            BlockPos pos = BlockPos.containing(from.lerp(to, (double) i / steps));
+            if (pos.equals(last))
+                continue;
+            last = pos;
+            for (AABB box : context.getBlockShape(this.getBlockState(pos), this, pos).move(pos.getX(), pos.getY(), pos.getZ()).toAabbs()) {
+                if (box.contains(from))
+                    return new BlockHitResult(from, Direction.UP, pos, true);
+                Optional<Vec3> hit = box.clip(from, to);
+                if (hit.isPresent())
+                    return new BlockHitResult(hit.get(), face(box, hit.get()), pos, false);
             }
         }
-        return BlockHitResult.miss(to, Direction.getNearest(miss.x, miss.y, miss.z), BlockPos.containing(to.x, to.y, to.z));
+        Vec3 delta = from.subtract(to);
+        return BlockHitResult.miss(to, Direction.getNearest(delta.x, delta.y, delta.z), BlockPos.containing(to));
+    }
+
+    private static Direction face(AABB box, Vec3 hit) {
+        double[] distances = {hit.y - box.minY, box.maxY - hit.y, hit.z - box.minZ, box.maxZ - hit.z, hit.x - box.minX, box.maxX - hit.x};
+        int nearest = 0;
+        for (int i = 1; i < distances.length; i++)
+            if (Math.abs(distances[i]) < Math.abs(distances[nearest]))
+                nearest = i;
+        return Direction.values()[nearest];
     }
 }

@@ -5,10 +5,8 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
-import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
-// The stand-in's level has no fluids, so the fluid mode is kept but never matches anything.
 public class ClipContext {
     private final Vec3 from;
     private final Vec3 to;
@@ -20,16 +18,17 @@ public class ClipContext {
         this.block = block;
     }
 
-    public Vec3 getFrom() {
-        return this.from;
-    }
-
     public Vec3 getTo() {
         return this.to;
     }
 
-    public VoxelShape getBlockShape(BlockState blockState, BlockGetter level, BlockPos pos) {
-        return this.block == ClipContext.Block.COLLIDER ? blockState.getCollisionShape(level, pos, CollisionContext.empty()) : blockState.getShape(level, pos, CollisionContext.empty());
+    public Vec3 getFrom() {
+        return this.from;
+    }
+
+    // The shape a ray stops at: the block's collision shape, or its outline.
+    public VoxelShape getBlockShape(BlockState state, BlockGetter level, BlockPos pos) {
+        return this.block == ClipContext.Block.COLLIDER ? state.getCollisionShape(level, pos) : state.getShape(level, pos);
     }
 
     public enum Block {

@@ -24,7 +24,6 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
-import net.minecraft.world.phys.shapes.CollisionContext;
 
 public abstract class AbstractArrow extends Projectile {
     protected boolean inGround;
@@ -74,7 +73,7 @@ public abstract class AbstractArrow extends Projectile {
         BlockPos pos = this.blockPosition();
         BlockState state = this.level().getBlockState(pos);
         if (!state.isAir() && !noPhysics) {
-            for (AABB box : state.getCollisionShape(this.level(), pos, CollisionContext.empty()).toAabbs()) {
+            for (AABB box : state.getCollisionShape(this.level(), pos).toAabbs()) {
                 if (box.move(pos.getX(), pos.getY(), pos.getZ()).contains(this.position())) {
                     this.inGround = true;
                     break;

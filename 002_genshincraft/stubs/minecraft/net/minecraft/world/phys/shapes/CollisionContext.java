@@ -2,11 +2,8 @@
 package net.minecraft.world.phys.shapes;
 
 public interface CollisionContext {
-    // The real empty context answers for no entity; the stand-in's shapes never ask it anything.
-    CollisionContext EMPTY = new CollisionContext() {
-    };
-
+    // The context of no entity in particular.
     static CollisionContext empty() {
-        return EMPTY;
+        return EntityCollisionContext.EMPTY;
     }
 }
