@@ -17,6 +17,7 @@ import java.util.function.Consumer;
 
 import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.systems.RenderSystem;
+import com.mojang.serialization.JsonOps;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.GuiMessage;
@@ -25,9 +26,11 @@ import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.component.DataComponentPatch;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.Connection;
 import net.minecraft.network.chat.Component;
@@ -43,6 +46,8 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
@@ -165,10 +170,14 @@ public final class Console implements Consumer<String> {
         int code = keyCode(words[1]);
         String how = words.length > 2 ? words[2] : "tap";
         long window = this.minecraft.getWindow().getWindow();
-        if (!how.equals("release"))
+        if (!how.equals("release")) {
+            InputConstants.setKeyDown(code, true);
             this.minecraft.keyboardHandler.keyPress(window, code, 0, 1, 0);
-        if (!how.equals("press"))
+        }
+        if (!how.equals("press")) {
+            InputConstants.setKeyDown(code, false);
             this.minecraft.keyboardHandler.keyPress(window, code, 0, 0, 0);
+        }
     }
 
     private static int keyCode(String name) {
@@ -182,11 +191,16 @@ public final class Console implements Consumer<String> {
             case "backspace" -> 259;
             case "space" -> 32;
             case "shift" -> InputConstants.KEY_LSHIFT;
+            case "ctrl", "control" -> InputConstants.KEY_LCONTROL;
             default -> throw new IllegalArgumentException("unknown key " + name);
         };
     }
 
-    /** Input to the open screen: click, release, drag, scroll, key, close. */
+    /**
+     * Input to the open screen: move, click, drag (the mouse held down and moved along the line in
+     * steps of at most 2 pixels), scroll, key (with the mouse first moved to x y, if given: a number key
+     * swaps the slot under the mouse), close. The mouse moves to where each happens.
+     */
     private void screen(String[] words) {
         Screen screen = this.minecraft.screen;
         if (screen == null) {
@@ -209,13 +223,34 @@ public final class Console implements Consumer<String> {
                 double y = Double.parseDouble(words[3]);
                 double toX = Double.parseDouble(words[4]);
                 double toY = Double.parseDouble(words[5]);
-                this.moveMouse(toX, toY);
-                screen.mouseClicked(x, y, 0);
-                screen.mouseDragged(toX, toY, 0, toX - x, toY - y);
-                screen.mouseReleased(toX, toY, 0);
+                int button = words.length > 6 ? Integer.parseInt(words[6]) : 0;
+                this.moveMouse(x, y);
+                screen.mouseClicked(x, y, button);
+                int steps = Math.max(1, (int) Math.ceil(Math.max(Math.abs(toX - x), Math.abs(toY - y)) / 2.0));
+                double lastX = x;
+                double lastY = y;
+                for (int i = 0; i <= steps && this.minecraft.screen == screen; i++) {
+                    double atX = x + (toX - x) * i / steps;
+                    double atY = y + (toY - y) * i / steps;
+                    this.moveMouse(atX, atY);
+                    screen.mouseDragged(atX, atY, button, atX - lastX, atY - lastY);
+                    lastX = atX;
+                    lastY = atY;
+                }
+                if (this.minecraft.screen == screen)
+                    screen.mouseReleased(toX, toY, button);
             }
-            case "scroll" -> screen.mouseScrolled(Double.parseDouble(words[2]), Double.parseDouble(words[3]), 0.0, Double.parseDouble(words[4]));
-            case "key" -> screen.keyPressed(keyCode(words[2]), 0, 0);
+            case "scroll" -> {
+                double x = Double.parseDouble(words[2]);
+                double y = Double.parseDouble(words[3]);
+                this.moveMouse(x, y);
+                screen.mouseScrolled(x, y, 0.0, Double.parseDouble(words[4]));
+            }
+            case "key" -> {
+                if (words.length > 4)
+                    this.moveMouse(Double.parseDouble(words[3]), Double.parseDouble(words[4]));
+                screen.keyPressed(keyCode(words[2]), 0, 0);
+            }
             case "close" -> screen.onClose();
             default -> throw new IllegalArgumentException("unknown screen input " + words[1]);
         }
@@ -281,9 +316,10 @@ public final class Console implements Consumer<String> {
 
     private void printState() {
         LocalPlayer player = this.minecraft.player;
-        this.out.println("player " + player.getGameProfile().getName() + " #" + player.getId() + " at " + pos(player.position()) + " health " + num(player.getHealth()) + "/" + num(player.getMaxHealth()) + " held " + item(player.getMainHandItem()) + " slot " + (player.getInventory().selected + 1) + " food " + player.getFoodData().getFoodLevel());
+        this.out.println("player " + player.getGameProfile().getName() + " #" + player.getId() + " at " + pos(player.position()) + " health " + num(player.getHealth()) + "/" + num(player.getMaxHealth()) + " held " + item(player.getMainHandItem()) + " slot " + (player.getInventory().selected + 1));
         this.out.println("attributes: " + attributes(player));
         this.out.println("effects: " + effects(player));
+        this.out.println("food: " + player.getFoodData().getFoodLevel());
         List<String> cooldowns = new ArrayList<>();
         for (Item item : BuiltInRegistries.ITEM)
             if (player.getCooldowns().isOnCooldown(item))
@@ -320,6 +356,14 @@ public final class Console implements Consumer<String> {
             for (GuiEventListener child : screen.children())
                 if (child instanceof AbstractWidget widget)
                     this.out.println("  widget " + widget.getClass().getSimpleName() + " at " + widget.getX() + "," + widget.getY() + " size " + widget.getWidth() + "x" + widget.getHeight() + " " + text(widget.getMessage()));
+            if (screen instanceof AbstractContainerScreen<?> container) {
+                // The menu's slots that hold something, where they are on the screen (16x16 from there).
+                for (Slot slot : container.getMenu().slots)
+                    if (slot.isActive() && slot.hasItem())
+                        this.out.println("  slot " + slot.index + " at " + (container.getGuiLeft() + slot.x) + "," + (container.getGuiTop() + slot.y) + " " + item(slot.getItem()));
+                if (!container.getMenu().getCarried().isEmpty())
+                    this.out.println("  carried " + item(container.getMenu().getCarried()));
+            }
         }
     }
 
@@ -338,16 +382,14 @@ public final class Console implements Consumer<String> {
         return list.isEmpty() ? "none" : String.join(", ", list);
     }
 
-    /** A stack: its item and count, its wear, and its name where the stack renames it. */
+    /** An item stack: its id and count, and the data components it has beyond its item's, as their saved form. */
     private static String item(ItemStack stack) {
         if (stack.isEmpty())
             return "nothing";
-        String text = BuiltInRegistries.ITEM.getKey(stack.getItem()) + " x" + stack.getCount();
-        if (stack.getDamageValue() > 0)
-            text += " damage " + stack.getDamageValue() + "/" + stack.getMaxDamage();
-        if (!stack.getDescriptionId().equals(stack.getItem().getDescriptionId()))
-            text += " named " + stack.getDescriptionId();
-        return text;
+        String components = "";
+        if (!stack.getComponentsPatch().isEmpty())
+            components = DataComponentPatch.CODEC.encodeStart(JsonOps.INSTANCE, stack.getComponentsPatch()).result().map(json -> " " + json).orElse("");
+        return BuiltInRegistries.ITEM.getKey(stack.getItem()) + " x" + stack.getCount() + components;
     }
 
     private static String pos(Vec3 pos) {
@@ -402,6 +444,8 @@ public final class Console implements Consumer<String> {
             return "#" + entity.getId();
         if (value instanceof ItemStack stack)
             return item(stack);
+        if (value instanceof MenuType<?> menuType)
+            return String.valueOf(BuiltInRegistries.MENU.getKey(menuType));
         if (value instanceof Collection<?> collection)
             return depth == 0 ? "[" + collection.size() + "]" : collection.stream().map(v -> describe(v, depth)).toList().toString();
         if (value instanceof Map<?, ?> map)

@@ -30,7 +30,7 @@ class FabricStartTest {
                 "registry minecraft:worldgen/structure_piece: 1",
                 // Vanilla's use key and TOGGLE_VISION; the 37 EntityRenderers lines; the player, the
                 // zombie and the 8 mobs of EntityAttributes.
-                "menu screens: 6, key mappings: 2, entity renderers: 37, default attributes: 10",
+                "menu screens: 6, key mappings: 14, entity renderers: 37, default attributes: 10",
                 // GenshinCraftFabric's listeners; 4 biome modifications and EntityAttributes' 7 spawns.
                 "listeners: server starting 1, server started 1, server stopped 1, server tick 1, tags loaded 1, commands 1, biome modifiers 11",
                 "REI plugins: 1, Jade plugins: 1",

@@ -21,7 +21,6 @@ public class CraftingMenu {
             ItemStack result = ItemStack.EMPTY;
             Optional<RecipeHolder<CraftingRecipe>> recipe = level.getServer().getRecipeManager().getRecipeFor(RecipeType.CRAFTING, input, level);
             if (recipe.isPresent()) {
-                resultSlots.setRecipeUsed(recipe.get());
                 result = recipe.get().value().assemble(input, level.registryAccess());
             }
             resultSlots.setItem(0, result);

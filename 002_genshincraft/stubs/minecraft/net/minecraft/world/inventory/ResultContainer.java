@@ -1,19 +1,14 @@
-// Stand-in for Minecraft's ResultContainer: the one slot that shows what the grid crafts.
+// Stand-in for Minecraft's ResultContainer: the one slot that shows what a crafting grid makes.
 package net.minecraft.world.inventory;
-
-import javax.annotation.Nullable;
 
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.Container;
 import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.crafting.RecipeHolder;
 
 public class ResultContainer implements Container {
     private final NonNullList<ItemStack> itemStacks = NonNullList.withSize(1, ItemStack.EMPTY);
-    @Nullable
-    private RecipeHolder<?> recipeUsed;
 
     @Override
     public int getContainerSize() {
@@ -26,22 +21,23 @@ public class ResultContainer implements Container {
     }
 
     @Override
-    public ItemStack getItem(int slot) {
+    public ItemStack getItem(int index) {
         return this.itemStacks.get(0);
     }
 
+    // Taking from the result takes the whole stack.
     @Override
-    public ItemStack removeItem(int slot, int amount) {
+    public ItemStack removeItem(int index, int count) {
         return ContainerHelper.takeItem(this.itemStacks, 0);
     }
 
     @Override
-    public ItemStack removeItemNoUpdate(int slot) {
+    public ItemStack removeItemNoUpdate(int index) {
         return ContainerHelper.takeItem(this.itemStacks, 0);
     }
 
     @Override
-    public void setItem(int slot, ItemStack stack) {
+    public void setItem(int index, ItemStack stack) {
         this.itemStacks.set(0, stack);
     }
 
@@ -57,14 +53,5 @@ public class ResultContainer implements Container {
     @Override
     public void clearContent() {
         this.itemStacks.clear();
-    }
-
-    public void setRecipeUsed(@Nullable RecipeHolder<?> recipe) {
-        this.recipeUsed = recipe;
-    }
-
-    @Nullable
-    public RecipeHolder<?> getRecipeUsed() {
-        return this.recipeUsed;
     }
 }

@@ -6,6 +6,8 @@ import java.util.List;
 import java.util.function.Predicate;
 import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.network.protocol.game.ClientboundContainerSetSlotPacket;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Container;
 import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.item.ItemStack;
@@ -73,53 +75,37 @@ public class Inventory implements Container {
         return this.add(-1, stack);
     }
 
-    /** Into the given slot, or (slot -1) onto matching stacks first and then into free slots. */
+    /** Puts the stack onto stacks of the same item first, then into free slots (or only into the given slot); true when the last try moved items. */
     public boolean add(int slot, ItemStack stack) {
         if (stack.isEmpty()) {
             return false;
         }
-        if (slot == -1 && stack.isStackable()) {
-            int count;
-            do {
-                count = stack.getCount();
-                stack.setCount(this.addResource(stack));
-            } while (!stack.isEmpty() && stack.getCount() < count);
-            return stack.getCount() < count;
-        }
-        if (slot == -1) {
-            slot = this.getFreeSlot();
-        }
-        if (slot < 0) {
-            return false;
-        }
-        if (this.getItem(slot).isEmpty()) {
-            this.setItem(slot, stack.copy());
-            stack.setCount(0);
-        } else {
-            int count = Math.min(stack.getCount(), stack.getMaxStackSize() - this.getItem(slot).getCount());
-            this.getItem(slot).grow(count);
-            stack.shrink(count);
-        }
-        return true;
+        int before;
+        do {
+            before = stack.getCount();
+            int target = slot >= 0 ? slot : this.getSlotWithRemainingSpace(stack);
+            if (target < 0) {
+                target = this.getFreeSlot();
+            }
+            if (target < 0) {
+                break;
+            }
+            this.addResource(target, stack);
+        } while (slot < 0 && !stack.isEmpty() && stack.getCount() < before);
+        return stack.getCount() < before;
     }
 
-    /** Adds what fits of the stack to one slot; returns how many are left over. */
-    private int addResource(ItemStack stack) {
-        int slot = this.getSlotWithRemainingSpace(stack);
-        if (slot == -1) {
-            slot = this.getFreeSlot();
+    private void addResource(int slot, ItemStack stack) {
+        ItemStack existing = this.getItem(slot);
+        if (existing.isEmpty()) {
+            this.setItem(slot, stack.split(Math.min(stack.getCount(), this.getMaxStackSize(stack))));
+        } else if (ItemStack.isSameItemSameComponents(existing, stack)) {
+            int amount = Math.min(stack.getCount(), this.getMaxStackSize(existing) - existing.getCount());
+            if (amount > 0) {
+                existing.grow(amount);
+                stack.shrink(amount);
+            }
         }
-        if (slot == -1) {
-            return stack.getCount();
-        }
-        ItemStack target = this.getItem(slot);
-        if (target.isEmpty()) {
-            target = stack.copyWithCount(0);
-            this.setItem(slot, target);
-        }
-        int count = Math.min(stack.getCount(), target.getMaxStackSize() - target.getCount());
-        target.grow(count);
-        return stack.getCount() - count;
     }
 
     public int clearOrCountMatchingItems(Predicate<ItemStack> stackPredicate, int maxCount, Container inventory) {
@@ -130,7 +116,7 @@ public class Inventory implements Container {
         return i;
     }
 
-    /** Onto a matching stack or into a free slot, as many times as needed; what does not fit is dropped. */
+    /** What a closed menu gives back: onto stacks of the same item, into free slots, and what does not fit drops. */
     public void placeItemBackInInventory(ItemStack stack) {
         while (!stack.isEmpty()) {
             int slot = this.getSlotWithRemainingSpace(stack);
@@ -141,8 +127,11 @@ public class Inventory implements Container {
                 this.player.drop(stack, false);
                 break;
             }
-            int room = stack.getMaxStackSize() - this.getItem(slot).getCount();
-            this.add(slot, stack.split(room));
+            this.add(slot, stack);
+            if (this.player instanceof ServerPlayer serverPlayer) {
+                // Container -2 is the player's inventory itself, whatever menu is open.
+                serverPlayer.connection.send(new ClientboundContainerSetSlotPacket(-2, 0, slot, this.getItem(slot).copy()));
+            }
         }
     }
 
