@@ -13,6 +13,7 @@ import launcher.game.Patches;
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.server.commands.DamageCommand;
 import net.minecraft.server.commands.EffectCommands;
 import net.minecraft.server.commands.GiveCommand;
 import net.minecraft.server.commands.KillCommand;
@@ -31,6 +32,7 @@ public class Commands {
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 
     public Commands(Commands.CommandSelection selection, CommandBuildContext context) {
+        DamageCommand.register(dispatcher);
         EffectCommands.register(dispatcher, context);
         GiveCommand.register(dispatcher, context);
         KillCommand.register(dispatcher);

@@ -45,6 +45,7 @@ import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.network.protocol.game.ClientboundTeleportEntityPacket;
 import net.minecraft.network.protocol.game.ClientboundUpdateAdvancementsPacket;
 import net.minecraft.network.protocol.game.ClientboundUpdateAttributesPacket;
+import net.minecraft.network.protocol.game.ClientboundUpdateRecipesPacket;
 import net.minecraft.network.protocol.game.ClientboundUpdateMobEffectPacket;
 import net.minecraft.network.protocol.game.ServerboundChatCommandPacket;
 import net.minecraft.network.protocol.game.ServerboundChatPacket;
@@ -63,7 +64,7 @@ public class ClientPacketListener implements ClientGamePacketListener {
     private final Connection connection;
     private final GameProfile localGameProfile;
     private final RegistryAccess registryAccess;
-    private RecipeManager recipeManager;
+    private final RecipeManager recipeManager = new RecipeManager();
     private ClientLevel level;
     private final ClientAdvancements advancements = new ClientAdvancements();
 
@@ -285,6 +286,11 @@ public class ClientPacketListener implements ClientGamePacketListener {
     @Override
     public void handleUpdateAdvancementsPacket(ClientboundUpdateAdvancementsPacket packet) {
         this.advancements.update(packet);
+    }
+
+    @Override
+    public void handleUpdateRecipes(ClientboundUpdateRecipesPacket packet) {
+        this.recipeManager.replaceRecipes(packet.getRecipes());
     }
 
     public ClientAdvancements getAdvancements() {

@@ -20,7 +20,7 @@ public class DataComponents {
     public static final DataComponentType<ItemAttributeModifiers> ATTRIBUTE_MODIFIERS = register("attribute_modifiers", builder -> builder);
     public static final DataComponentType<CustomModelData> CUSTOM_MODEL_DATA = register("custom_model_data", builder -> builder);
     public static final DataComponentType<FoodProperties> FOOD = register("food", builder -> builder);
-    public static final DataComponentType<PotionContents> POTION_CONTENTS = register("potion_contents", builder -> builder);
+    public static final DataComponentType<PotionContents> POTION_CONTENTS = register("potion_contents", builder -> builder.persistent(PotionContents.CODEC).networkSynchronized(PotionContents.STREAM_CODEC));
 
     private static <T> DataComponentType<T> register(String name, UnaryOperator<DataComponentType.Builder<T>> builder) {
         return Registry.register(BuiltInRegistries.DATA_COMPONENT_TYPE, ResourceLocation.withDefaultNamespace(name), builder.apply(DataComponentType.builder()).build());

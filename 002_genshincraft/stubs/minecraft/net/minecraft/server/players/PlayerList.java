@@ -16,6 +16,7 @@ import net.minecraft.network.protocol.game.ClientboundLoginPacket;
 import net.minecraft.network.protocol.game.ClientboundPlayerChatPacket;
 import net.minecraft.network.protocol.game.ClientboundPlayerPositionPacket;
 import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
+import net.minecraft.network.protocol.game.ClientboundUpdateRecipesPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.level.ServerPlayer;
@@ -35,6 +36,7 @@ public class PlayerList {
         player.connection = new ServerGamePacketListenerImpl(this.server, connection, player);
         player.connection.send(new ClientboundLoginPacket(player.getId(), false));
         player.connection.send(new ClientboundPlayerPositionPacket(player.getX(), player.getY(), player.getZ(), player.getYRot(), player.getXRot()));
+        player.connection.send(new ClientboundUpdateRecipesPacket(this.server.getRecipeManager().getRecipes()));
         this.players.add(player);
         player.serverLevel().addNewPlayer(player);
         player.initMenu(player.inventoryMenu);

@@ -23,6 +23,7 @@ public class DamageSources {
     private final DamageSource fellOutOfWorld;
     private final DamageSource lava;
     private final DamageSource lightningBolt;
+    private final DamageSource generic;
 
     public DamageSources(RegistryAccess registry) {
         this.damageTypes = registry.registryOrThrow(Registries.DAMAGE_TYPE);
@@ -36,6 +37,7 @@ public class DamageSources {
         this.fellOutOfWorld = this.source(DamageTypes.FELL_OUT_OF_WORLD);
         this.lava = this.source(DamageTypes.LAVA);
         this.lightningBolt = this.source(DamageTypes.LIGHTNING_BOLT);
+        this.generic = this.source(DamageTypes.GENERIC);
     }
 
     private DamageSource source(ResourceKey<DamageType> damageTypeKey) {
@@ -48,6 +50,10 @@ public class DamageSources {
 
     private DamageSource source(ResourceKey<DamageType> damageTypeKey, Entity causingEntity, Entity directEntity) {
         return new DamageSource(this.damageTypes.getHolderOrThrow(damageTypeKey), causingEntity, directEntity);
+    }
+
+    public DamageSource generic() {
+        return this.generic;
     }
 
     public DamageSource inFire() {

@@ -1,10 +1,31 @@
 // Stand-in for Minecraft's MobEffectInstance: only the members this project calls.
 package net.minecraft.world.effect;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+
 import net.minecraft.core.Holder;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.ByteBufCodecs;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.util.ExtraCodecs;
 import net.minecraft.world.entity.LivingEntity;
 
 public class MobEffectInstance {
+    // Data form: {"id": effect, "amplifier": 0, "duration": 0}; its ambient and particle flags are not read.
+    public static final Codec<MobEffectInstance> CODEC = RecordCodecBuilder.create(instance -> instance.group(
+            BuiltInRegistries.MOB_EFFECT.holderByNameCodec().fieldOf("id").forGetter(MobEffectInstance::getEffect),
+            ExtraCodecs.intRange(0, 255).optionalFieldOf("amplifier", 0).forGetter(MobEffectInstance::getAmplifier),
+            Codec.INT.optionalFieldOf("duration", 0).forGetter(MobEffectInstance::getDuration)
+    ).apply(instance, (effect, amplifier, duration) -> new MobEffectInstance(effect, duration, amplifier)));
+    // Network form: the effect's id in its registry, the amplifier and the duration.
+    public static final StreamCodec<RegistryFriendlyByteBuf, MobEffectInstance> STREAM_CODEC = StreamCodec.composite(
+            ByteBufCodecs.holderRegistry(Registries.MOB_EFFECT), MobEffectInstance::getEffect,
+            ByteBufCodecs.VAR_INT, MobEffectInstance::getAmplifier,
+            ByteBufCodecs.VAR_INT, MobEffectInstance::getDuration,
+            (effect, amplifier, duration) -> new MobEffectInstance(effect, duration, amplifier));
     private final Holder<MobEffect> effect;
     private int duration;
     private int amplifier;

@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's Items: only the members this project calls, registered under their vanilla ids.
 package net.minecraft.world.item;
 
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.world.item.alchemy.PotionContents;
+
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
@@ -29,7 +32,7 @@ public class Items {
     public static final Item BONE_MEAL = registerItem("bone_meal", new Item(new Item.Properties()));
     public static final Item ENCHANTED_GOLDEN_APPLE = registerItem("enchanted_golden_apple", new Item(new Item.Properties()));
     public static final Item GOLD_NUGGET = registerItem("gold_nugget", new Item(new Item.Properties()));
-    public static final Item POTION = registerItem("potion", new Item(new Item.Properties().stacksTo(1)));
+    public static final Item POTION = registerItem("potion", new PotionItem(new Item.Properties().stacksTo(1).component(DataComponents.POTION_CONTENTS, PotionContents.EMPTY)));
     public static final Item GLASS_BOTTLE = registerItem("glass_bottle", new Item(new Item.Properties()));
     public static final Item GLOW_INK_SAC = registerItem("glow_ink_sac", new Item(new Item.Properties()));
     public static final Item EXPERIENCE_BOTTLE = registerItem("experience_bottle", new Item(new Item.Properties()));

@@ -49,4 +49,6 @@ public interface ClientGamePacketListener extends ClientCommonPacketListener {
     void handleBlockUpdate(ClientboundBlockUpdatePacket packet);
 
     void handleUpdateAdvancementsPacket(ClientboundUpdateAdvancementsPacket packet);
+
+    void handleUpdateRecipes(ClientboundUpdateRecipesPacket packet);
 }
