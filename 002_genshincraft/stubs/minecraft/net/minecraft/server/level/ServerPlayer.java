@@ -23,6 +23,7 @@ import net.minecraft.network.protocol.game.ClientboundContainerSetContentPacket;
 import net.minecraft.network.protocol.game.ClientboundContainerSetSlotPacket;
 import net.minecraft.network.protocol.game.ClientboundEntityEventPacket;
 import net.minecraft.network.protocol.game.ClientboundOpenScreenPacket;
+import net.minecraft.network.protocol.game.ClientboundPlayerPositionPacket;
 import net.minecraft.network.protocol.game.ClientboundRemoveMobEffectPacket;
 import net.minecraft.network.protocol.game.ClientboundSetHealthPacket;
 import net.minecraft.network.protocol.game.ClientboundUpdateMobEffectPacket;
@@ -114,6 +115,15 @@ public class ServerPlayer extends Player implements IServerPlayer {
             this.connection.send(new ClientboundSetHealthPacket(this.getHealth(), this.foodData.getFoodLevel(), this.foodData.getSaturationLevel()));
             this.lastSentHealth = this.getHealth();
             this.lastSentFood = this.foodData.getFoodLevel();
+        }
+    }
+
+    /** The player moves, and its client is told where it now is. */
+    @Override
+    public void teleportTo(double x, double y, double z) {
+        super.teleportTo(x, y, z);
+        if (this.connection != null) {
+            this.connection.send(new ClientboundPlayerPositionPacket(x, y, z, this.getYRot(), this.getXRot()));
         }
     }
 

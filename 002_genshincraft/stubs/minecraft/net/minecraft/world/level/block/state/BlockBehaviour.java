@@ -129,6 +129,10 @@ public abstract class BlockBehaviour {
         return this.properties.isRandomlyTicking;
     }
 
+    public float getExplosionResistance() {
+        return this.properties.explosionResistance;
+    }
+
     public float getFriction() {
         return this.properties.friction;
     }
