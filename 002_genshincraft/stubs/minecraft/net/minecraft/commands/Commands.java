@@ -15,6 +15,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.server.commands.DamageCommand;
 import net.minecraft.server.commands.EffectCommands;
+import net.minecraft.server.commands.EnchantCommand;
 import net.minecraft.server.commands.GiveCommand;
 import net.minecraft.server.commands.KillCommand;
 import net.minecraft.server.commands.ReloadCommand;
@@ -34,6 +35,7 @@ public class Commands {
     public Commands(Commands.CommandSelection selection, CommandBuildContext context) {
         DamageCommand.register(dispatcher);
         EffectCommands.register(dispatcher, context);
+        EnchantCommand.register(dispatcher, context);
         GiveCommand.register(dispatcher, context);
         KillCommand.register(dispatcher);
         ReloadCommand.register(dispatcher);

@@ -32,6 +32,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.damagesource.DamageTypes;
+import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.flag.FeatureFlags;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
@@ -59,7 +60,7 @@ public abstract class MinecraftServer implements CommandSource {
     private boolean running;
 
     protected MinecraftServer() {
-        List<Registry<?>> data = new ArrayList<>(List.of(builtInData(Registries.DAMAGE_TYPE, DamageTypes::bootstrap), builtInData(Registries.BIOME, context -> {
+        List<Registry<?>> data = new ArrayList<>(List.of(builtInData(Registries.DAMAGE_TYPE, DamageTypes::bootstrap), builtInData(Registries.ENCHANTMENT, Enchantments::bootstrap), builtInData(Registries.BIOME, context -> {
         }), builtInData(Registries.PLACED_FEATURE, context -> {
         })));
         // NeoForge's patch: its biome modifiers are data of the world too.

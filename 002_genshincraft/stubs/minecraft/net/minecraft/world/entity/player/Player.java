@@ -37,6 +37,8 @@ import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.ProjectileWeaponItem;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -224,6 +226,25 @@ public abstract class Player extends LivingEntity implements IPlayer {
             return itemstack.interactLivingEntity(this, living, hand);
         }
         return InteractionResult.PASS;
+    }
+
+    /** The weapon's ammunition: held, else the first in the inventory; a creative player has arrows. */
+    @Override
+    public ItemStack getProjectile(ItemStack weaponStack) {
+        if (!(weaponStack.getItem() instanceof ProjectileWeaponItem weapon)) {
+            return ItemStack.EMPTY;
+        }
+        ItemStack held = ProjectileWeaponItem.getHeldProjectile(this, weapon.getSupportedHeldProjectiles());
+        if (!held.isEmpty()) {
+            return held;
+        }
+        for (int i = 0; i < this.inventory.getContainerSize(); i++) {
+            ItemStack stack = this.inventory.getItem(i);
+            if (weapon.getAllSupportedProjectiles().test(stack)) {
+                return stack;
+            }
+        }
+        return this.abilities.instabuild ? new ItemStack(Items.ARROW) : ItemStack.EMPTY;
     }
 
     public boolean isSecondaryUseActive() {

@@ -2,6 +2,7 @@
 package net.minecraft.world.item.context;
 
 import javax.annotation.Nullable;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
@@ -48,5 +49,13 @@ public class UseOnContext {
 
     public Level getLevel() {
         return this.level;
+    }
+
+    public BlockPos getClickedPos() {
+        return this.hitResult.getBlockPos();
+    }
+
+    public Direction getClickedFace() {
+        return this.hitResult.getDirection();
     }
 }

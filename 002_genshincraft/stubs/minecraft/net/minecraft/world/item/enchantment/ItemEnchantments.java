@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's ItemEnchantments: only the members this project calls.
 package net.minecraft.world.item.enchantment;
 
+import it.unimi.dsi.fastutil.objects.Object2IntMap;
+import java.util.Set;
+
 import it.unimi.dsi.fastutil.objects.Object2IntOpenHashMap;
 import net.minecraft.core.Holder;
 
@@ -12,6 +15,10 @@ public class ItemEnchantments {
     ItemEnchantments(Object2IntOpenHashMap<Holder<Enchantment>> enchantments, boolean showInTooltip) {
         this.enchantments = enchantments;
         this.showInTooltip = showInTooltip;
+    }
+
+    public Set<Object2IntMap.Entry<Holder<Enchantment>>> entrySet() {
+        return this.enchantments.object2IntEntrySet();
     }
 
     public int getLevel(Holder<Enchantment> enchantment) {

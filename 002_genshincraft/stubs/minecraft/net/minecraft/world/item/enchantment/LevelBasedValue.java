@@ -2,6 +2,12 @@
 package net.minecraft.world.item.enchantment;
 
 public interface LevelBasedValue {
+    float calculate(int level);
+
+    static LevelBasedValue.Linear perLevel(float perLevel) {
+        return perLevel(perLevel, perLevel);
+    }
+
     static LevelBasedValue.Constant constant(float value) {
         return new LevelBasedValue.Constant(value);
     }
@@ -11,11 +17,23 @@ public interface LevelBasedValue {
     }
 
     public static record Clamped(LevelBasedValue value, float min, float max) implements LevelBasedValue {
+        @Override
+        public float calculate(int level) {
+            return Math.max(this.min, Math.min(this.max, this.value.calculate(level)));
+        }
     }
 
     public static record Constant(float value) implements LevelBasedValue {
+        @Override
+        public float calculate(int level) {
+            return this.value;
+        }
     }
 
     public static record Linear(float base, float perLevelAboveFirst) implements LevelBasedValue {
+        @Override
+        public float calculate(int level) {
+            return this.base + this.perLevelAboveFirst * (float) (level - 1);
+        }
     }
 }

@@ -1,0 +1,78 @@
+package net.galtevik.genshincraft;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * J33: the quantum tools' use switches their collapse state (with a 200-tick cooldown) and their
+ * hits are quantum damage (TypeDamageSource.Type.QUANTUM, colour 0x4F47BE = 5195710). The sword's
+ * modifiers follow the state: attack 24 + 12 = 36, collapsed 24 + 7 = 31 and reach 3 + 30 = 33; the
+ * collapsed shovel adds 10 knockback (the attribute stops at its maximum, 5); the hoe wears as bone meal uncollapsed
+ * (the stand-in's grass takes no bone meal, so the click goes on to the hoe's use, which collapses
+ * it) and tills when collapsed; the axe takes Loyalty (QuantumAxeImpl), a short tap collapses it, a 12-tick throw hits
+ * for 32 + 24 = 56 (halved by the zombie's defense) and it comes back worn by 1; the bow at full
+ * draw shoots the collapsed quantum arrow, whose hit and explosion (2 x 24 = 48 fixed) are quantum
+ * damage the zombie loses in health.
+ */
+class QuantumToolTest {
+    private static final String COLLAPSED = " {\"genshincraft:collapse\":true}";
+
+    @Test
+    void quantumToolsDoWhatTheirClassesSay() {
+        String zombie = "$ZOMBIE";
+        Object[][] tools = {
+                {"quantum_sword", List.of("state", "attack " + zombie, "use", "tick", "use", "tick", "state"), (Predicate<String>) printed -> quantum(printed, 1)
+                        && printed.contains("minecraft:generic.attack_damage=36,") && printed.contains(" held genshincraft:quantum_sword x1" + COLLAPSED + " slot 1\n")
+                        && printed.contains("minecraft:generic.attack_damage=31,") && printed.contains("minecraft:player.entity_interaction_range=33") && printed.contains("cooldowns: genshincraft:quantum_sword 0.99\n")},
+                {"quantum_pickaxe", List.of("use", "tick", "state", "attack " + zombie, "tick 200", "use", "tick", "state"), (Predicate<String>) printed -> quantum(printed, 1)
+                        && printed.contains(" held genshincraft:quantum_pickaxe x1" + COLLAPSED + " slot 1\n") && printed.contains(" held genshincraft:quantum_pickaxe x1 {\"genshincraft:collapse\":false} slot 1\n")},
+                {"quantum_shovel", List.of("use", "tick", "state", "attack " + zombie, "tick 200", "use", "tick", "state"), (Predicate<String>) printed -> quantum(printed, 1)
+                        && printed.contains(" held genshincraft:quantum_shovel x1" + COLLAPSED + " slot 1\n") && printed.contains("minecraft:generic.attack_knockback=5,")
+                        && printed.contains(" held genshincraft:quantum_shovel x1 {\"genshincraft:collapse\":false} slot 1\n") && printed.contains("minecraft:generic.attack_knockback=0,")},
+                {"quantum_hoe", List.of("turn 0 39", "use block 0 -61 2", "tick", "state", "use block 0 -61 2", "tick", "state"), (Predicate<String>) printed ->
+                        printed.contains(" held genshincraft:quantum_hoe x1 {\"minecraft:damage\":1,\"genshincraft:collapse\":true} slot 1\n") && printed.contains("looking at: 0 -61 2 minecraft:grass_block\n")
+                        && printed.contains(" held genshincraft:quantum_hoe x1 {\"minecraft:damage\":2,\"genshincraft:collapse\":true} slot 1\n") && printed.contains("looking at: 0 -61 2 minecraft:farmland\n")},
+                {"quantum_axe", List.of("/enchant Dev minecraft:loyalty 3", "hold", "tick 12", "release", "tick 3", "state", "tick 40", "state", "hold", "release", "tick", "state"), (Predicate<String>) printed ->
+                        printed.contains("commands.enchant.success.single[enchantment.minecraft.loyalty, Dev]") && printed.contains("genshincraft:thrown_quantum_axe at") && printed.contains("damage=28.0, color=5195710, critical=false")
+                        && printed.contains("inventory: 0=genshincraft:quantum_axe x1 {\"minecraft:damage\":1}\n") && printed.contains("inventory: 0=genshincraft:quantum_axe x1 {\"minecraft:damage\":1,\"genshincraft:collapse\":true}\n")},
+                {"quantum_bow", List.of("/give Dev genshincraft:quantum_arrow", "tick", "slot 2", "use", "tick", "state", "slot 1", "hold", "tick 20", "release", "tick 10", "state"), (Predicate<String>) printed ->
+                        printed.contains("inventory: 0=genshincraft:quantum_bow x1, 1=genshincraft:quantum_arrow x1" + COLLAPSED + "\n") && printed.contains("inventory: 0=genshincraft:quantum_bow x1 {\"minecraft:damage\":1}\n") && quantum(printed, 2)}};
+        for (Object[] tool : tools) {
+            String printed = Game.input("quit", "play", "/give Dev genshincraft:" + tool[0], "/summon minecraft:zombie 0.5 -60 " + (tool[0].equals("quantum_bow") ? 10.5 : tool[0].equals("quantum_axe") ? 8.5 : 2.5), "tick", "state");
+            Matcher id = Pattern.compile("entity #(\\d+) minecraft:zombie").matcher(printed);
+            assertTrue(id.find(), printed);
+            @SuppressWarnings("unchecked")
+            List<String> lines = ((List<String>) tool[1]).stream().map(line -> line.replace(zombie, id.group(1))).toList();
+            printed = Game.input(lines.toArray(String[]::new));
+            @SuppressWarnings("unchecked")
+            Predicate<String> done = (Predicate<String>) tool[2];
+            assertTrue(done.test(printed), tool[0] + ":\n" + printed);
+        }
+    }
+
+    /**
+     * The zombie took at least the given number of hits, all quantum damage (the Entanglement that
+     * quantum hits leave deals its own when it ends), and lost as much health as they did.
+     */
+    private static boolean quantum(String printed, int hits) {
+        Matcher damage = Pattern.compile("DamagePacket\\[id=\\d+, damage=([\\d.]+), color=(\\d+), critical=(?:true|false)\\]").matcher(printed);
+        double hurt = 0;
+        int count = 0;
+        for (; damage.find(); count++) {
+            if (!damage.group(2).equals("5195710"))
+                return false;
+            hurt += Double.parseDouble(damage.group(1));
+        }
+        Matcher health = Pattern.compile("minecraft:zombie at \\(.*?\\) health ([\\d.]+)/648").matcher(printed);
+        double last = 648;
+        while (health.find())
+            last = Double.parseDouble(health.group(1));
+        return count >= hits && Math.abs(648 - hurt - last) < 0.01;
+    }
+}
