@@ -160,6 +160,14 @@ public class GameRenderer {
         Matrix4f frustum = new Matrix4f().rotation(this.mainCamera.rotation().conjugate(new Quaternionf()));
         this.minecraft.levelRenderer.prepareCullFrustum(this.mainCamera.getPosition(), frustum, projection);
         this.minecraft.levelRenderer.renderLevel(deltaTracker, this.mainCamera);
+        this.renderItemInHand(partialTick);
+    }
+
+    // The held items, drawn over the level in first person (the stand-in has no third-person view).
+    private void renderItemInHand(float partialTicks) {
+        if (!this.minecraft.options.hideGui && this.minecraft.player != null) {
+            this.itemInHandRenderer.renderHandsWithItems(partialTicks, new PoseStack(), this.renderBuffers.bufferSource(), this.minecraft.player, LightTexture.FULL_BRIGHT);
+        }
     }
 
     public Camera getMainCamera() {

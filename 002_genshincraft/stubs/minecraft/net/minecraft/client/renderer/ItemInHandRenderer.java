@@ -8,6 +8,7 @@ import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.util.Mth;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.LivingEntity;
@@ -17,6 +18,7 @@ import net.minecraft.world.item.ItemStack;
 public class ItemInHandRenderer {
     private final Minecraft minecraft;
     private ItemStack mainHandItem = ItemStack.EMPTY;
+    private float mainHandHeight;
 
     public ItemInHandRenderer(Minecraft minecraft, EntityRenderDispatcher entityRenderDispatcher, ItemRenderer itemRenderer) {
         this.minecraft = minecraft;
@@ -39,10 +41,16 @@ public class ItemInHandRenderer {
     private void applyItemArmTransform(PoseStack poseStack, HumanoidArm hand, float equippedProg) {
     }
 
-    // Keeps the held stack when the player's main-hand stack still matches it.
+    // Keeps the held stack when the player's main-hand stack still matches it; another stack lowers
+    // the hand, and once it is down the new stack is the one drawn.
     public void tick() {
         ItemStack stack = this.minecraft.player.getMainHandItem();
         if (ItemStack.matches(this.mainHandItem, stack)) {
+            this.mainHandItem = stack;
+        }
+        float strength = this.minecraft.player.getAttackStrengthScale(1.0F);
+        this.mainHandHeight += Mth.clamp((this.mainHandItem == stack ? strength * strength * strength : 0.0F) - this.mainHandHeight, -0.4F, 0.4F);
+        if (this.mainHandHeight < 0.1F) {
             this.mainHandItem = stack;
         }
     }
