@@ -19,6 +19,15 @@ import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.serialization.JsonOps;
 
+import me.shedaniel.rei.api.common.display.Display;
+import me.shedaniel.rei.impl.client.REIRuntimeImpl;
+
+import net.galtevik.genshincraft.data.CustomComponents;
+import net.galtevik.genshincraft.data.VisionContent;
+import net.galtevik.genshincraft.element.Element;
+import net.galtevik.genshincraft.element.Frozen;
+import net.galtevik.genshincraft.element.Quicken;
+import net.galtevik.genshincraft.render.ElementRender;
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.GuiMessage;
 import net.minecraft.client.Minecraft;
@@ -117,6 +126,7 @@ public final class Console implements Consumer<String> {
             case "tick" -> this.tick(words.length > 1 ? Integer.parseInt(words[1]) : 1);
             case "state" -> this.printState();
             case "frame" -> this.printFrame();
+            case "rei" -> this.printRei();
             case "quit" -> {
                 this.minecraft.disconnect();
                 this.out.println("left the world");
@@ -146,7 +156,23 @@ public final class Console implements Consumer<String> {
                 player.setXRot(Float.parseFloat(words[2]));
             }
             case "screen" -> this.screen(words);
+            case "load" -> this.load(words[1]);
             default -> player.connection.sendChat(line);
+        }
+    }
+
+    /**
+     * Not the player's input: loads another mod's class by name in the game's class loader, as a
+     * loader loads a mod, makes it (its no-argument constructor) and runs it if it is a Runnable.
+     */
+    private void load(String className) {
+        try {
+            Object mod = Class.forName(className, true, Console.class.getClassLoader()).getDeclaredConstructor().newInstance();
+            if (mod instanceof Runnable runnable)
+                runnable.run();
+            this.out.println("loaded " + className);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("cannot load " + className, e);
         }
     }
 
@@ -314,11 +340,35 @@ public final class Console implements Consumer<String> {
         this.screenSeen = this.minecraft.screen;
     }
 
+    /** What REI was given by its plugins at the last reload, and its exclusion zones on the open screen. */
+    private void printRei() {
+        REIRuntimeImpl rei = REIRuntimeImpl.INSTANCE;
+        List<String> categories = new ArrayList<>();
+        rei.categories.categories.forEach((id, category) -> categories.add(id + " " + text(category.getTitle()) + " " + rei.categories.workstations.getOrDefault(id, List.of())));
+        this.out.println("rei categories: " + String.join(", ", categories));
+        Map<String, Integer> displays = new LinkedHashMap<>();
+        for (Display display : rei.displays.displays)
+            displays.merge(String.valueOf(display.getCategoryIdentifier()), 1, Integer::sum);
+        for (Object object : rei.displays.objects)
+            displays.merge(object.getClass().getSimpleName(), 1, Integer::sum);
+        this.out.println("rei displays: " + (displays.isEmpty() ? "none" : displays.toString().replace("=", " x").replaceAll("[{}]", "")));
+        this.out.println("rei recipe fillers: " + String.join(", ", rei.displays.fillers.stream().map(filler -> filler.typeClass().getSimpleName() + " of " + BuiltInRegistries.RECIPE_TYPE.getKey(filler.recipeType())).toList()));
+        this.out.println("rei exclusion zones: " + String.join(", ", rei.exclusionZones.providers.keySet().stream().map(Class::getSimpleName).toList()) + "; focused stack providers: " + rei.screens.focusedStackProviders.size());
+        if (this.minecraft.screen != null)
+            this.out.println("rei exclusion zones on " + this.minecraft.screen.getClass().getSimpleName() + ": " + rei.exclusionZones.getExclusionZones(this.minecraft.screen).stream().map(zone -> zone.x + "," + zone.y + " " + zone.width + "x" + zone.height).toList());
+        for (String view : rei.views)
+            this.out.println("rei view: " + view);
+        for (String error : rei.errors)
+            this.out.println("rei error: " + error);
+    }
+
     private void printState() {
         LocalPlayer player = this.minecraft.player;
         this.out.println("player " + player.getGameProfile().getName() + " #" + player.getId() + " at " + pos(player.position()) + " health " + num(player.getHealth()) + "/" + num(player.getMaxHealth()) + " held " + item(player.getMainHandItem()) + " slot " + (player.getInventory().selected + 1));
         this.out.println("attributes: " + attributes(player));
         this.out.println("effects: " + effects(player));
+        this.out.println("auras: " + auras(player) + (player.getCrystallize() > 0 ? ", shield " + num(player.getCrystallize()) : ""));
+        this.out.println("vision: " + vision(player));
         this.out.println("food: " + player.getFoodData().getFoodLevel());
         List<String> cooldowns = new ArrayList<>();
         for (Item item : BuiltInRegistries.ITEM)
@@ -344,10 +394,14 @@ public final class Console implements Consumer<String> {
             if (entity instanceof ItemEntity item)
                 line.append(" item ").append(item(item.getItem()));
             if (entity instanceof LivingEntity living)
-                line.append(" health ").append(num(living.getHealth())).append('/').append(num(living.getMaxHealth())).append(" effects ").append(effects(living));
+                line.append(" health ").append(num(living.getHealth())).append('/').append(num(living.getMaxHealth())).append(" effects ").append(living.getRenderEffects().isEmpty() ? effects(living) : shownEffects(living));
             List<String> tags = entity.getType().builtInRegistryHolder().tags().map(tag -> tag.location().toString()).sorted().toList();
             if (!tags.isEmpty())
                 line.append(" tags ").append(tags);
+            if (entity instanceof LivingEntity living && !living.getRenderElements().isEmpty())
+                line.append(" auras ").append(auras(living));
+            if (entity instanceof LivingEntity living && living.yBodyRot != 0.0F)
+                line.append(" body ").append(num(living.yBodyRot));
             this.out.println(line);
         }
         Screen screen = this.minecraft.screen;
@@ -367,6 +421,37 @@ public final class Console implements Consumer<String> {
         }
     }
 
+    /** The equipped vision and the burst energy it holds. */
+    private static String vision(LocalPlayer player) {
+        ItemStack stack = player.getVision().getItem(0);
+        VisionContent content = stack.get(CustomComponents.VISION);
+        return item(stack) + (content != null ? " energy " + num(content.gen) : "");
+    }
+
+    /** The element auras the client shows on the entity (ElementsPacket keeps them), by element. */
+    private static String auras(LivingEntity living) {
+        List<String> list = new ArrayList<>();
+        for (ElementRender render : living.getRenderElements()) {
+            try {
+                Field texture = ElementRender.class.getDeclaredField("texture");
+                texture.setAccessible(true);
+                list.add(AURAS.getOrDefault(texture.get(render), String.valueOf(texture.get(render))) + (render.blink ? " (fading)" : ""));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return list.isEmpty() ? "none" : String.join(", ", list);
+    }
+
+    private static final Map<Object, String> AURAS = new java.util.HashMap<>();
+
+    static {
+        for (Element.Type type : List.of(Element.Type.Pyro, Element.Type.Hydro, Element.Type.Electro, Element.Type.Cryo, Element.Type.Dendro, Element.Type.Anemo, Element.Type.Geo))
+            AURAS.put(Element.fromType(type, 0, 0).getTexture(), type.name().toLowerCase(Locale.ROOT));
+        AURAS.put(new Frozen(null).getTexture(), "frozen");
+        AURAS.put(new Quicken(null).getTexture(), "quicken");
+    }
+
     private static String attributes(LivingEntity living) {
         List<String> list = new ArrayList<>();
         for (AttributeInstance instance : living.getAttributes().getSyncableAttributes())
@@ -380,6 +465,11 @@ public final class Console implements Consumer<String> {
         for (MobEffectInstance effect : living.getActiveEffects())
             list.add(BuiltInRegistries.MOB_EFFECT.getKey(effect.getEffect().value()) + " " + (effect.getAmplifier() + 1) + " " + effect.getDuration() + "t");
         return list.isEmpty() ? "none" : String.join(", ", list);
+    }
+
+    /** The effects the mod tells clients of (EffectsPacket), by level: all a client knows of another entity's. */
+    private static String shownEffects(LivingEntity living) {
+        return String.join(", ", living.getRenderEffects().stream().map(effect -> effect.effect().unwrapKey().map(key -> key.location().toString()).orElse("?") + " " + effect.level()).toList());
     }
 
     /** An item stack: its id and count, and the data components it has beyond its item's, as their saved form. */

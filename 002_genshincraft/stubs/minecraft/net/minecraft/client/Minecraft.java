@@ -1,10 +1,9 @@
-// Stand-in for Minecraft's Minecraft (the client): only the members this project and the game stand-in call. No window: it ticks, handles packets and clicks when asked.
+// Stand-in for Minecraft's Minecraft (the client): only the members this project and the game stand-in call. No window: it ticks, draws a frame after each tick, handles packets and clicks when asked.
 package net.minecraft.client;
-
-import launcher.game.Patches;
 
 import com.mojang.authlib.GameProfile;
 import java.util.UUID;
+import launcher.game.Patches;
 import net.minecraft.client.gui.Gui;
 
 import com.mojang.blaze3d.pipeline.MainTarget;
@@ -52,8 +51,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
-import net.neoforged.neoforge.client.ClientHooks;
 import net.neoforged.neoforge.client.event.InputEvent;
+import net.neoforged.neoforge.common.NeoForge;
 
 public class Minecraft {
     private static Minecraft instance;
@@ -68,7 +67,7 @@ public class Minecraft {
     public Font font;
     public GameRenderer gameRenderer;
     public final LevelRenderer levelRenderer;
-    public ParticleEngine particleEngine = new ParticleEngine();
+    public ParticleEngine particleEngine;
     @Nullable
     public MultiPlayerGameMode gameMode;
     @Nullable
@@ -103,6 +102,7 @@ public class Minecraft {
         this.textureManager = new TextureManager();
         this.textureManager.register(TextureAtlas.LOCATION_BLOCKS, new TextureAtlas(TextureAtlas.LOCATION_BLOCKS));
         this.textureManager.register(TextureAtlas.LOCATION_PARTICLES, new TextureAtlas(TextureAtlas.LOCATION_PARTICLES));
+        this.particleEngine = new ParticleEngine(null, this.textureManager);
         this.mobEffectTextures = new MobEffectTextureManager(this.textureManager);
         this.guiSprites = new GuiSpriteManager(this.textureManager);
         this.font = new Font();
@@ -159,6 +159,7 @@ public class Minecraft {
         if (this.level != null) {
             this.gameRenderer.tick();
             this.level.tickEntities();
+            this.particleEngine.tick();
         }
         if (this.screen != null) {
             this.screen.tick();
@@ -179,31 +180,26 @@ public class Minecraft {
         RenderSystem.flipFrame(this.window.getWindow());
     }
 
-    /** A left click: attacks the entity or hits the block under the crosshair (NeoForge's click event may cancel it). */
+    /** A left click: attacks the entity or hits the block under the crosshair. */
     public boolean startAttack() {
         if (this.hitResult == null || this.player == null) {
             return false;
         }
-        InputEvent.InteractionKeyMappingTriggered inputEvent = new InputEvent.InteractionKeyMappingTriggered(0, this.options.keyAttack, InteractionHand.MAIN_HAND);
-        if (Patches.neoForge) {
-            inputEvent = ClientHooks.onClickInput(0, this.options.keyAttack, InteractionHand.MAIN_HAND);
+        // NeoForge's patch: the click goes through InputEvent.InteractionKeyMappingTriggered first.
+        if (Patches.neoForge && NeoForge.EVENT_BUS.post(new InputEvent.InteractionKeyMappingTriggered(0, this.options.keyAttack, InteractionHand.MAIN_HAND)).isCanceled()) {
+            return false;
         }
-        boolean broke = false;
-        if (!inputEvent.isCanceled()) {
-            switch (this.hitResult.getType()) {
-                case ENTITY -> this.gameMode.attack(this.player, ((EntityHitResult) this.hitResult).getEntity());
-                case BLOCK -> {
-                    BlockHitResult block = (BlockHitResult) this.hitResult;
-                    broke = this.gameMode.startDestroyBlock(block.getBlockPos(), block.getDirection());
-                }
-                case MISS -> {
-                }
+        switch (this.hitResult.getType()) {
+            case ENTITY -> this.gameMode.attack(this.player, ((EntityHitResult) this.hitResult).getEntity());
+            case BLOCK -> {
+                BlockHitResult block = (BlockHitResult) this.hitResult;
+                return this.gameMode.startDestroyBlock(block.getBlockPos(), block.getDirection());
+            }
+            case MISS -> {
             }
         }
-        if (inputEvent.shouldSwingHand()) {
-            this.player.swing(InteractionHand.MAIN_HAND);
-        }
-        return broke;
+        this.player.swing(InteractionHand.MAIN_HAND);
+        return true;
     }
 
     /** A right click: uses the held item on the entity or block under the crosshair, or in the air. */

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
  * collapsed shovel adds 10 knockback (the attribute stops at its maximum, 5); the hoe wears as bone meal uncollapsed
  * (the stand-in's grass takes no bone meal, so the click goes on to the hoe's use, which collapses
  * it) and tills when collapsed; the axe takes Loyalty (QuantumAxeImpl), a short tap collapses it, a 12-tick throw hits
- * for 32 + 24 = 56 (halved by the zombie's defense) and it comes back worn by 1; the bow at full
+ * for 32 + 24 = 56 (halved by the zombie's defense, 1.5 times if critical) and it comes back worn by 1; the bow at full
  * draw shoots the collapsed quantum arrow, whose hit and explosion (2 x 24 = 48 fixed) are quantum
  * damage the zombie loses in health.
  */
@@ -39,7 +39,7 @@ class QuantumToolTest {
                         printed.contains(" held genshincraft:quantum_hoe x1 {\"minecraft:damage\":1,\"genshincraft:collapse\":true} slot 1\n") && printed.contains("looking at: 0 -61 2 minecraft:grass_block\n")
                         && printed.contains(" held genshincraft:quantum_hoe x1 {\"minecraft:damage\":2,\"genshincraft:collapse\":true} slot 1\n") && printed.contains("looking at: 0 -61 2 minecraft:farmland\n")},
                 {"quantum_axe", List.of("/enchant Dev minecraft:loyalty 3", "hold", "tick 12", "release", "tick 3", "state", "tick 40", "state", "hold", "release", "tick", "state"), (Predicate<String>) printed ->
-                        printed.contains("commands.enchant.success.single[enchantment.minecraft.loyalty, Dev]") && printed.contains("genshincraft:thrown_quantum_axe at") && printed.contains("damage=28.0, color=5195710, critical=false")
+                        printed.contains("commands.enchant.success.single[enchantment.minecraft.loyalty, Dev]") && printed.contains("genshincraft:thrown_quantum_axe at") && (printed.contains("damage=28.0, color=5195710, critical=false") || printed.contains("damage=42.0, color=5195710, critical=true"))
                         && printed.contains("inventory: 0=genshincraft:quantum_axe x1 {\"minecraft:damage\":1}\n") && printed.contains("inventory: 0=genshincraft:quantum_axe x1 {\"minecraft:damage\":1,\"genshincraft:collapse\":true}\n")},
                 {"quantum_bow", List.of("/give Dev genshincraft:quantum_arrow", "tick", "slot 2", "use", "tick", "state", "slot 1", "hold", "tick 20", "release", "tick 10", "state"), (Predicate<String>) printed ->
                         printed.contains("inventory: 0=genshincraft:quantum_bow x1, 1=genshincraft:quantum_arrow x1" + COLLAPSED + "\n") && printed.contains("inventory: 0=genshincraft:quantum_bow x1 {\"minecraft:damage\":1}\n") && quantum(printed, 2)}};

@@ -12,8 +12,8 @@ import org.junit.jupiter.api.Test;
 /**
  * J34: each wand costs its ammunition (a diamond, a fire charge, a compress TNT, an ender pearl) and
  * a point of wear, and does what its class says; the portable explosives are thrown one at a time.
- * The lightning wand's bolt lands on the zombie it points at and hits it once in its first two
- * ticks (the bolt's 10-tick cooldown) for twice the attack damage, 2 x 24 = 48, halved by the
+ * The lightning wand's bolt lands on the zombie it points at and hits it once (it strikes on its
+ * first tick) for twice the attack damage, 2 x 24 = 48, halved by the
  * zombie's defense 505 / (505 + 505), 1.5 times if critical; the fireball, the nine TNT (fuse 50)
  * and the thrown explosive hurt the zombie near where they land, as much as the health it lost;
  * the TNT blow up the grass the wand was aimed at; the teleport wand puts the player on the
@@ -23,7 +23,7 @@ class WandTest {
     @Test
     void wandsAndExplosivesDoWhatTheirClassesSay() {
         String[][] items = {
-                {"lightning_wand", "minecraft:diamond", "0.5 -60 4.5", "turn 0 0", "tick 3"},
+                {"lightning_wand", "minecraft:diamond", "0.5 -60 4.5", "turn 0 0", "tick 2"},
                 {"fireball_wand", "minecraft:fire_charge", "0.5 -60 10.5", "turn 0 0", "tick 10"},
                 {"tnt_wand", "genshincraft:compress_tnt", "0.5 -60 12.5", "turn 0 9", "tick 55"},
                 {"teleport_wand", "minecraft:ender_pearl", "8.5 -60 8.5", "/setblock 0 -60 5 minecraft:stone", "turn 0 18", "tick"},

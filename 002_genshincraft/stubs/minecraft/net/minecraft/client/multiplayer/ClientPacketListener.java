@@ -56,7 +56,8 @@ import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
-import net.neoforged.neoforge.client.ClientHooks;
+import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
+import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.network.registration.NetworkRegistry;
 
 public class ClientPacketListener implements ClientGamePacketListener {
@@ -64,6 +65,7 @@ public class ClientPacketListener implements ClientGamePacketListener {
     private final Connection connection;
     private final GameProfile localGameProfile;
     private final RegistryAccess registryAccess;
+    // Empty until the server sends its recipes.
     private final RecipeManager recipeManager = new RecipeManager();
     private ClientLevel level;
     private final ClientAdvancements advancements = new ClientAdvancements();
@@ -102,7 +104,7 @@ public class ClientPacketListener implements ClientGamePacketListener {
         this.minecraft.player = player;
         this.minecraft.setCameraEntity(player);
         if (Patches.neoForge) {
-            ClientHooks.firePlayerLogin(this.minecraft.gameMode, player, this.connection);
+            NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn(player));
         }
     }
 
@@ -123,6 +125,11 @@ public class ClientPacketListener implements ClientGamePacketListener {
     @Override
     public void handleRemoveEntities(ClientboundRemoveEntitiesPacket packet) {
         packet.entityIds().forEach(id -> this.level.removeEntity(id, Entity.RemovalReason.DISCARDED));
+    }
+
+    @Override
+    public void handleBlockUpdate(ClientboundBlockUpdatePacket packet) {
+        this.level.setBlock(packet.getPos(), packet.getBlockState(), 19, 512);
     }
 
     @Override
@@ -166,7 +173,7 @@ public class ClientPacketListener implements ClientGamePacketListener {
     @Override
     public void handleUpdateMobEffect(ClientboundUpdateMobEffectPacket packet) {
         if (this.level.getEntity(packet.entityId()) instanceof LivingEntity living) {
-            living.forceAddEffect(new MobEffectInstance(packet.effect()), null);
+            living.forceAddEffect(packet.effect(), null);
         }
     }
 
@@ -276,11 +283,6 @@ public class ClientPacketListener implements ClientGamePacketListener {
         this.minecraft.player.setHealth(packet.health());
         this.minecraft.player.getFoodData().setFoodLevel(packet.food());
         this.minecraft.player.getFoodData().setSaturation(packet.saturation());
-    }
-
-    @Override
-    public void handleBlockUpdate(ClientboundBlockUpdatePacket packet) {
-        this.level.setBlock(packet.getPos(), packet.getBlockState(), 19);
     }
 
     @Override

@@ -65,6 +65,14 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return players;
     }
 
+    // Every player sees the whole (small) world, so every player is told.
+    @Override
+    public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
+        for (ServerPlayer player : this.players) {
+            player.connection.send(new ClientboundBlockUpdatePacket(pos.immutable(), newState));
+        }
+    }
+
     @Override
     public ServerLevel getLevel() {
         return this;
@@ -149,13 +157,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
             for (ServerPlayer player : players) {
                 player.connection.send(new ClientboundRemoveEntitiesPacket(removed));
             }
-        }
-    }
-
-    @Override
-    public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
-        for (ServerPlayer player : players) {
-            player.connection.send(new ClientboundBlockUpdatePacket(pos.immutable(), newState));
         }
     }
 

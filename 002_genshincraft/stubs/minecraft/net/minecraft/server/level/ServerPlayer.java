@@ -118,15 +118,6 @@ public class ServerPlayer extends Player implements IServerPlayer {
         }
     }
 
-    /** The player moves, and its client is told where it now is. */
-    @Override
-    public void teleportTo(double x, double y, double z) {
-        super.teleportTo(x, y, z);
-        if (this.connection != null) {
-            this.connection.send(new ClientboundPlayerPositionPacket(x, y, z, this.getYRot(), this.getXRot()));
-        }
-    }
-
     @Override
     protected ItemCooldowns createItemCooldowns() {
         return new ServerItemCooldowns(this);
@@ -138,24 +129,6 @@ public class ServerPlayer extends Player implements IServerPlayer {
             this.connection.send(new ClientboundEntityEventPacket(this, (byte) 9));
         }
         super.completeUsingItem();
-    }
-
-    @Override
-    protected void onEffectAdded(MobEffectInstance effectInstance) {
-        super.onEffectAdded(effectInstance);
-        this.connection.send(new ClientboundUpdateMobEffectPacket(this.getId(), effectInstance));
-    }
-
-    @Override
-    protected void onEffectUpdated(MobEffectInstance effectInstance, boolean forced, Entity entity) {
-        super.onEffectUpdated(effectInstance, forced, entity);
-        this.connection.send(new ClientboundUpdateMobEffectPacket(this.getId(), effectInstance));
-    }
-
-    @Override
-    protected void onEffectRemoved(MobEffectInstance effectInstance) {
-        super.onEffectRemoved(effectInstance);
-        this.connection.send(new ClientboundRemoveMobEffectPacket(this.getId(), effectInstance.getEffect()));
     }
 
     @Override
@@ -175,6 +148,33 @@ public class ServerPlayer extends Player implements IServerPlayer {
             this.closeContainer();
             this.containerMenu = this.inventoryMenu;
         }
+    }
+
+    // The player's client is moved there too.
+    @Override
+    public void teleportTo(double x, double y, double z) {
+        super.teleportTo(x, y, z);
+        this.resetFallDistance();
+        this.connection.send(new ClientboundPlayerPositionPacket(x, y, z, this.getYRot(), this.getXRot()));
+    }
+
+    // The player's own client hears of its effects.
+    @Override
+    protected void onEffectAdded(MobEffectInstance effectInstance) {
+        super.onEffectAdded(effectInstance);
+        this.connection.send(new ClientboundUpdateMobEffectPacket(this.getId(), effectInstance));
+    }
+
+    @Override
+    protected void onEffectUpdated(MobEffectInstance effectInstance, boolean forced, Entity entity) {
+        super.onEffectUpdated(effectInstance, forced, entity);
+        this.connection.send(new ClientboundUpdateMobEffectPacket(this.getId(), effectInstance));
+    }
+
+    @Override
+    protected void onEffectRemoved(MobEffectInstance effectInstance) {
+        super.onEffectRemoved(effectInstance);
+        this.connection.send(new ClientboundRemoveMobEffectPacket(this.getId(), effectInstance.getEffect()));
     }
 
     public void doCheckFallDamage(double movementX, double movementY, double movementZ, boolean onGround) {

@@ -1,6 +1,5 @@
-// Stand-in for Minecraft's LightningBolt: only the members this project calls. It strikes for two
-// ticks, then flashes again one to three times after a short pause; each tick it strikes, the
-// entities within 3 blocks (9 above) are struck. The real bolt also sets fire; this one does not.
+// Stand-in for Minecraft's LightningBolt: only the members this project calls. It strikes the
+// entities around it on its first tick and is gone a few ticks later.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.BlockPos;
@@ -11,40 +10,27 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 
 public class LightningBolt extends Entity {
-    private int life;
-    private int flashes;
+    private int life = 2;
 
     public LightningBolt(EntityType<? extends LightningBolt> entityType, Level level) {
         super(entityType, level);
         this.noCulling = true;
-        this.life = 2;
-        this.flashes = this.random.nextInt(3) + 1;
+    }
+
+    public static void clearCopperOnLightningStrike(Level level, BlockPos pos) {
     }
 
     @Override
     public void tick() {
         super.tick();
-        this.life--;
-        if (this.life < 0) {
-            if (this.flashes == 0) {
-                this.discard();
-            } else if (this.life < -this.random.nextInt(10)) {
-                this.flashes--;
-                this.life = 1;
+        if (this.life == 2 && this.level() instanceof ServerLevel level) {
+            for (Entity entity : level.getEntities(this, new AABB(this.getX() - 3.0, this.getY() - 3.0, this.getZ() - 3.0, this.getX() + 3.0, this.getY() + 9.0, this.getZ() + 3.0), Entity::isAlive)) {
+                entity.thunderHit(level, this);
             }
         }
-        if (this.life >= 0) {
-            if (!(this.level() instanceof ServerLevel serverLevel)) {
-                this.level().setSkyFlashTime(2);
-            } else {
-                for (Entity entity : this.level().getEntities(this, new AABB(this.getX() - 3.0, this.getY() - 3.0, this.getZ() - 3.0, this.getX() + 3.0, this.getY() + 6.0 + 3.0, this.getZ() + 3.0), Entity::isAlive)) {
-                    entity.thunderHit(serverLevel, this);
-                }
-            }
+        if (--this.life < 0) {
+            this.discard();
         }
-    }
-
-    public static void clearCopperOnLightningStrike(Level level, BlockPos pos) {
     }
 
     @Override

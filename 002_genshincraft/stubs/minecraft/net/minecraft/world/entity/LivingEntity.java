@@ -109,6 +109,12 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
         compound.putFloat("Health", this.getHealth());
     }
 
+    // A living entity can be aimed at until it is removed.
+    @Override
+    public boolean isPickable() {
+        return !this.isRemoved();
+    }
+
     @Override
     public void tick() {
         super.tick();
@@ -123,8 +129,8 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
         double dz = this.getZ() - this.zOld;
         float speed = (float) Math.sqrt(dx * dx + dz * dz);
         this.run += (speed - this.run) * 0.3F;
-        // The body turns toward where the head looks.
-        this.yBodyRot += Mth.wrapDegrees(this.yHeadRot - this.yBodyRot) * 0.3F;
+        // The body turns toward where the entity faces.
+        this.yBodyRot += Mth.wrapDegrees(this.getYRot() - this.yBodyRot) * 0.3F;
         this.animStep += speed;
     }
 
@@ -289,11 +295,6 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
         this.jumping = jumping;
     }
 
-    @Override
-    public boolean isPickable() {
-        return !this.isRemoved();
-    }
-
     public boolean isFallFlying() {
         return false;
     }
@@ -319,9 +320,15 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
         if (this.isDeadOrDying()) {
             this.die(source);
         }
+        Entity attacker = source.getEntity();
+        if (attacker instanceof LivingEntity living) {
+            this.setLastHurtByMob(living);
+            if (living instanceof Player player) {
+                this.lastHurtByPlayer = player;
+            }
+        }
         if (flag) {
             this.markHurt();
-            Entity attacker = source.getEntity();
             if (!source.is(DamageTypeTags.NO_KNOCKBACK) && attacker != null) {
                 this.knockback(0.4F, attacker.getX() - this.getX(), attacker.getZ() - this.getZ());
             }
@@ -516,7 +523,7 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
         return false;
     }
 
-    /** The client takes the server's instance of an effect as it is. */
+    /** Sets the effect as it is, replacing the one there (as a client's copy does). */
     public void forceAddEffect(MobEffectInstance effectInstance, Entity entity) {
         MobEffectInstance previous = this.activeEffects.put(effectInstance.getEffect(), effectInstance);
         if (previous == null) {
@@ -747,6 +754,12 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
     public List<EffectRender> getRenderEffects() { throw new UnsupportedOperationException(); }
     public void updateRenderEffect(ImmutableList<EffectRender> list) { throw new UnsupportedOperationException(); }
     public void sendHurt(DamageSource source, float amount, float other, boolean flag) { throw new UnsupportedOperationException(); }
+
+    // A living entity is killed by damage, so it dies (and drops its loot) as from any other.
+    @Override
+    public void kill() {
+        this.hurt(this.damageSources().genericKill(), Float.MAX_VALUE);
+    }
 
     public boolean removeAllEffects() {
         if (this.activeEffects.isEmpty()) {

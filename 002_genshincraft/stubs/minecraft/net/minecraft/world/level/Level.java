@@ -84,13 +84,13 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         }
         BlockState old = this.getBlockState(pos);
         this.blocks.put(pos.immutable(), state);
-        if ((flags & 2) != 0) {
+        if ((flags & 2) != 0 && (!this.isClientSide || (flags & 4) == 0)) {
             this.sendBlockUpdated(pos, old, state, flags);
         }
         return true;
     }
 
-    /** A changed block goes to the clients (on the server). */
+    // The server tells the players' clients; a client level has no one to tell.
     public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
     }
 

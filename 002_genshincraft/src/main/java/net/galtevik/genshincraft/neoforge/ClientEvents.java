@@ -65,8 +65,10 @@ import net.galtevik.genshincraft.gui.VisionScreen;
 import net.galtevik.genshincraft.item.ElementItem;
 import net.galtevik.genshincraft.linkage.Tags;
 import net.galtevik.genshincraft.interfaces.ILeftClickEvent;
+import net.galtevik.genshincraft.interfaces.IPlayer;
 import net.galtevik.genshincraft.network.KeyEvents;
 import net.galtevik.genshincraft.network.Networking;
+import net.galtevik.genshincraft.network.packet.DownAttackPacket;
 import net.galtevik.genshincraft.network.packet.LoggedPacket;
 import net.galtevik.genshincraft.render.BossBarOverlay;
 import net.galtevik.genshincraft.render.ElementTooltip;
@@ -257,10 +259,13 @@ public class ClientEvents {
         }
 
         @SubscribeEvent
-        protected static void onClickInput(InputEvent.InteractionKeyMappingTriggered event) {
-            var player = Minecraft.getInstance().player;
-            if (event.isAttack() && player.getMainHandItem().getItem() instanceof ILeftClickEvent item)
-                item.onClick(player, player.getMainHandItem(), player.level());
+        protected static void onClickInput(InputEvent.InteractionKeyMappingTriggered click) {
+            // An attack in mid-air, high enough above the ground, asks the server for a plunging attack.
+            if (click.isAttack() && Minecraft.getInstance().player instanceof IPlayer player && !player.isDownAttacking() && player.canDownAttack())
+                Networking.createPacket(new DownAttackPacket()).send();
+            var local = Minecraft.getInstance().player;
+            if (click.isAttack() && local.getMainHandItem().getItem() instanceof ILeftClickEvent item)
+                item.onClick(local, local.getMainHandItem(), local.level());
         }
 
         @SubscribeEvent

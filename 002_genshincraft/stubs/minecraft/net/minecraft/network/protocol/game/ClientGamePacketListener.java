@@ -12,6 +12,8 @@ public interface ClientGamePacketListener extends ClientCommonPacketListener {
 
     void handleRemoveEntities(ClientboundRemoveEntitiesPacket packet);
 
+    void handleBlockUpdate(ClientboundBlockUpdatePacket packet);
+
     void handleTeleportEntity(ClientboundTeleportEntityPacket packet);
 
     void handleSetEntityData(ClientboundSetEntityDataPacket packet);
@@ -45,8 +47,6 @@ public interface ClientGamePacketListener extends ClientCommonPacketListener {
     void handleEntityEvent(ClientboundEntityEventPacket packet);
 
     void handleSetHealth(ClientboundSetHealthPacket packet);
-
-    void handleBlockUpdate(ClientboundBlockUpdatePacket packet);
 
     void handleUpdateAdvancementsPacket(ClientboundUpdateAdvancementsPacket packet);
 

@@ -9,6 +9,7 @@ import net.galtevik.genshincraft.gui.ArtifactLinkChannel;
 import net.galtevik.genshincraft.interfaces.IPlayer;
 import net.galtevik.genshincraft.interfaces.PlayerHandler;
 import net.galtevik.genshincraft.item.ArtifactInventory;
+import launcher.game.Patches;
 import net.galtevik.genshincraft.item.VisionInventory;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
@@ -41,6 +42,8 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.ProjectileWeaponItem;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
+import net.neoforged.neoforge.common.CommonHooks;
+import net.neoforged.neoforge.common.damagesource.DamageContainer;
 
 public abstract class Player extends LivingEntity implements IPlayer {
     final Inventory inventory = new Inventory(this);
@@ -190,8 +193,10 @@ public abstract class Player extends LivingEntity implements IPlayer {
 
     @Override
     protected void actuallyHurt(DamageSource damageSource, float damageAmount) {
-        if (damageAmount != 0.0F) {
-            this.setHealth(this.getHealth() - damageAmount);
+        // NeoForge's patch: the amount goes through LivingDamageEvent.Pre before it is applied.
+        float damage = Patches.neoForge ? CommonHooks.onLivingDamagePre(this, new DamageContainer(damageSource, damageAmount)) : damageAmount;
+        if (damage != 0.0F) {
+            this.setHealth(this.getHealth() - damage);
         }
     }
 
@@ -287,6 +292,12 @@ public abstract class Player extends LivingEntity implements IPlayer {
 
     public boolean isLocalPlayer() {
         return false;
+    }
+
+    // A player is moved by its own client, which tells the server where it is.
+    @Override
+    public boolean isControlledByLocalInstance() {
+        return this.isLocalPlayer();
     }
 
     public Inventory getInventory() {
