@@ -39,7 +39,7 @@ public class Items {
     public static final Item ENCHANTED_BOOK = registerItem("enchanted_book", new EnchantedBookItem(new Item.Properties().stacksTo(1)));
     public static final Item ENDER_PEARL = registerItem("ender_pearl", new Item(new Item.Properties().stacksTo(16)));
     public static final Item FIRE_CHARGE = registerItem("fire_charge", new Item(new Item.Properties()));
-    public static final Item SPLASH_POTION = registerItem("splash_potion", new Item(new Item.Properties().stacksTo(1)));
+    public static final Item SPLASH_POTION = registerItem("splash_potion", new SplashPotionItem(new Item.Properties().stacksTo(1).component(DataComponents.POTION_CONTENTS, PotionContents.EMPTY)));
     public static final Item TRIDENT = registerItem("trident", new Item(new Item.Properties().durability(250)));
     public static final Item IRON_SWORD = registerItem("iron_sword", new SwordItem(Tiers.IRON, new Item.Properties().attributes(SwordItem.createAttributes(Tiers.IRON, 3, -2.4F))));
 
