@@ -34,6 +34,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
@@ -52,11 +53,14 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
 public final class Console implements Consumer<String> {
@@ -79,6 +83,11 @@ public final class Console implements Consumer<String> {
             if (packet instanceof ClientboundCustomPayloadPacket payload)
                 this.out.println("[payload] " + describe(payload.payload(), 3));
         };
+        // An advancement the player completes is shown as the game's toast would show it.
+        ((ClientPacketListener) this.connection.getPacketListener()).getAdvancements().setListener((advancement, progress) -> {
+            if (progress.isDone())
+                this.out.println("[advancement] " + advancement);
+        });
         this.pump();
         this.out.println("joined: player " + this.minecraft.player.getId() + " at " + pos(this.minecraft.player.position()));
     }
@@ -168,7 +177,7 @@ public final class Console implements Consumer<String> {
     }
 
     /** What a click aims at: an entity by id, a block, or the air. */
-    private net.minecraft.world.phys.HitResult target(String[] words) {
+    private HitResult target(String[] words) {
         if (words.length == 1)
             return BlockHitResult.miss(this.minecraft.player.getEyePosition(), Direction.UP, this.minecraft.player.blockPosition());
         if (words[1].equals("block")) {
@@ -360,6 +369,16 @@ public final class Console implements Consumer<String> {
         this.out.println("effects: " + effects(player));
         this.out.println("auras: " + auras(player) + (player.getCrystallize() > 0 ? ", shield " + num(player.getCrystallize()) : ""));
         this.out.println("vision: " + vision(player));
+        this.out.println("food: " + player.getFoodData().getFoodLevel());
+        List<String> cooldowns = new ArrayList<>();
+        for (Item item : BuiltInRegistries.ITEM)
+            if (player.getCooldowns().isOnCooldown(item))
+                cooldowns.add(BuiltInRegistries.ITEM.getKey(item) + " " + num(player.getCooldowns().getCooldownPercent(item, 0.0F)));
+        if (!cooldowns.isEmpty())
+            this.out.println("cooldowns: " + String.join(", ", cooldowns));
+        // The block under the crosshair, as the debug screen shows it (20 blocks out).
+        if (player.pick(20.0, 0.0F, false) instanceof BlockHitResult block && block.getType() == HitResult.Type.BLOCK)
+            this.out.println("looking at: " + block.getBlockPos().getX() + " " + block.getBlockPos().getY() + " " + block.getBlockPos().getZ() + " " + BuiltInRegistries.BLOCK.getKey(this.minecraft.level.getBlockState(block.getBlockPos()).getBlock()));
         List<String> inventory = new ArrayList<>();
         for (int i = 0; i < player.getInventory().getContainerSize(); i++)
             if (!player.getInventory().getItem(i).isEmpty())
@@ -372,6 +391,8 @@ public final class Console implements Consumer<String> {
             if (entity == player || entity.distanceToSqr(player) > 64 * 64)
                 continue;
             StringBuilder line = new StringBuilder("entity #" + entity.getId() + " " + BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()) + " at " + pos(entity.position()));
+            if (entity instanceof ItemEntity item)
+                line.append(" item ").append(item(item.getItem()));
             if (entity instanceof LivingEntity living)
                 line.append(" health ").append(num(living.getHealth())).append('/').append(num(living.getMaxHealth())).append(" effects ").append(living.getRenderEffects().isEmpty() ? effects(living) : shownEffects(living));
             List<String> tags = entity.getType().builtInRegistryHolder().tags().map(tag -> tag.location().toString()).sorted().toList();

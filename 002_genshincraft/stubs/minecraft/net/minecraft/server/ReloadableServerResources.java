@@ -1,7 +1,8 @@
 // Stand-in for Minecraft's ReloadableServerResources (with the parts of RegistryDataLoader and
 // TagLoader it needs): the server's data, read from the data packs with the game's codecs. The
 // packs are the data/ folders on the class path: the game's own and each mod's resources. Data
-// registries are filled when the server is made; tags are read at start and on /reload.
+// registries are filled when the server is made; tags, recipes and advancements are read at start
+// and on /reload.
 package net.minecraft.server;
 
 import com.google.gson.JsonElement;
@@ -29,16 +30,22 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.stream.Stream;
 
+import net.minecraft.advancements.Advancement;
+import net.minecraft.advancements.AdvancementHolder;
 import net.minecraft.core.Holder;
 import net.minecraft.core.RegistrationInfo;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.WritableRegistry;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.RegistryOps;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.damagesource.DamageType;
+import net.minecraft.world.item.crafting.Recipe;
+import net.minecraft.world.item.crafting.RecipeHolder;
+import net.minecraft.world.item.crafting.RecipeManager;
 
 import org.slf4j.Logger;
 
@@ -46,6 +53,31 @@ public class ReloadableServerResources {
     private static final Logger LOGGER = LogUtils.getLogger();
     // A tag file: {"values": ["namespace:id", "#namespace:tag", ...]}.
     private static final Codec<List<String>> TAG_FILE_CODEC = Codec.STRING.listOf().fieldOf("values").codec();
+    private final RecipeManager recipes = new RecipeManager();
+    private final ServerAdvancementManager advancements;
+
+    private ReloadableServerResources(RegistryAccess registryAccess) {
+        RegistryOps<JsonElement> ops = RegistryOps.create(JsonOps.INSTANCE, registryAccess);
+        List<RecipeHolder<?>> recipes = new ArrayList<>();
+        listJson("recipe").forEach((id, json) -> recipes.add(new RecipeHolder<>(id, Recipe.CODEC.parse(ops, json).getOrThrow(message -> new IllegalStateException("Couldn't parse recipe " + id + ": " + message)))));
+        this.recipes.replaceRecipes(recipes);
+        Map<ResourceLocation, AdvancementHolder> advancements = new HashMap<>();
+        listJson("advancement").forEach((id, json) -> advancements.put(id, new AdvancementHolder(id, Advancement.CODEC.parse(ops, json).getOrThrow(message -> new IllegalStateException("Couldn't parse advancement " + id + ": " + message)))));
+        this.advancements = new ServerAdvancementManager(advancements);
+    }
+
+    /** The data packs' recipes and advancements. */
+    public static ReloadableServerResources loadResources(RegistryAccess registryAccess) {
+        return new ReloadableServerResources(registryAccess);
+    }
+
+    public RecipeManager getRecipeManager() {
+        return this.recipes;
+    }
+
+    public ServerAdvancementManager getAdvancements() {
+        return this.advancements;
+    }
 
     /** The registries whose entries come from data (the game's and the mods' data packs). */
     public static void loadRegistryContents(RegistryAccess registryAccess) {

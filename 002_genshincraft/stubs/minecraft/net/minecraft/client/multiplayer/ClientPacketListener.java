@@ -29,6 +29,8 @@ import net.minecraft.network.protocol.game.ClientboundBlockUpdatePacket;
 import net.minecraft.network.protocol.game.ClientboundContainerClosePacket;
 import net.minecraft.network.protocol.game.ClientboundContainerSetContentPacket;
 import net.minecraft.network.protocol.game.ClientboundContainerSetSlotPacket;
+import net.minecraft.network.protocol.game.ClientboundCooldownPacket;
+import net.minecraft.network.protocol.game.ClientboundEntityEventPacket;
 import net.minecraft.network.protocol.game.ClientboundExplodePacket;
 import net.minecraft.network.protocol.game.ClientboundLoginPacket;
 import net.minecraft.network.protocol.game.ClientboundOpenScreenPacket;
@@ -41,14 +43,18 @@ import net.minecraft.network.protocol.game.ClientboundSetEntityDataPacket;
 import net.minecraft.network.protocol.game.ClientboundSetEntityMotionPacket;
 import net.minecraft.network.protocol.game.ClientboundPlayerCombatKillPacket;
 import net.minecraft.network.protocol.game.ClientboundRespawnPacket;
+import net.minecraft.network.protocol.game.ClientboundSetHealthPacket;
 import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.network.protocol.game.ClientboundTeleportEntityPacket;
+import net.minecraft.network.protocol.game.ClientboundUpdateAdvancementsPacket;
 import net.minecraft.network.protocol.game.ClientboundUpdateAttributesPacket;
+import net.minecraft.network.protocol.game.ClientboundUpdateRecipesPacket;
 import net.minecraft.network.protocol.game.ClientboundUpdateMobEffectPacket;
 import net.minecraft.network.protocol.game.ServerboundChatCommandPacket;
 import net.minecraft.network.protocol.game.ServerboundChatPacket;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeManager;
@@ -65,6 +71,7 @@ public class ClientPacketListener implements ClientGamePacketListener {
     // Empty until the server sends its recipes.
     private final RecipeManager recipeManager = new RecipeManager();
     private ClientLevel level;
+    private final ClientAdvancements advancements = new ClientAdvancements();
 
     public ClientPacketListener(Minecraft minecraft, Connection connection, GameProfile localGameProfile, RegistryAccess registryAccess) {
         this.minecraft = minecraft;
@@ -278,6 +285,44 @@ public class ClientPacketListener implements ClientGamePacketListener {
         if (this.minecraft.screen instanceof DeathScreen) {
             this.minecraft.setScreen(null);
         }
+    }
+
+    @Override
+    public void handleItemCooldown(ClientboundCooldownPacket packet) {
+        if (packet.duration() == 0) {
+            this.minecraft.player.getCooldowns().removeCooldown(packet.item());
+        } else {
+            this.minecraft.player.getCooldowns().addCooldown(packet.item(), packet.duration());
+        }
+    }
+
+    @Override
+    public void handleEntityEvent(ClientboundEntityEventPacket packet) {
+        Entity entity = this.level.getEntity(packet.entityId());
+        if (entity != null) {
+            entity.handleEntityEvent(packet.getEventId());
+        }
+    }
+
+    @Override
+    public void handleSetHealth(ClientboundSetHealthPacket packet) {
+        this.minecraft.player.setHealth(packet.health());
+        this.minecraft.player.getFoodData().setFoodLevel(packet.food());
+        this.minecraft.player.getFoodData().setSaturation(packet.saturation());
+    }
+
+    @Override
+    public void handleUpdateAdvancementsPacket(ClientboundUpdateAdvancementsPacket packet) {
+        this.advancements.update(packet);
+    }
+
+    @Override
+    public void handleUpdateRecipes(ClientboundUpdateRecipesPacket packet) {
+        this.recipeManager.replaceRecipes(packet.getRecipes());
+    }
+
+    public ClientAdvancements getAdvancements() {
+        return this.advancements;
     }
 
     @Override

@@ -21,13 +21,16 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundContainerClosePacket;
 import net.minecraft.network.protocol.game.ClientboundContainerSetContentPacket;
 import net.minecraft.network.protocol.game.ClientboundContainerSetSlotPacket;
+import net.minecraft.network.protocol.game.ClientboundEntityEventPacket;
 import net.minecraft.network.protocol.game.ClientboundOpenScreenPacket;
 import net.minecraft.network.protocol.game.ClientboundPlayerCombatKillPacket;
 import net.minecraft.network.protocol.game.ClientboundPlayerPositionPacket;
 import net.minecraft.network.protocol.game.ClientboundRemoveMobEffectPacket;
-import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
+import net.minecraft.network.protocol.game.ClientboundSetHealthPacket;
 import net.minecraft.network.protocol.game.ClientboundUpdateMobEffectPacket;
+import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
@@ -39,6 +42,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerSynchronizer;
+import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec2;
 import net.neoforged.neoforge.network.PacketDistributor;
@@ -48,14 +52,22 @@ public class ServerPlayer extends Player implements IServerPlayer {
     public ServerGamePacketListenerImpl connection;
     public final MinecraftServer server;
     public final ServerPlayerGameMode gameMode;
+    private final PlayerAdvancements advancements;
     private boolean disconnected;
     private int containerCounter;
+    private float lastSentHealth = -1.0E8F;
+    private int lastSentFood = -99999999;
 
     // The player spawns on the superflat ground of the stand-in's level, at the world's centre.
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile gameProfile, ClientInformation clientInformation) {
         super(level, new BlockPos(0, -61, 0), 0.0F, gameProfile);
         this.server = server;
         this.gameMode = new ServerPlayerGameMode(this);
+        this.advancements = server.getPlayerList().getPlayerAdvancements(this);
+    }
+
+    public PlayerAdvancements getAdvancements() {
+        return this.advancements;
     }
 
     /** The menu's changes go to this player's client from now on. */
@@ -98,9 +110,27 @@ public class ServerPlayer extends Player implements IServerPlayer {
         return true;
     }
 
-    /** The living part of the player's tick, which the connection runs each tick. */
+    /** The living part of the player's tick, which the connection runs each tick; health and food go to the client when they change. */
     public void doTick() {
         super.tick();
+        if (this.getHealth() != this.lastSentHealth || this.lastSentFood != this.foodData.getFoodLevel()) {
+            this.connection.send(new ClientboundSetHealthPacket(this.getHealth(), this.foodData.getFoodLevel(), this.foodData.getSaturationLevel()));
+            this.lastSentHealth = this.getHealth();
+            this.lastSentFood = this.foodData.getFoodLevel();
+        }
+    }
+
+    @Override
+    protected ItemCooldowns createItemCooldowns() {
+        return new ServerItemCooldowns(this);
+    }
+
+    @Override
+    protected void completeUsingItem() {
+        if (!this.getUseItem().isEmpty() && this.isUsingItem()) {
+            this.connection.send(new ClientboundEntityEventPacket(this, (byte) 9));
+        }
+        super.completeUsingItem();
     }
 
     @Override

@@ -487,12 +487,12 @@ public abstract class Entity implements SyncedDataHolder, CommandSource {
         this.setDeltaMovement(this.getDeltaMovement().add(input.x * cos - input.z * sin, input.y, input.z * cos + input.x * sin));
     }
 
-    public void setOnGround(boolean onGround) {
-        this.onGround = onGround;
-    }
-
     public boolean onGround() {
         return this.onGround;
+    }
+
+    public void setOnGround(boolean onGround) {
+        this.onGround = onGround;
     }
 
     public Vec3 getDeltaMovement() {
@@ -736,6 +736,12 @@ public abstract class Entity implements SyncedDataHolder, CommandSource {
 
     public boolean isPickable() {
         return false;
+    }
+
+    public void playerTouch(Player player) {
+    }
+
+    public void handleEntityEvent(byte id) {
     }
 
     public boolean isPushable() {

@@ -118,6 +118,7 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
     @Override
     public void tick() {
         super.tick();
+        this.updatingUsingItem();
         if (!this.level().isClientSide) {
             this.detectEquipmentUpdates();
         }
@@ -467,10 +468,18 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
 
     public ItemStack eat(Level level, ItemStack food, FoodProperties foodProperties) {
         this.addEatEffect(foodProperties);
+        food.consume(1, this);
         return food;
     }
 
     private void addEatEffect(FoodProperties foodProperties) {
+        if (!this.level().isClientSide()) {
+            for (FoodProperties.PossibleEffect effect : foodProperties.effects()) {
+                if (this.random.nextFloat() < effect.probability()) {
+                    this.addEffect(effect.effect());
+                }
+            }
+        }
     }
 
     protected void onEffectRemoved(MobEffectInstance effectInstance) {
@@ -619,10 +628,48 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
 
     public void startUsingItem(InteractionHand hand) {
         ItemStack itemstack = this.getItemInHand(hand);
-        if (!itemstack.isEmpty()) {
+        if (!itemstack.isEmpty() && !this.isUsingItem()) {
             this.useItem = itemstack;
             this.useItemRemaining = itemstack.getUseDuration(this);
             this.usedItemHand = hand;
+        }
+    }
+
+    /** While the item is still in the hand, its use counts down; at zero the server finishes it. */
+    private void updatingUsingItem() {
+        if (this.isUsingItem()) {
+            ItemStack inHand = this.getItemInHand(this.getUsedItemHand());
+            if (inHand.getItem() == this.useItem.getItem()) {
+                this.useItem = inHand;
+                if (--this.useItemRemaining == 0 && !this.level().isClientSide && !this.useItem.useOnRelease()) {
+                    this.completeUsingItem();
+                }
+            } else {
+                this.stopUsingItem();
+            }
+        }
+    }
+
+    protected void completeUsingItem() {
+        if (!this.level().isClientSide || this.isUsingItem()) {
+            InteractionHand hand = this.getUsedItemHand();
+            if (!this.useItem.equals(this.getItemInHand(hand))) {
+                this.releaseUsingItem();
+            } else if (!this.useItem.isEmpty() && this.isUsingItem()) {
+                ItemStack result = this.useItem.finishUsingItem(this.level(), this);
+                if (result != this.useItem) {
+                    this.setItemInHand(hand, result);
+                }
+                this.stopUsingItem();
+            }
+        }
+    }
+
+    /** Entity event 9: the server finished the use of the item, so the client does too. */
+    @Override
+    public void handleEntityEvent(byte id) {
+        if (id == 9) {
+            this.completeUsingItem();
         }
     }
 

@@ -33,6 +33,7 @@ import net.minecraft.util.ExtraCodecs;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
@@ -107,7 +108,6 @@ public final class ItemStack implements DataComponentHolder {
     @Nullable
     private final Item item;
     final PatchedDataComponentMap components;
-    private int damage;
     private ItemEnchantments enchantments = ItemEnchantments.EMPTY;
 
     public ItemStack(ItemLike item) {
@@ -156,6 +156,21 @@ public final class ItemStack implements DataComponentHolder {
 
     public InteractionResult interactLivingEntity(Player player, LivingEntity entity, InteractionHand usedHand) {
         return this.getItem().interactLivingEntity(this, player, entity, usedHand);
+    }
+
+    public ItemStack finishUsingItem(Level level, LivingEntity livingEntity) {
+        return this.getItem().finishUsingItem(this, level, livingEntity);
+    }
+
+    public boolean useOnRelease() {
+        return this.getItem().useOnRelease(this);
+    }
+
+    /** Uses up the amount, unless the entity has infinite materials (creative). */
+    public void consume(int amount, @Nullable LivingEntity entity) {
+        if (entity == null || !entity.hasInfiniteMaterials()) {
+            this.shrink(amount);
+        }
     }
 
     public void releaseUsing(Level level, LivingEntity livingEntity, int timeLeft) {
@@ -251,19 +266,27 @@ public final class ItemStack implements DataComponentHolder {
     }
 
     public int getDamageValue() {
-        return this.damage;
+        return Mth.clamp(this.getOrDefault(DataComponents.DAMAGE, 0), 0, this.getMaxDamage());
     }
 
     public void setDamageValue(int damage) {
-        this.damage = damage;
+        this.set(DataComponents.DAMAGE, Mth.clamp(damage, 0, this.getMaxDamage()));
     }
 
     public int getMaxDamage() {
         return this.getItem().maxDamage;
     }
 
+    /** Wears a damageable item by the amount (not in creative); at its maximum damage it breaks and is gone. */
     public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) {
-        this.setDamageValue(this.getDamageValue() + amount);
+        if (this.getMaxDamage() <= 0 || entity.hasInfiniteMaterials() || entity.level().isClientSide) {
+            return;
+        }
+        int damage = this.getDamageValue() + amount;
+        this.setDamageValue(damage);
+        if (damage >= this.getMaxDamage()) {
+            this.shrink(1);
+        }
     }
 
     public ItemStack copy() {
@@ -271,7 +294,6 @@ public final class ItemStack implements DataComponentHolder {
             return EMPTY;
         }
         ItemStack stack = new ItemStack(this.item, this.count, this.components.copy());
-        stack.damage = this.damage;
         stack.enchantments = this.enchantments;
         return stack;
     }

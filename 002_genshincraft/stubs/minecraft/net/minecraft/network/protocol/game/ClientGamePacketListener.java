@@ -42,6 +42,16 @@ public interface ClientGamePacketListener extends ClientCommonPacketListener {
 
     void handleExplosion(ClientboundExplodePacket packet);
 
+    void handleItemCooldown(ClientboundCooldownPacket packet);
+
+    void handleEntityEvent(ClientboundEntityEventPacket packet);
+
+    void handleSetHealth(ClientboundSetHealthPacket packet);
+
+    void handleUpdateAdvancementsPacket(ClientboundUpdateAdvancementsPacket packet);
+
+    void handleUpdateRecipes(ClientboundUpdateRecipesPacket packet);
+
     void handlePlayerCombatKill(ClientboundPlayerCombatKillPacket packet);
 
     void handleRespawn(ClientboundRespawnPacket packet);

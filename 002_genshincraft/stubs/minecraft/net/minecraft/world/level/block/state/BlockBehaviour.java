@@ -86,8 +86,9 @@ public abstract class BlockBehaviour {
         return true;
     }
 
+    // The real AirBlock has an empty shape; the stand-in's air is a plain block marked as air.
     protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-        return Shapes.block();
+        return this.properties.isAir ? Shapes.empty() : Shapes.block();
     }
 
     // A block made with noCollission() has an empty collision shape.
@@ -126,6 +127,10 @@ public abstract class BlockBehaviour {
 
     protected boolean isRandomlyTicking(BlockState state) {
         return this.properties.isRandomlyTicking;
+    }
+
+    public float getExplosionResistance() {
+        return this.properties.explosionResistance;
     }
 
     public float getFriction() {
