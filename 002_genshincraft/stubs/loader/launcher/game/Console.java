@@ -19,12 +19,22 @@ import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.serialization.JsonOps;
 
+import me.shedaniel.rei.api.common.display.Display;
+import me.shedaniel.rei.impl.client.REIRuntimeImpl;
+
+import net.galtevik.genshincraft.data.CustomComponents;
+import net.galtevik.genshincraft.data.VisionContent;
+import net.galtevik.genshincraft.element.Element;
+import net.galtevik.genshincraft.element.Frozen;
+import net.galtevik.genshincraft.element.Quicken;
+import net.galtevik.genshincraft.render.ElementRender;
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.GuiMessage;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
@@ -44,12 +54,15 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
 public final class Console implements Consumer<String> {
@@ -72,6 +85,11 @@ public final class Console implements Consumer<String> {
             if (packet instanceof ClientboundCustomPayloadPacket payload)
                 this.out.println("[payload] " + describe(payload.payload(), 3));
         };
+        // An advancement the player completes is shown as the game's toast would show it.
+        ((ClientPacketListener) this.connection.getPacketListener()).getAdvancements().setListener((advancement, progress) -> {
+            if (progress.isDone())
+                this.out.println("[advancement] " + advancement);
+        });
         this.pump();
         this.out.println("joined: player " + this.minecraft.player.getId() + " at " + pos(this.minecraft.player.position()));
     }
@@ -118,6 +136,7 @@ public final class Console implements Consumer<String> {
             case "tick" -> this.tick(words.length > 1 ? Integer.parseInt(words[1]) : 1);
             case "state" -> this.printState();
             case "frame" -> this.printFrame();
+            case "rei" -> this.printRei();
             case "quit" -> {
                 this.minecraft.disconnect();
                 this.out.println("left the world");
@@ -147,12 +166,28 @@ public final class Console implements Consumer<String> {
                 player.setXRot(Float.parseFloat(words[2]));
             }
             case "screen" -> this.screen(words);
+            case "load" -> this.load(words[1]);
             default -> player.connection.sendChat(line);
         }
     }
 
+    /**
+     * Not the player's input: loads another mod's class by name in the game's class loader, as a
+     * loader loads a mod, makes it (its no-argument constructor) and runs it if it is a Runnable.
+     */
+    private void load(String className) {
+        try {
+            Object mod = Class.forName(className, true, Console.class.getClassLoader()).getDeclaredConstructor().newInstance();
+            if (mod instanceof Runnable runnable)
+                runnable.run();
+            this.out.println("loaded " + className);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("cannot load " + className, e);
+        }
+    }
+
     /** What a click aims at: an entity by id, a block, or the air. */
-    private net.minecraft.world.phys.HitResult target(String[] words) {
+    private HitResult target(String[] words) {
         if (words.length == 1)
             return BlockHitResult.miss(this.minecraft.player.getEyePosition(), Direction.UP, this.minecraft.player.blockPosition());
         if (words[1].equals("block")) {
@@ -315,11 +350,45 @@ public final class Console implements Consumer<String> {
         this.screenSeen = this.minecraft.screen;
     }
 
+    /** What REI was given by its plugins at the last reload, and its exclusion zones on the open screen. */
+    private void printRei() {
+        REIRuntimeImpl rei = REIRuntimeImpl.INSTANCE;
+        List<String> categories = new ArrayList<>();
+        rei.categories.categories.forEach((id, category) -> categories.add(id + " " + text(category.getTitle()) + " " + rei.categories.workstations.getOrDefault(id, List.of())));
+        this.out.println("rei categories: " + String.join(", ", categories));
+        Map<String, Integer> displays = new LinkedHashMap<>();
+        for (Display display : rei.displays.displays)
+            displays.merge(String.valueOf(display.getCategoryIdentifier()), 1, Integer::sum);
+        for (Object object : rei.displays.objects)
+            displays.merge(object.getClass().getSimpleName(), 1, Integer::sum);
+        this.out.println("rei displays: " + (displays.isEmpty() ? "none" : displays.toString().replace("=", " x").replaceAll("[{}]", "")));
+        this.out.println("rei recipe fillers: " + String.join(", ", rei.displays.fillers.stream().map(filler -> filler.typeClass().getSimpleName() + " of " + BuiltInRegistries.RECIPE_TYPE.getKey(filler.recipeType())).toList()));
+        this.out.println("rei exclusion zones: " + String.join(", ", rei.exclusionZones.providers.keySet().stream().map(Class::getSimpleName).toList()) + "; focused stack providers: " + rei.screens.focusedStackProviders.size());
+        if (this.minecraft.screen != null)
+            this.out.println("rei exclusion zones on " + this.minecraft.screen.getClass().getSimpleName() + ": " + rei.exclusionZones.getExclusionZones(this.minecraft.screen).stream().map(zone -> zone.x + "," + zone.y + " " + zone.width + "x" + zone.height).toList());
+        for (String view : rei.views)
+            this.out.println("rei view: " + view);
+        for (String error : rei.errors)
+            this.out.println("rei error: " + error);
+    }
+
     private void printState() {
         LocalPlayer player = this.minecraft.player;
         this.out.println("player " + player.getGameProfile().getName() + " #" + player.getId() + " at " + pos(player.position()) + " health " + num(player.getHealth()) + "/" + num(player.getMaxHealth()) + " held " + item(player.getMainHandItem()) + " slot " + (player.getInventory().selected + 1));
         this.out.println("attributes: " + attributes(player));
         this.out.println("effects: " + effects(player));
+        this.out.println("auras: " + auras(player) + (player.getCrystallize() > 0 ? ", shield " + num(player.getCrystallize()) : ""));
+        this.out.println("vision: " + vision(player));
+        this.out.println("food: " + player.getFoodData().getFoodLevel());
+        List<String> cooldowns = new ArrayList<>();
+        for (Item item : BuiltInRegistries.ITEM)
+            if (player.getCooldowns().isOnCooldown(item))
+                cooldowns.add(BuiltInRegistries.ITEM.getKey(item) + " " + num(player.getCooldowns().getCooldownPercent(item, 0.0F)));
+        if (!cooldowns.isEmpty())
+            this.out.println("cooldowns: " + String.join(", ", cooldowns));
+        // The block under the crosshair, as the debug screen shows it (20 blocks out).
+        if (player.pick(20.0, 0.0F, false) instanceof BlockHitResult block && block.getType() == HitResult.Type.BLOCK)
+            this.out.println("looking at: " + block.getBlockPos().getX() + " " + block.getBlockPos().getY() + " " + block.getBlockPos().getZ() + " " + BuiltInRegistries.BLOCK.getKey(this.minecraft.level.getBlockState(block.getBlockPos()).getBlock()));
         List<String> inventory = new ArrayList<>();
         for (int i = 0; i < player.getInventory().getContainerSize(); i++)
             if (!player.getInventory().getItem(i).isEmpty())
@@ -333,11 +402,17 @@ public final class Console implements Consumer<String> {
             if (entity == player || entity.distanceToSqr(player) > 64 * 64)
                 continue;
             StringBuilder line = new StringBuilder("entity #" + entity.getId() + " " + BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()) + " at " + pos(entity.position()));
+            if (entity instanceof ItemEntity item)
+                line.append(" item ").append(item(item.getItem()));
             if (entity instanceof LivingEntity living)
-                line.append(" health ").append(num(living.getHealth())).append('/').append(num(living.getMaxHealth())).append(" effects ").append(effects(living));
+                line.append(" health ").append(num(living.getHealth())).append('/').append(num(living.getMaxHealth())).append(" effects ").append(living.getRenderEffects().isEmpty() ? effects(living) : shownEffects(living));
             List<String> tags = entity.getType().builtInRegistryHolder().tags().map(tag -> tag.location().toString()).sorted().toList();
             if (!tags.isEmpty())
                 line.append(" tags ").append(tags);
+            if (entity instanceof LivingEntity living && !living.getRenderElements().isEmpty())
+                line.append(" auras ").append(auras(living));
+            if (entity instanceof LivingEntity living && living.yBodyRot != 0.0F)
+                line.append(" body ").append(num(living.yBodyRot));
             this.out.println(line);
         }
         Screen screen = this.minecraft.screen;
@@ -381,6 +456,37 @@ public final class Console implements Consumer<String> {
         return id + "[" + String.join(",", values) + "]";
     }
 
+    /** The equipped vision, whether its keys (E, Q) are on, and the burst energy it holds. */
+    private static String vision(LocalPlayer player) {
+        ItemStack stack = player.getVision().getItem(0);
+        VisionContent content = stack.get(CustomComponents.VISION);
+        return item(stack) + (player.isVisionEnable() ? " enabled" : " disabled") + (content != null ? " energy " + num(content.gen) : "");
+    }
+
+    /** The element auras the client shows on the entity (ElementsPacket keeps them), by element. */
+    private static String auras(LivingEntity living) {
+        List<String> list = new ArrayList<>();
+        for (ElementRender render : living.getRenderElements()) {
+            try {
+                Field texture = ElementRender.class.getDeclaredField("texture");
+                texture.setAccessible(true);
+                list.add(AURAS.getOrDefault(texture.get(render), String.valueOf(texture.get(render))) + (render.blink ? " (fading)" : ""));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return list.isEmpty() ? "none" : String.join(", ", list);
+    }
+
+    private static final Map<Object, String> AURAS = new java.util.HashMap<>();
+
+    static {
+        for (Element.Type type : List.of(Element.Type.Pyro, Element.Type.Hydro, Element.Type.Electro, Element.Type.Cryo, Element.Type.Dendro, Element.Type.Anemo, Element.Type.Geo))
+            AURAS.put(Element.fromType(type, 0, 0).getTexture(), type.name().toLowerCase(Locale.ROOT));
+        AURAS.put(new Frozen(null).getTexture(), "frozen");
+        AURAS.put(new Quicken(null).getTexture(), "quicken");
+    }
+
     private static String attributes(LivingEntity living) {
         List<String> list = new ArrayList<>();
         for (AttributeInstance instance : living.getAttributes().getSyncableAttributes())
@@ -394,6 +500,11 @@ public final class Console implements Consumer<String> {
         for (MobEffectInstance effect : living.getActiveEffects())
             list.add(BuiltInRegistries.MOB_EFFECT.getKey(effect.getEffect().value()) + " " + (effect.getAmplifier() + 1) + " " + effect.getDuration() + "t");
         return list.isEmpty() ? "none" : String.join(", ", list);
+    }
+
+    /** The effects the mod tells clients of (EffectsPacket), by level: all a client knows of another entity's. */
+    private static String shownEffects(LivingEntity living) {
+        return String.join(", ", living.getRenderEffects().stream().map(effect -> effect.effect().unwrapKey().map(key -> key.location().toString()).orElse("?") + " " + effect.level()).toList());
     }
 
     /** An item stack: its id and count, and the data components it has beyond its item's, as their saved form. */

@@ -13,7 +13,10 @@ import launcher.game.Patches;
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.server.commands.DamageCommand;
 import net.minecraft.server.commands.EffectCommands;
+import net.minecraft.server.commands.EnchantCommand;
+import net.minecraft.server.commands.GameModeCommand;
 import net.minecraft.server.commands.GiveCommand;
 import net.minecraft.server.commands.KillCommand;
 import net.minecraft.server.commands.PlaceCommand;
@@ -21,7 +24,6 @@ import net.minecraft.server.commands.ReloadCommand;
 import net.minecraft.server.commands.SetBlockCommand;
 import net.minecraft.server.commands.SummonCommand;
 import net.minecraft.server.commands.TeleportCommand;
-import net.minecraft.server.commands.GameModeCommand;
 import net.minecraft.server.commands.WeatherCommand;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
@@ -33,7 +35,9 @@ public class Commands {
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 
     public Commands(Commands.CommandSelection selection, CommandBuildContext context) {
+        DamageCommand.register(dispatcher);
         EffectCommands.register(dispatcher, context);
+        EnchantCommand.register(dispatcher, context);
         GameModeCommand.register(dispatcher);
         GiveCommand.register(dispatcher, context);
         KillCommand.register(dispatcher);

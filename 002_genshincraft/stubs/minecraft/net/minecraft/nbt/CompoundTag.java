@@ -44,6 +44,14 @@ public class CompoundTag implements Tag {
         return tags.containsKey(key);
     }
 
+    public void putShort(String key, short value) {
+        tags.put(key, ShortTag.valueOf(value));
+    }
+
+    public short getShort(String key) {
+        return tags.get(key) instanceof NumericTag number ? number.getAsNumber().shortValue() : 0;
+    }
+
     public void putFloat(String key, float value) {
         tags.put(key, FloatTag.valueOf(value));
     }

@@ -32,6 +32,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.damagesource.DamageTypes;
+import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.flag.FeatureFlags;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
@@ -61,7 +62,7 @@ public abstract class MinecraftServer implements CommandSource {
     private boolean running;
 
     protected MinecraftServer() {
-        List<Registry<?>> data = new ArrayList<>(List.of(builtInData(Registries.DAMAGE_TYPE, DamageTypes::bootstrap), builtInData(Registries.CONFIGURED_FEATURE, context -> {
+        List<Registry<?>> data = new ArrayList<>(List.of(builtInData(Registries.DAMAGE_TYPE, DamageTypes::bootstrap), builtInData(Registries.ENCHANTMENT, Enchantments::bootstrap), builtInData(Registries.CONFIGURED_FEATURE, context -> {
         }), builtInData(Registries.PLACED_FEATURE, context -> {
         }), builtInData(Registries.BIOME, context -> {
         }), builtInData(Registries.STRUCTURE, context -> {
@@ -198,7 +199,7 @@ public abstract class MinecraftServer implements CommandSource {
         return true;
     }
 
-    /** Reloads the data packs (tags, recipes); NeoForge (or Fabric API) then tells the mods that the tags are new. */
+    /** Reloads the data packs (tags, recipes, advancements, loot tables); NeoForge (or Fabric API) then tells the mods that the tags are new. */
     public CompletableFuture<Void> reloadResources(Collection<String> selectedIds) {
         this.resources = ReloadableServerResources.loadResources(this.registryAccess);
         ReloadableServerResources.updateRegistryTags(this.registryAccess);
@@ -211,6 +212,10 @@ public abstract class MinecraftServer implements CommandSource {
 
     public RecipeManager getRecipeManager() {
         return resources.getRecipeManager();
+    }
+
+    public ServerAdvancementManager getAdvancements() {
+        return resources.getAdvancements();
     }
 
     public ReloadableServerRegistries.Holder reloadableRegistries() {

@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's ReloadableServerResources (with the parts of RegistryDataLoader and
 // TagLoader it needs): the server's data, read from the data packs with the game's codecs. The
 // packs are the data/ folders on the class path: the game's own and each mod's resources. Data
-// registries are filled when the server is made; tags, recipes and loot tables are read at start and
-// on /reload.
+// registries are filled when the server is made; tags, recipes, advancements and loot tables are
+// read at start and on /reload.
 package net.minecraft.server;
 
 import com.google.gson.JsonElement;
@@ -30,6 +30,8 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.stream.Stream;
 
+import net.minecraft.advancements.Advancement;
+import net.minecraft.advancements.AdvancementHolder;
 import net.minecraft.core.Holder;
 import net.minecraft.core.RegistrationInfo;
 import net.minecraft.core.Registry;
@@ -57,6 +59,7 @@ public class ReloadableServerResources {
     // A tag file: {"values": ["namespace:id", "#namespace:tag", ...]}.
     private static final Codec<List<String>> TAG_FILE_CODEC = Codec.STRING.listOf().fieldOf("values").codec();
     private final RecipeManager recipes = new RecipeManager();
+    private final ServerAdvancementManager advancements;
     private final ReloadableServerRegistries.Holder fullRegistries;
 
     private ReloadableServerResources(RegistryAccess registryAccess) {
@@ -64,18 +67,25 @@ public class ReloadableServerResources {
         List<RecipeHolder<?>> recipes = new ArrayList<>();
         listJson("recipe").forEach((id, json) -> recipes.add(new RecipeHolder<>(id, Recipe.CODEC.parse(ops, json).getOrThrow(message -> new IllegalStateException("Couldn't parse recipe " + id + ": " + message)))));
         this.recipes.replaceRecipes(recipes);
+        Map<ResourceLocation, AdvancementHolder> advancements = new HashMap<>();
+        listJson("advancement").forEach((id, json) -> advancements.put(id, new AdvancementHolder(id, Advancement.CODEC.parse(ops, json).getOrThrow(message -> new IllegalStateException("Couldn't parse advancement " + id + ": " + message)))));
+        this.advancements = new ServerAdvancementManager(advancements);
         Map<ResourceKey<LootTable>, LootTable> lootTables = new HashMap<>();
         listJson(Registries.elementsDirPath(Registries.LOOT_TABLE)).forEach((id, json) -> lootTables.put(ResourceKey.create(Registries.LOOT_TABLE, id), LootTable.DIRECT_CODEC.parse(ops, json).getOrThrow(message -> new IllegalStateException("Couldn't parse loot table " + id + ": " + message))));
         this.fullRegistries = new ReloadableServerRegistries.Holder(lootTables);
     }
 
-    /** The data packs' recipes (each read by its serializer's codec) and loot tables. */
+    /** The data packs' recipes (each read by its serializer's codec), advancements and loot tables. */
     public static ReloadableServerResources loadResources(RegistryAccess registryAccess) {
         return new ReloadableServerResources(registryAccess);
     }
 
     public RecipeManager getRecipeManager() {
         return this.recipes;
+    }
+
+    public ServerAdvancementManager getAdvancements() {
+        return this.advancements;
     }
 
     public ReloadableServerRegistries.Holder fullRegistries() {

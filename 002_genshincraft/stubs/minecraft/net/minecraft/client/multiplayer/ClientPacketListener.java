@@ -12,6 +12,7 @@ import io.netty.buffer.Unpooled;
 import launcher.game.Patches;
 import net.minecraft.client.GuiMessageTag;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.DeathScreen;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.multiplayer.chat.ChatTrustLevel;
 import net.minecraft.client.player.LocalPlayer;
@@ -28,6 +29,8 @@ import net.minecraft.network.protocol.game.ClientboundBlockUpdatePacket;
 import net.minecraft.network.protocol.game.ClientboundContainerClosePacket;
 import net.minecraft.network.protocol.game.ClientboundContainerSetContentPacket;
 import net.minecraft.network.protocol.game.ClientboundContainerSetSlotPacket;
+import net.minecraft.network.protocol.game.ClientboundCooldownPacket;
+import net.minecraft.network.protocol.game.ClientboundEntityEventPacket;
 import net.minecraft.network.protocol.game.ClientboundExplodePacket;
 import net.minecraft.network.protocol.game.ClientboundGameEventPacket;
 import net.minecraft.network.protocol.game.ClientboundLoginPacket;
@@ -39,20 +42,28 @@ import net.minecraft.network.protocol.game.ClientboundRemoveMobEffectPacket;
 import net.minecraft.network.protocol.game.ClientboundSetCarriedItemPacket;
 import net.minecraft.network.protocol.game.ClientboundSetEntityDataPacket;
 import net.minecraft.network.protocol.game.ClientboundSetEntityMotionPacket;
+import net.minecraft.network.protocol.game.ClientboundPlayerCombatKillPacket;
+import net.minecraft.network.protocol.game.ClientboundRespawnPacket;
+import net.minecraft.network.protocol.game.ClientboundSetHealthPacket;
 import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.network.protocol.game.ClientboundTeleportEntityPacket;
+import net.minecraft.network.protocol.game.ClientboundUpdateAdvancementsPacket;
 import net.minecraft.network.protocol.game.ClientboundUpdateAttributesPacket;
+import net.minecraft.network.protocol.game.ClientboundUpdateRecipesPacket;
 import net.minecraft.network.protocol.game.ClientboundUpdateMobEffectPacket;
 import net.minecraft.network.protocol.game.ClientboundUpdateRecipesPacket;
 import net.minecraft.network.protocol.game.ServerboundChatCommandPacket;
 import net.minecraft.network.protocol.game.ServerboundChatPacket;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
+import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.network.registration.NetworkRegistry;
 
 public class ClientPacketListener implements ClientGamePacketListener {
@@ -60,8 +71,10 @@ public class ClientPacketListener implements ClientGamePacketListener {
     private final Connection connection;
     private final GameProfile localGameProfile;
     private final RegistryAccess registryAccess;
+    // Empty until the server sends its recipes.
     private final RecipeManager recipeManager = new RecipeManager();
     private ClientLevel level;
+    private final ClientAdvancements advancements = new ClientAdvancements();
 
     public ClientPacketListener(Minecraft minecraft, Connection connection, GameProfile localGameProfile, RegistryAccess registryAccess) {
         this.minecraft = minecraft;
@@ -96,6 +109,9 @@ public class ClientPacketListener implements ClientGamePacketListener {
         this.minecraft.level = this.level;
         this.minecraft.player = player;
         this.minecraft.setCameraEntity(player);
+        if (Patches.neoForge) {
+            NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn(player));
+        }
     }
 
     @Override
@@ -163,7 +179,7 @@ public class ClientPacketListener implements ClientGamePacketListener {
     @Override
     public void handleUpdateMobEffect(ClientboundUpdateMobEffectPacket packet) {
         if (this.level.getEntity(packet.entityId()) instanceof LivingEntity living) {
-            living.addEffect(packet.effect());
+            living.forceAddEffect(packet.effect(), null);
         }
     }
 
@@ -249,6 +265,62 @@ public class ClientPacketListener implements ClientGamePacketListener {
     // The client's explosion draws particles and plays a sound; the stand-in draws and plays none.
     @Override
     public void handleExplosion(ClientboundExplodePacket packet) {
+    }
+
+    /** The player died: the death screen opens. */
+    @Override
+    public void handlePlayerCombatKill(ClientboundPlayerCombatKillPacket packet) {
+        if (this.level.getEntity(packet.playerId()) == this.minecraft.player) {
+            this.minecraft.setScreen(new DeathScreen(packet.message(), false));
+        }
+    }
+
+    /** The server made a new player entity (same id): the client makes a new LocalPlayer for it. */
+    @Override
+    public void handleRespawn(ClientboundRespawnPacket packet) {
+        LocalPlayer old = this.minecraft.player;
+        LocalPlayer player = new LocalPlayer(this.minecraft, this.level, this, null, null, false, false);
+        player.setId(old.getId());
+        this.minecraft.player = player;
+        this.level.addEntity(player);
+        this.minecraft.setCameraEntity(player);
+        player.setYRot(-180.0F);
+        if (this.minecraft.screen instanceof DeathScreen) {
+            this.minecraft.setScreen(null);
+        }
+    }
+
+    @Override
+    public void handleItemCooldown(ClientboundCooldownPacket packet) {
+        if (packet.duration() == 0) {
+            this.minecraft.player.getCooldowns().removeCooldown(packet.item());
+        } else {
+            this.minecraft.player.getCooldowns().addCooldown(packet.item(), packet.duration());
+        }
+    }
+
+    @Override
+    public void handleEntityEvent(ClientboundEntityEventPacket packet) {
+        Entity entity = this.level.getEntity(packet.entityId());
+        if (entity != null) {
+            entity.handleEntityEvent(packet.getEventId());
+        }
+    }
+
+    @Override
+    public void handleSetHealth(ClientboundSetHealthPacket packet) {
+        this.minecraft.player.setHealth(packet.health());
+        this.minecraft.player.getFoodData().setFoodLevel(packet.food());
+        this.minecraft.player.getFoodData().setSaturation(packet.saturation());
+    }
+
+    @Override
+    public void handleUpdateAdvancementsPacket(ClientboundUpdateAdvancementsPacket packet) {
+        this.advancements.update(packet);
+    }
+
+    public ClientAdvancements getAdvancements() {
+        return this.advancements;
     }
 
     @Override

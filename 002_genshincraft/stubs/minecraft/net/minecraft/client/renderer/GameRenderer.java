@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GameRenderer: only the members this project calls.
+// Stand-in for Minecraft's GameRenderer: only the members this project and the start call; it draws a frame (the level's entities, then the HUD and the screen) and picks what the crosshair is on.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.platform.Window;
@@ -160,6 +160,14 @@ public class GameRenderer {
         Matrix4f frustum = new Matrix4f().rotation(this.mainCamera.rotation().conjugate(new Quaternionf()));
         this.minecraft.levelRenderer.prepareCullFrustum(this.mainCamera.getPosition(), frustum, projection);
         this.minecraft.levelRenderer.renderLevel(deltaTracker, this.mainCamera);
+        this.renderItemInHand(partialTick);
+    }
+
+    // The held items, drawn over the level in first person (the stand-in has no third-person view).
+    private void renderItemInHand(float partialTicks) {
+        if (!this.minecraft.options.hideGui && this.minecraft.player != null) {
+            this.itemInHandRenderer.renderHandsWithItems(partialTicks, new PoseStack(), this.renderBuffers.bufferSource(), this.minecraft.player, LightTexture.FULL_BRIGHT);
+        }
     }
 
     public Camera getMainCamera() {

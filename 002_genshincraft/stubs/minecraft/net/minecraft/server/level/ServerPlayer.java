@@ -21,19 +21,29 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundContainerClosePacket;
 import net.minecraft.network.protocol.game.ClientboundContainerSetContentPacket;
 import net.minecraft.network.protocol.game.ClientboundContainerSetSlotPacket;
+import net.minecraft.network.protocol.game.ClientboundEntityEventPacket;
 import net.minecraft.network.protocol.game.ClientboundGameEventPacket;
-import net.minecraft.network.protocol.game.ClientboundPlayerPositionPacket;
 import net.minecraft.network.protocol.game.ClientboundOpenScreenPacket;
+import net.minecraft.network.protocol.game.ClientboundPlayerCombatKillPacket;
+import net.minecraft.network.protocol.game.ClientboundPlayerPositionPacket;
+import net.minecraft.network.protocol.game.ClientboundRemoveMobEffectPacket;
+import net.minecraft.network.protocol.game.ClientboundSetHealthPacket;
+import net.minecraft.network.protocol.game.ClientboundUpdateMobEffectPacket;
 import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.MenuProvider;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerSynchronizer;
+import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.phys.Vec2;
@@ -44,14 +54,22 @@ public class ServerPlayer extends Player implements IServerPlayer {
     public ServerGamePacketListenerImpl connection;
     public final MinecraftServer server;
     public final ServerPlayerGameMode gameMode;
+    private final PlayerAdvancements advancements;
     private boolean disconnected;
     private int containerCounter;
+    private float lastSentHealth = -1.0E8F;
+    private int lastSentFood = -99999999;
 
     // The player spawns on the superflat ground of the stand-in's level, at the world's centre.
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile gameProfile, ClientInformation clientInformation) {
         super(level, new BlockPos(0, -61, 0), 0.0F, gameProfile);
         this.server = server;
         this.gameMode = new ServerPlayerGameMode(this);
+        this.advancements = server.getPlayerList().getPlayerAdvancements(this);
+    }
+
+    public PlayerAdvancements getAdvancements() {
+        return this.advancements;
     }
 
     /** The menu's changes go to this player's client from now on. */
@@ -94,18 +112,27 @@ public class ServerPlayer extends Player implements IServerPlayer {
         return true;
     }
 
-    /** The living part of the player's tick, which the connection runs each tick. */
+    /** The living part of the player's tick, which the connection runs each tick; health and food go to the client when they change. */
     public void doTick() {
         super.tick();
+        if (this.getHealth() != this.lastSentHealth || this.lastSentFood != this.foodData.getFoodLevel()) {
+            this.connection.send(new ClientboundSetHealthPacket(this.getHealth(), this.foodData.getFoodLevel(), this.foodData.getSaturationLevel()));
+            this.lastSentHealth = this.getHealth();
+            this.lastSentFood = this.foodData.getFoodLevel();
+        }
     }
 
-    /** The player moves, and its client is told where it now is. */
     @Override
-    public void teleportTo(double x, double y, double z) {
-        super.teleportTo(x, y, z);
-        if (this.connection != null) {
-            this.connection.send(new ClientboundPlayerPositionPacket(x, y, z, this.getYRot(), this.getXRot()));
+    protected ItemCooldowns createItemCooldowns() {
+        return new ServerItemCooldowns(this);
+    }
+
+    @Override
+    protected void completeUsingItem() {
+        if (!this.getUseItem().isEmpty() && this.isUsingItem()) {
+            this.connection.send(new ClientboundEntityEventPacket(this, (byte) 9));
         }
+        super.completeUsingItem();
     }
 
     @Override
@@ -127,13 +154,53 @@ public class ServerPlayer extends Player implements IServerPlayer {
         }
     }
 
+    // The player's client is moved there too.
+    @Override
+    public void teleportTo(double x, double y, double z) {
+        super.teleportTo(x, y, z);
+        this.resetFallDistance();
+        this.connection.send(new ClientboundPlayerPositionPacket(x, y, z, this.getYRot(), this.getXRot()));
+    }
+
+    // The player's own client hears of its effects.
+    @Override
+    protected void onEffectAdded(MobEffectInstance effectInstance) {
+        super.onEffectAdded(effectInstance);
+        this.connection.send(new ClientboundUpdateMobEffectPacket(this.getId(), effectInstance));
+    }
+
+    @Override
+    protected void onEffectUpdated(MobEffectInstance effectInstance, boolean forced, Entity entity) {
+        super.onEffectUpdated(effectInstance, forced, entity);
+        this.connection.send(new ClientboundUpdateMobEffectPacket(this.getId(), effectInstance));
+    }
+
+    @Override
+    protected void onEffectRemoved(MobEffectInstance effectInstance) {
+        super.onEffectRemoved(effectInstance);
+        this.connection.send(new ClientboundRemoveMobEffectPacket(this.getId(), effectInstance.getEffect()));
+    }
+
     public void doCheckFallDamage(double movementX, double movementY, double movementZ, boolean onGround) {
         BlockPos pos = this.getOnPos();
         super.checkFallDamage(movementY, onGround, this.level().getBlockState(pos), pos);
     }
 
+    // After a death (keepEverything false) the inventory is kept only with the keepInventory game
+    // rule, which the stand-in's game rules do not have.
     public void restoreFrom(ServerPlayer that, boolean keepEverything) {
-        this.getInventory().replaceWith(that.getInventory());
+        if (keepEverything) {
+            this.getInventory().replaceWith(that.getInventory());
+        }
+    }
+
+    /** The player's client shows the death screen with the death message, which every player reads. */
+    @Override
+    public void die(DamageSource cause) {
+        Component message = cause.getLocalizedDeathMessage(this);
+        this.connection.send(new ClientboundPlayerCombatKillPacket(this.getId(), message));
+        this.server.getPlayerList().broadcastSystemMessage(message, false);
+        super.die(cause);
     }
 
     /** A new game mode: the player's client is told. */

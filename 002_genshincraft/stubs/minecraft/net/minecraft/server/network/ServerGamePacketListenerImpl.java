@@ -14,6 +14,7 @@ import net.minecraft.network.protocol.common.ServerboundCustomPayloadPacket;
 import net.minecraft.network.protocol.game.ServerGamePacketListener;
 import net.minecraft.network.protocol.game.ServerboundChatCommandPacket;
 import net.minecraft.network.protocol.game.ServerboundChatPacket;
+import net.minecraft.network.protocol.game.ServerboundClientCommandPacket;
 import net.minecraft.network.protocol.game.ServerboundContainerClickPacket;
 import net.minecraft.network.protocol.game.ServerboundContainerClosePacket;
 import net.minecraft.network.protocol.game.ServerboundInteractPacket;
@@ -105,6 +106,14 @@ public class ServerGamePacketListenerImpl extends ServerCommonPacketListenerImpl
         }
     }
 
+    /** The death screen's respawn: a dead player gets a new entity. */
+    @Override
+    public void handleClientCommand(ServerboundClientCommandPacket packet) {
+        if (packet.action() == ServerboundClientCommandPacket.Action.PERFORM_RESPAWN && this.player.getHealth() <= 0.0F) {
+            this.player = this.server.getPlayerList().respawn(this.player, false, Entity.RemovalReason.KILLED);
+        }
+    }
+
     @Override
     public void handleSetCarriedItem(ServerboundSetCarriedItemPacket packet) {
         if (packet.slot() >= 0 && packet.slot() < 9) {
@@ -145,7 +154,9 @@ public class ServerGamePacketListenerImpl extends ServerCommonPacketListenerImpl
 
     @Override
     public void handleMovePlayer(ServerboundMovePlayerPacket packet) {
+        double dy = packet.y() - this.player.getY();
         this.player.moveTo(packet.x(), packet.y(), packet.z(), packet.yRot(), packet.xRot());
+        this.player.doCheckFallDamage(0.0, dy, 0.0, packet.onGround());
     }
 
     @Override

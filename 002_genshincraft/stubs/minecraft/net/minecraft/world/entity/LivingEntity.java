@@ -109,9 +109,16 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
         compound.putFloat("Health", this.getHealth());
     }
 
+    // A living entity can be aimed at until it is removed.
+    @Override
+    public boolean isPickable() {
+        return !this.isRemoved();
+    }
+
     @Override
     public void tick() {
         super.tick();
+        this.updatingUsingItem();
         if (!this.level().isClientSide) {
             this.detectEquipmentUpdates();
         }
@@ -122,8 +129,8 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
         double dz = this.getZ() - this.zOld;
         float speed = (float) Math.sqrt(dx * dx + dz * dz);
         this.run += (speed - this.run) * 0.3F;
-        // The body turns toward where the head looks.
-        this.yBodyRot += Mth.wrapDegrees(this.yHeadRot - this.yBodyRot) * 0.3F;
+        // The body turns toward where the entity faces.
+        this.yBodyRot += Mth.wrapDegrees(this.getYRot() - this.yBodyRot) * 0.3F;
         this.animStep += speed;
     }
 
@@ -313,9 +320,15 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
         if (this.isDeadOrDying()) {
             this.die(source);
         }
+        Entity attacker = source.getEntity();
+        if (attacker instanceof LivingEntity living) {
+            this.setLastHurtByMob(living);
+            if (living instanceof Player player) {
+                this.lastHurtByPlayer = player;
+            }
+        }
         if (flag) {
             this.markHurt();
-            Entity attacker = source.getEntity();
             if (!source.is(DamageTypeTags.NO_KNOCKBACK) && attacker != null) {
                 this.knockback(0.4F, attacker.getX() - this.getX(), attacker.getZ() - this.getZ());
             }
@@ -455,10 +468,18 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
 
     public ItemStack eat(Level level, ItemStack food, FoodProperties foodProperties) {
         this.addEatEffect(foodProperties);
+        food.consume(1, this);
         return food;
     }
 
     private void addEatEffect(FoodProperties foodProperties) {
+        if (!this.level().isClientSide()) {
+            for (FoodProperties.PossibleEffect effect : foodProperties.effects()) {
+                if (this.random.nextFloat() < effect.probability()) {
+                    this.addEffect(effect.effect());
+                }
+            }
+        }
     }
 
     protected void onEffectRemoved(MobEffectInstance effectInstance) {
@@ -500,6 +521,16 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
             return true;
         }
         return false;
+    }
+
+    /** Sets the effect as it is, replacing the one there (as a client's copy does). */
+    public void forceAddEffect(MobEffectInstance effectInstance, Entity entity) {
+        MobEffectInstance previous = this.activeEffects.put(effectInstance.getEffect(), effectInstance);
+        if (previous == null) {
+            this.onEffectAdded(effectInstance);
+        } else {
+            this.onEffectUpdated(effectInstance, true, entity);
+        }
     }
 
     protected void onEffectAdded(MobEffectInstance effectInstance) {
@@ -597,10 +628,48 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
 
     public void startUsingItem(InteractionHand hand) {
         ItemStack itemstack = this.getItemInHand(hand);
-        if (!itemstack.isEmpty()) {
+        if (!itemstack.isEmpty() && !this.isUsingItem()) {
             this.useItem = itemstack;
             this.useItemRemaining = itemstack.getUseDuration(this);
             this.usedItemHand = hand;
+        }
+    }
+
+    /** While the item is still in the hand, its use counts down; at zero the server finishes it. */
+    private void updatingUsingItem() {
+        if (this.isUsingItem()) {
+            ItemStack inHand = this.getItemInHand(this.getUsedItemHand());
+            if (inHand.getItem() == this.useItem.getItem()) {
+                this.useItem = inHand;
+                if (--this.useItemRemaining == 0 && !this.level().isClientSide && !this.useItem.useOnRelease()) {
+                    this.completeUsingItem();
+                }
+            } else {
+                this.stopUsingItem();
+            }
+        }
+    }
+
+    protected void completeUsingItem() {
+        if (!this.level().isClientSide || this.isUsingItem()) {
+            InteractionHand hand = this.getUsedItemHand();
+            if (!this.useItem.equals(this.getItemInHand(hand))) {
+                this.releaseUsingItem();
+            } else if (!this.useItem.isEmpty() && this.isUsingItem()) {
+                ItemStack result = this.useItem.finishUsingItem(this.level(), this);
+                if (result != this.useItem) {
+                    this.setItemInHand(hand, result);
+                }
+                this.stopUsingItem();
+            }
+        }
+    }
+
+    /** Entity event 9: the server finished the use of the item, so the client does too. */
+    @Override
+    public void handleEntityEvent(byte id) {
+        if (id == 9) {
+            this.completeUsingItem();
         }
     }
 
@@ -685,6 +754,12 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
     public List<EffectRender> getRenderEffects() { throw new UnsupportedOperationException(); }
     public void updateRenderEffect(ImmutableList<EffectRender> list) { throw new UnsupportedOperationException(); }
     public void sendHurt(DamageSource source, float amount, float other, boolean flag) { throw new UnsupportedOperationException(); }
+
+    // A living entity is killed by damage, so it dies (and drops its loot) as from any other.
+    @Override
+    public void kill() {
+        this.hurt(this.damageSources().genericKill(), Float.MAX_VALUE);
+    }
 
     public boolean removeAllEffects() {
         if (this.activeEffects.isEmpty()) {

@@ -493,6 +493,12 @@ public abstract class AbstractContainerMenu {
         }
     }
 
+    public void setRemoteSlot(int slot, ItemStack stack) {
+        if (slot >= 0 && slot < this.remoteSlots.size()) {
+            this.remoteSlots.set(slot, stack.copy());
+        }
+    }
+
     /** What the client reported a slot to hold after its own click: it is not sent back. */
     public void setRemoteSlotNoCopy(int slot, ItemStack stack) {
         if (slot >= 0 && slot < this.remoteSlots.size()) {

@@ -1,8 +1,9 @@
-// Stand-in for Minecraft's InventoryMenu: the player's own inventory as a menu, with vanilla's slots (0 crafting result, 1-4 crafting grid, 5-8 armour, 9-35 main inventory, 36-44 hotbar, 45 offhand). The 2x2 grid makes nothing: the stand-in has no crafting recipes.
+// Stand-in for Minecraft's InventoryMenu: the player's own inventory as a menu, with vanilla's slots (0 crafting result, 1-4 crafting grid, 5-8 armour, 9-35 main inventory, 36-44 hotbar, 45 offhand). The 2x2 grid crafts by the data packs' crafting recipes.
 package net.minecraft.world.inventory;
 
 import com.mojang.datafixers.util.Pair;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.Container;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
@@ -32,9 +33,11 @@ public class InventoryMenu extends RecipeBookMenu<CraftingInput, CraftingRecipe>
     private static final EquipmentSlot[] SLOT_IDS = new EquipmentSlot[]{EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET};
     private final CraftingContainer craftSlots = new TransientCraftingContainer(this, 2, 2);
     private final ResultContainer resultSlots = new ResultContainer();
+    private final Player owner;
 
     public InventoryMenu(Inventory playerInventory, boolean active, final Player owner) {
         super(null, CONTAINER_ID);
+        this.owner = owner;
         this.addSlot(new ResultSlot(playerInventory.player, this.craftSlots, this.resultSlots, 0, 154, 28));
         for (int row = 0; row < 2; row++) {
             for (int column = 0; column < 2; column++) {
@@ -60,6 +63,12 @@ public class InventoryMenu extends RecipeBookMenu<CraftingInput, CraftingRecipe>
                 return Pair.of(InventoryMenu.BLOCK_ATLAS, InventoryMenu.EMPTY_ARMOR_SLOT_SHIELD);
             }
         });
+    }
+
+    /** The grid changed: the server works out the new result. */
+    @Override
+    public void slotsChanged(Container container) {
+        CraftingMenu.slotChangedCraftingGrid(this, this.owner.level(), this.owner, this.craftSlots, this.resultSlots);
     }
 
     /**

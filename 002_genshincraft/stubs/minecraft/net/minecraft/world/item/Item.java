@@ -25,6 +25,7 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class Item implements ItemLike, FabricItem {
@@ -57,6 +58,17 @@ public class Item implements ItemLike, FabricItem {
         return this;
     }
 
+    // The block's item (air if it has none): the stand-in finds it among the registered items,
+    // where Minecraft keeps a map filled as block items are registered.
+    public static Item byBlock(Block block) {
+        for (Item item : BuiltInRegistries.ITEM) {
+            if (item instanceof BlockItem blockItem && blockItem.getBlock() == block) {
+                return item;
+            }
+        }
+        return Items.AIR;
+    }
+
     public void inventoryTick(ItemStack stack, Level level, Entity entity, int slotId, boolean isSelected) {
     }
 
@@ -68,12 +80,28 @@ public class Item implements ItemLike, FabricItem {
         return InteractionResult.PASS;
     }
 
+    /** Food is eaten if the player can eat; anything else does nothing. */
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand usedHand) {
-        return InteractionResultHolder.pass(player.getItemInHand(usedHand));
+        ItemStack stack = player.getItemInHand(usedHand);
+        FoodProperties food = stack.get(DataComponents.FOOD);
+        if (food != null) {
+            if (player.canEat(food.canAlwaysEat())) {
+                player.startUsingItem(usedHand);
+                return InteractionResultHolder.consume(stack);
+            }
+            return InteractionResultHolder.fail(stack);
+        }
+        return InteractionResultHolder.pass(stack);
     }
 
     public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity livingEntity) {
-        return stack;
+        FoodProperties food = stack.get(DataComponents.FOOD);
+        return food != null ? livingEntity.eat(level, stack, food) : stack;
+    }
+
+    // Only the crossbow is used when released, in the game.
+    public boolean useOnRelease(ItemStack stack) {
+        return false;
     }
 
     public boolean hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {
@@ -104,11 +132,12 @@ public class Item implements ItemLike, FabricItem {
     }
 
     public UseAnim getUseAnimation(ItemStack stack) {
-        return UseAnim.NONE;
+        return stack.has(DataComponents.FOOD) ? UseAnim.EAT : UseAnim.NONE;
     }
 
     public int getUseDuration(ItemStack stack, LivingEntity entity) {
-        return 0;
+        FoodProperties food = stack.get(DataComponents.FOOD);
+        return food != null ? food.eatDurationTicks() : 0;
     }
 
     public void releaseUsing(ItemStack stack, Level level, LivingEntity livingEntity, int timeCharged) {

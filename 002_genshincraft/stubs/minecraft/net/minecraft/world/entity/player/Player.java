@@ -9,6 +9,7 @@ import net.galtevik.genshincraft.gui.ArtifactLinkChannel;
 import net.galtevik.genshincraft.interfaces.IPlayer;
 import net.galtevik.genshincraft.interfaces.PlayerHandler;
 import net.galtevik.genshincraft.item.ArtifactInventory;
+import launcher.game.Patches;
 import net.galtevik.genshincraft.item.VisionInventory;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
@@ -32,11 +33,17 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.food.FoodData;
+import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.ProjectileWeaponItem;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
+import net.neoforged.neoforge.common.CommonHooks;
+import net.neoforged.neoforge.common.damagesource.DamageContainer;
 
 public abstract class Player extends LivingEntity implements IPlayer {
     final Inventory inventory = new Inventory(this);
@@ -47,6 +54,7 @@ public abstract class Player extends LivingEntity implements IPlayer {
     private final Abilities abilities = new Abilities();
     private final GameProfile gameProfile;
     private final ItemCooldowns cooldowns;
+    protected FoodData foodData = new FoodData();
 
     public Player(Level level, BlockPos pos, float yRot, GameProfile gameProfile) {
         super(EntityType.PLAYER, level);
@@ -55,7 +63,31 @@ public abstract class Player extends LivingEntity implements IPlayer {
         this.inventoryMenu = new InventoryMenu(this.inventory, !level.isClientSide, this);
         this.containerMenu = this.inventoryMenu;
         this.moveTo((double) pos.getX() + 0.5, (double) (pos.getY() + 1), (double) pos.getZ() + 0.5, yRot, 0.0F);
-        this.cooldowns = new ItemCooldowns();
+        this.cooldowns = this.createItemCooldowns();
+    }
+
+    protected ItemCooldowns createItemCooldowns() {
+        return new ItemCooldowns();
+    }
+
+    public FoodData getFoodData() {
+        return this.foodData;
+    }
+
+    public boolean canEat(boolean canAlwaysEat) {
+        return this.abilities.invulnerable || canAlwaysEat || this.foodData.needsFood();
+    }
+
+    public void causeFoodExhaustion(float exhaustion) {
+        if (!this.abilities.invulnerable && !this.level().isClientSide) {
+            this.foodData.addExhaustion(exhaustion);
+        }
+    }
+
+    @Override
+    public ItemStack eat(Level level, ItemStack food, FoodProperties foodProperties) {
+        this.getFoodData().eat(foodProperties);
+        return super.eat(level, food, foodProperties);
     }
 
     public static AttributeSupplier.Builder createAttributes() {
@@ -128,12 +160,23 @@ public abstract class Player extends LivingEntity implements IPlayer {
     @Override
     public void tick() {
         super.tick();
+        this.cooldowns.tick();
+        if (!this.level().isClientSide) {
+            this.foodData.tick(this);
+        }
     }
 
     @Override
     public void aiStep() {
         this.inventory.tick();
         super.aiStep();
+        if (this.getHealth() > 0.0F && !this.isSpectator()) {
+            for (Entity entity : this.level().getEntities(this, this.getBoundingBox().inflate(1.0, 0.5, 1.0), entity -> true)) {
+                if (!entity.isRemoved()) {
+                    entity.playerTouch(this);
+                }
+            }
+        }
     }
 
     @Override
@@ -150,8 +193,10 @@ public abstract class Player extends LivingEntity implements IPlayer {
 
     @Override
     protected void actuallyHurt(DamageSource damageSource, float damageAmount) {
-        if (damageAmount != 0.0F) {
-            this.setHealth(this.getHealth() - damageAmount);
+        // NeoForge's patch: the amount goes through LivingDamageEvent.Pre before it is applied.
+        float damage = Patches.neoForge ? CommonHooks.onLivingDamagePre(this, new DamageContainer(damageSource, damageAmount)) : damageAmount;
+        if (damage != 0.0F) {
+            this.setHealth(this.getHealth() - damage);
         }
     }
 
@@ -186,6 +231,25 @@ public abstract class Player extends LivingEntity implements IPlayer {
             return itemstack.interactLivingEntity(this, living, hand);
         }
         return InteractionResult.PASS;
+    }
+
+    /** The weapon's ammunition: held, else the first in the inventory; a creative player has arrows. */
+    @Override
+    public ItemStack getProjectile(ItemStack weaponStack) {
+        if (!(weaponStack.getItem() instanceof ProjectileWeaponItem weapon)) {
+            return ItemStack.EMPTY;
+        }
+        ItemStack held = ProjectileWeaponItem.getHeldProjectile(this, weapon.getSupportedHeldProjectiles());
+        if (!held.isEmpty()) {
+            return held;
+        }
+        for (int i = 0; i < this.inventory.getContainerSize(); i++) {
+            ItemStack stack = this.inventory.getItem(i);
+            if (weapon.getAllSupportedProjectiles().test(stack)) {
+                return stack;
+            }
+        }
+        return this.abilities.instabuild ? new ItemStack(Items.ARROW) : ItemStack.EMPTY;
     }
 
     public boolean isSecondaryUseActive() {
@@ -228,6 +292,12 @@ public abstract class Player extends LivingEntity implements IPlayer {
 
     public boolean isLocalPlayer() {
         return false;
+    }
+
+    // A player is moved by its own client, which tells the server where it is.
+    @Override
+    public boolean isControlledByLocalInstance() {
+        return this.isLocalPlayer();
     }
 
     public Inventory getInventory() {

@@ -10,6 +10,8 @@ import net.minecraft.Util;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -108,6 +110,10 @@ public class Block extends BlockBehaviour implements ItemLike {
         return new ItemStack(this);
     }
 
+    public MutableComponent getName() {
+        return Component.translatable(this.getDescriptionId());
+    }
+
     public String getDescriptionId() {
         if (this.descriptionId == null) {
             this.descriptionId = Util.makeDescriptionId("block", BuiltInRegistries.BLOCK.getKey(this));
@@ -136,6 +142,9 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     @Override
     public Item asItem() {
+        if (this.item == null) {
+            this.item = Item.byBlock(this);
+        }
         return this.item;
     }
 }
