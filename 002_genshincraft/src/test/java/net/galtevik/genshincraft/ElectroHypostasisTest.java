@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
  * J30: the Electro Hypostasis wakes when a player comes within 16 blocks (10 here; at 20 it
  * sleeps), and its boss bar shows (the mod's own HUD layer, for a player within 32 blocks of an
  * awake boss). Its shell is closed until a behaviour opens it, so a hit leaves its health at the
- * 1024 its 300 x 32.4 max health is capped to. Its first behaviour selector keeps it still for its
+ * 1024 its 300 x 32.4 max health is capped to, and no damage number shows over it. Its first behaviour selector keeps it still for its
  * first 40 awake ticks; after that the others choose attacks and moves at random, which move it
  * or hurt the player.
  */
@@ -28,6 +28,7 @@ class ElectroHypostasisTest {
         // Awake tick 0 was the last one; the hit and 38 more ticks keep it within its first 40.
         printed = Game.input("attack " + boss, "tick", "state");
         assertTrue(printed.contains(BOSS_AT_REST), printed);
+        assertFalse(printed.contains("DamagePacket[id=" + boss + ","), printed);
         printed = Game.input("tick 37", "state");
         assertTrue(printed.contains(BOSS_AT_REST), printed);
         assertTrue(printed.contains(" health 648/648 "), printed);

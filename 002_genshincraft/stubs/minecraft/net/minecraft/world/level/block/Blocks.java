@@ -9,7 +9,8 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.material.Fluids;
 
 // The real fields hold AirBlock, ChestBlock, ... instances; the stand-in keeps plain blocks, except
-// for air (which has no shape) and where an entity reacts to the block (water, fire, powder snow).
+// for air (which has no shape), where an entity reacts to the block (water, fire, powder snow), the
+// chest (a block entity with loot), and the blocks of the world's generation (a flower, a log).
 public class Blocks {
     public static final Block AIR = register("air", new AirBlock(BlockBehaviour.Properties.of().noCollission().air()));
     public static final Block STONE = register("stone", new Block(BlockBehaviour.Properties.of().strength(1.5F, 6.0F)));
