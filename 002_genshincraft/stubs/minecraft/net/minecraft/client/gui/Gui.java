@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import javax.annotation.Nullable;
 
+import launcher.game.Patches;
 import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.ChatComponent;
@@ -46,11 +47,12 @@ public class Gui {
     }
 
     // NeoForge's layer manager draws the layers in order; a layer whose RenderGuiLayerEvent.Pre is
-    // cancelled is not drawn. The stand-in keeps what each layer draws under its name; an error in
-    // one is kept there (in place of the game's crash report) and the next layer is drawn.
+    // cancelled is not drawn (vanilla, on Fabric: every layer is drawn). The stand-in keeps what
+    // each layer draws under its name; an error in one is kept there (in place of the game's crash
+    // report) and the next layer is drawn.
     public void render(GuiGraphics guiGraphics, DeltaTracker deltaTracker) {
         for (GuiLayerManager.NamedLayer layer : this.layers) {
-            if (!NeoForge.EVENT_BUS.post(new RenderGuiLayerEvent.Pre(guiGraphics, deltaTracker, layer.name(), layer.layer())).isCanceled()) {
+            if (!Patches.neoForge || !NeoForge.EVENT_BUS.post(new RenderGuiLayerEvent.Pre(guiGraphics, deltaTracker, layer.name(), layer.layer())).isCanceled()) {
                 String drawer = RenderSystem.setDrawer("hud " + layer.name());
                 try {
                     layer.layer().render(guiGraphics, deltaTracker);
