@@ -47,6 +47,9 @@ import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import snownee.jade.api.IWailaPlugin;
 
 public final class FabricLoader {
+    /** Fabric API is a mod too: its entrypoints run before those of the mod, which depends on it. */
+    private static final List<String> FABRIC_API_MAIN = List.of("net.fabricmc.fabric.impl.screenhandler.Networking");
+    private static final List<String> FABRIC_API_CLIENT = List.of("net.fabricmc.fabric.impl.screenhandler.client.ClientNetworking");
     /** The entrypoints REI and Jade ask Fabric Loader for. */
     public static final List<REIClientPlugin> reiPlugins = new ArrayList<>();
     public static final List<IWailaPlugin> jadePlugins = new ArrayList<>();
@@ -58,16 +61,16 @@ public final class FabricLoader {
         Bootstrap.bootStrap();
         Minecraft minecraft = new Minecraft();
         JsonObject entrypoints = JsonParser.parseString(resource("fabric.mod.json")).getAsJsonObject().getAsJsonObject("entrypoints");
-        for (ModInitializer initializer : entrypoints(entrypoints, "main", ModInitializer.class))
+        for (ModInitializer initializer : entrypoints(FABRIC_API_MAIN, entrypoints, "main", ModInitializer.class))
             initializer.onInitialize();
-        for (ClientModInitializer initializer : entrypoints(entrypoints, "client", ClientModInitializer.class))
+        for (ClientModInitializer initializer : entrypoints(FABRIC_API_CLIENT, entrypoints, "client", ClientModInitializer.class))
             initializer.onInitializeClient();
         // Fabric API adds the mods' key bindings to the options when these load, which the real
         // client does after the entrypoints; the stand-in's options exist already.
         minecraft.options.keyMappings = KeyBindingRegistryImpl.process(minecraft.options.keyMappings);
         Connection.payloadCodec = packet -> copyPayload(packet, minecraft);
-        reiPlugins.addAll(entrypoints(entrypoints, "rei_client", REIClientPlugin.class));
-        jadePlugins.addAll(entrypoints(entrypoints, "jade", IWailaPlugin.class));
+        reiPlugins.addAll(entrypoints(List.of(), entrypoints, "rei_client", REIClientPlugin.class));
+        jadePlugins.addAll(entrypoints(List.of(), entrypoints, "jade", IWailaPlugin.class));
 
         Registries.print(out, "genshincraft");
         out.println("menu screens: " + size(MenuScreens.class, null, "SCREENS") + ", key mappings: " + minecraft.options.keyMappings.length
@@ -80,17 +83,22 @@ public final class FabricLoader {
         return new Console(out, minecraft);
     }
 
-    /** Fabric Loader's default language adapter: a public class with a public constructor taking nothing. */
-    private static <T> List<T> entrypoints(JsonObject entrypoints, String key, Class<T> type) {
+    /**
+     * Fabric API's entrypoints of a key, then the mod's, each made by Fabric Loader's default
+     * language adapter: a public class with a public constructor taking nothing.
+     */
+    private static <T> List<T> entrypoints(List<String> fabricApi, JsonObject entrypoints, String key, Class<T> type) {
+        List<String> names = new ArrayList<>(fabricApi);
+        if (entrypoints.has(key))
+            for (JsonElement value : entrypoints.getAsJsonArray(key))
+                names.add(value.getAsString());
         List<T> instances = new ArrayList<>();
-        if (entrypoints.has(key)) {
-            for (JsonElement value : entrypoints.getAsJsonArray(key)) {
-                try {
-                    Class<?> entrypoint = Class.forName(value.getAsString(), true, FabricLoader.class.getClassLoader());
-                    instances.add(type.cast(entrypoint.getConstructor().newInstance()));
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException("Could not create the " + key + " entrypoint " + value.getAsString(), e);
-                }
+        for (String name : names) {
+            try {
+                Class<?> entrypoint = Class.forName(name, true, FabricLoader.class.getClassLoader());
+                instances.add(type.cast(entrypoint.getConstructor().newInstance()));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("Could not create the " + key + " entrypoint " + name, e);
             }
         }
         return instances;

@@ -73,6 +73,13 @@ public class MappedRegistry<T> implements WritableRegistry<T> {
         return id >= 0 && id < this.byId.size() ? this.byId.get(id).value() : null;
     }
 
+    @Nullable
+    @Override
+    public T get(@Nullable ResourceLocation name) {
+        Holder.Reference<T> reference = this.byLocation.get(name);
+        return reference != null ? reference.value() : null;
+    }
+
     @Override
     public Holder.Reference<T> getHolderOrThrow(ResourceKey<T> key) {
         Holder.Reference<T> reference = this.byKey.get(key);

@@ -21,6 +21,9 @@ public interface Registry<T> extends IdMap<T> {
 
     Holder.Reference<T> getHolderOrThrow(ResourceKey<T> key);
 
+    @Nullable
+    T get(@Nullable ResourceLocation name);
+
     Stream<Holder.Reference<T>> holders();
 
     IdMap<Holder<T>> asHolderIdMap();

@@ -34,9 +34,10 @@ public class MenuScreens {
         return Optional.ofNullable(getConstructor(type));
     }
 
+    // private in vanilla; Fabric API's access widener opens it for its menus opened with extra data.
     @Nullable
     @SuppressWarnings("unchecked")
-    private static <T extends AbstractContainerMenu> ScreenConstructor<T, ?> getConstructor(MenuType<T> type) {
+    public static <T extends AbstractContainerMenu> ScreenConstructor<T, ?> getConstructor(MenuType<T> type) {
         return (ScreenConstructor<T, ?>) SCREENS.get(type);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's ExtendedScreenHandlerType: only the members this project calls.
+// Stand-in for Fabric API's ExtendedScreenHandlerType: only the members this project and Fabric API's stand-in call.
 package net.fabricmc.fabric.api.screenhandler.v1;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -9,8 +9,26 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.MenuType;
 
 public class ExtendedScreenHandlerType<T extends AbstractContainerMenu, D> extends MenuType<T> {
+    private final ExtendedFactory<T, D> factory;
+    private final StreamCodec<? super RegistryFriendlyByteBuf, D> packetCodec;
+
     public ExtendedScreenHandlerType(ExtendedFactory<T, D> factory, StreamCodec<? super RegistryFriendlyByteBuf, D> packetCodec) {
         super(null, FeatureFlags.VANILLA_SET);
+        this.factory = factory;
+        this.packetCodec = packetCodec;
+    }
+
+    @Override
+    public final T create(int syncId, Inventory inventory) {
+        throw new UnsupportedOperationException("Use ExtendedScreenHandlerType.create(int, PlayerInventory, data)!");
+    }
+
+    public T create(int syncId, Inventory inventory, D data) {
+        return factory.create(syncId, inventory, data);
+    }
+
+    public StreamCodec<? super RegistryFriendlyByteBuf, D> getPacketCodec() {
+        return packetCodec;
     }
 
     @FunctionalInterface
