@@ -62,6 +62,13 @@ public class MappedRegistry<T> implements WritableRegistry<T> {
         return reference != null ? reference.key().location() : null;
     }
 
+    @Nullable
+    @Override
+    public T get(@Nullable ResourceLocation name) {
+        Holder.Reference<T> reference = this.byLocation.get(name);
+        return reference != null ? reference.value() : null;
+    }
+
     @Override
     public int getId(@Nullable T value) {
         return this.toId.getOrDefault(value, -1);
@@ -71,13 +78,6 @@ public class MappedRegistry<T> implements WritableRegistry<T> {
     @Override
     public T byId(int id) {
         return id >= 0 && id < this.byId.size() ? this.byId.get(id).value() : null;
-    }
-
-    @Nullable
-    @Override
-    public T get(@Nullable ResourceLocation name) {
-        Holder.Reference<T> reference = this.byLocation.get(name);
-        return reference != null ? reference.value() : null;
     }
 
     @Override

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's ClientTooltipComponent: only the members this project calls or overrides.
 package net.minecraft.client.gui.screens.inventory.tooltip;
 
+import launcher.game.Patches;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.renderer.MultiBufferSource;
@@ -16,9 +17,9 @@ public interface ClientTooltipComponent {
     }
 
     // Vanilla's own tooltip images are not in the stand-in; the others come from the factories
-    // registered with NeoForge.
+    // registered with NeoForge (in a NeoForge start).
     static ClientTooltipComponent create(TooltipComponent visualTooltipComponent) {
-        ClientTooltipComponent component = ClientTooltipComponentManager.createClientTooltipComponent(visualTooltipComponent);
+        ClientTooltipComponent component = Patches.neoForge ? ClientTooltipComponentManager.createClientTooltipComponent(visualTooltipComponent) : null;
         if (component != null) {
             return component;
         }
