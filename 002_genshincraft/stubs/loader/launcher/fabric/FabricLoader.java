@@ -69,6 +69,8 @@ public final class FabricLoader {
         // client does after the entrypoints; the stand-in's options exist already.
         minecraft.options.keyMappings = KeyBindingRegistryImpl.process(minecraft.options.keyMappings);
         Connection.payloadCodec = packet -> copyPayload(packet, minecraft);
+        // The first resource reload, once the mods are loaded, makes the entity renderers.
+        minecraft.getEntityRenderDispatcher().onResourceManagerReload(minecraft.getResourceManager());
         reiPlugins.addAll(entrypoints(List.of(), entrypoints, "rei_client", REIClientPlugin.class));
         jadePlugins.addAll(entrypoints(List.of(), entrypoints, "jade", IWailaPlugin.class));
 

@@ -19,6 +19,9 @@ import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.serialization.JsonOps;
 
+import me.shedaniel.rei.api.common.display.Display;
+import me.shedaniel.rei.impl.client.REIRuntimeImpl;
+
 import net.galtevik.genshincraft.data.CustomComponents;
 import net.galtevik.genshincraft.data.VisionContent;
 import net.galtevik.genshincraft.element.Element;
@@ -114,6 +117,7 @@ public final class Console implements Consumer<String> {
             case "tick" -> this.tick(words.length > 1 ? Integer.parseInt(words[1]) : 1);
             case "state" -> this.printState();
             case "frame" -> this.printFrame();
+            case "rei" -> this.printRei();
             case "quit" -> {
                 this.minecraft.disconnect();
                 this.out.println("left the world");
@@ -143,7 +147,23 @@ public final class Console implements Consumer<String> {
                 player.setXRot(Float.parseFloat(words[2]));
             }
             case "screen" -> this.screen(words);
+            case "load" -> this.load(words[1]);
             default -> player.connection.sendChat(line);
+        }
+    }
+
+    /**
+     * Not the player's input: loads another mod's class by name in the game's class loader, as a
+     * loader loads a mod, makes it (its no-argument constructor) and runs it if it is a Runnable.
+     */
+    private void load(String className) {
+        try {
+            Object mod = Class.forName(className, true, Console.class.getClassLoader()).getDeclaredConstructor().newInstance();
+            if (mod instanceof Runnable runnable)
+                runnable.run();
+            this.out.println("loaded " + className);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("cannot load " + className, e);
         }
     }
 
@@ -311,12 +331,34 @@ public final class Console implements Consumer<String> {
         this.screenSeen = this.minecraft.screen;
     }
 
+    /** What REI was given by its plugins at the last reload, and its exclusion zones on the open screen. */
+    private void printRei() {
+        REIRuntimeImpl rei = REIRuntimeImpl.INSTANCE;
+        List<String> categories = new ArrayList<>();
+        rei.categories.categories.forEach((id, category) -> categories.add(id + " " + text(category.getTitle()) + " " + rei.categories.workstations.getOrDefault(id, List.of())));
+        this.out.println("rei categories: " + String.join(", ", categories));
+        Map<String, Integer> displays = new LinkedHashMap<>();
+        for (Display display : rei.displays.displays)
+            displays.merge(String.valueOf(display.getCategoryIdentifier()), 1, Integer::sum);
+        for (Object object : rei.displays.objects)
+            displays.merge(object.getClass().getSimpleName(), 1, Integer::sum);
+        this.out.println("rei displays: " + (displays.isEmpty() ? "none" : displays.toString().replace("=", " x").replaceAll("[{}]", "")));
+        this.out.println("rei recipe fillers: " + String.join(", ", rei.displays.fillers.stream().map(filler -> filler.typeClass().getSimpleName() + " of " + BuiltInRegistries.RECIPE_TYPE.getKey(filler.recipeType())).toList()));
+        this.out.println("rei exclusion zones: " + String.join(", ", rei.exclusionZones.providers.keySet().stream().map(Class::getSimpleName).toList()) + "; focused stack providers: " + rei.screens.focusedStackProviders.size());
+        if (this.minecraft.screen != null)
+            this.out.println("rei exclusion zones on " + this.minecraft.screen.getClass().getSimpleName() + ": " + rei.exclusionZones.getExclusionZones(this.minecraft.screen).stream().map(zone -> zone.x + "," + zone.y + " " + zone.width + "x" + zone.height).toList());
+        for (String view : rei.views)
+            this.out.println("rei view: " + view);
+        for (String error : rei.errors)
+            this.out.println("rei error: " + error);
+    }
+
     private void printState() {
         LocalPlayer player = this.minecraft.player;
         this.out.println("player " + player.getGameProfile().getName() + " #" + player.getId() + " at " + pos(player.position()) + " health " + num(player.getHealth()) + "/" + num(player.getMaxHealth()) + " held " + item(player.getMainHandItem()) + " slot " + (player.getInventory().selected + 1));
         this.out.println("attributes: " + attributes(player));
         this.out.println("effects: " + effects(player));
-        this.out.println("auras: " + auras(player));
+        this.out.println("auras: " + auras(player) + (player.getCrystallize() > 0 ? ", shield " + num(player.getCrystallize()) : ""));
         this.out.println("vision: " + vision(player));
         List<String> inventory = new ArrayList<>();
         for (int i = 0; i < player.getInventory().getContainerSize(); i++)
@@ -331,12 +373,14 @@ public final class Console implements Consumer<String> {
                 continue;
             StringBuilder line = new StringBuilder("entity #" + entity.getId() + " " + BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()) + " at " + pos(entity.position()));
             if (entity instanceof LivingEntity living)
-                line.append(" health ").append(num(living.getHealth())).append('/').append(num(living.getMaxHealth())).append(" effects ").append(effects(living));
+                line.append(" health ").append(num(living.getHealth())).append('/').append(num(living.getMaxHealth())).append(" effects ").append(living.getRenderEffects().isEmpty() ? effects(living) : shownEffects(living));
             List<String> tags = entity.getType().builtInRegistryHolder().tags().map(tag -> tag.location().toString()).sorted().toList();
             if (!tags.isEmpty())
                 line.append(" tags ").append(tags);
             if (entity instanceof LivingEntity living && !living.getRenderElements().isEmpty())
                 line.append(" auras ").append(auras(living));
+            if (entity instanceof LivingEntity living && living.yBodyRot != 0.0F)
+                line.append(" body ").append(num(living.yBodyRot));
             this.out.println(line);
         }
         Screen screen = this.minecraft.screen;
@@ -400,6 +444,11 @@ public final class Console implements Consumer<String> {
         for (MobEffectInstance effect : living.getActiveEffects())
             list.add(BuiltInRegistries.MOB_EFFECT.getKey(effect.getEffect().value()) + " " + (effect.getAmplifier() + 1) + " " + effect.getDuration() + "t");
         return list.isEmpty() ? "none" : String.join(", ", list);
+    }
+
+    /** The effects the mod tells clients of (EffectsPacket), by level: all a client knows of another entity's. */
+    private static String shownEffects(LivingEntity living) {
+        return String.join(", ", living.getRenderEffects().stream().map(effect -> effect.effect().unwrapKey().map(key -> key.location().toString()).orElse("?") + " " + effect.level()).toList());
     }
 
     /** An item stack: its id and count, and the data components it has beyond its item's, as their saved form. */

@@ -14,6 +14,8 @@ import java.util.Map;
 import java.util.function.Consumer;
 
 import launcher.ModScan;
+import me.shedaniel.rei.api.client.plugins.REIClientPlugin;
+import me.shedaniel.rei.impl.client.REIRuntimeImpl;
 import launcher.game.Console;
 import launcher.game.Patches;
 import launcher.game.Registries;
@@ -52,6 +54,10 @@ import net.neoforged.neoforge.network.NetworkInitialization;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.NetworkRegistry;
 import net.neoforged.neoforge.registries.RegisterEvent;
+import snownee.jade.addon.harvest.HarvestToolProvider;
+import snownee.jade.api.IWailaPlugin;
+import snownee.jade.impl.WailaClientRegistration;
+import snownee.jade.util.ClientProxy;
 
 public final class ModLoader {
     /** The plugins REI and Jade found, by their annotations. */
@@ -112,14 +118,21 @@ public final class ModLoader {
         // The first resource reload, once the mods are loaded, makes the entity renderers.
         minecraft.getEntityRenderDispatcher().onResourceManagerReload(minecraft.getResourceManager());
 
+        // REI, as it starts on the client: it finds its plugins, and reloads them when the player logs in.
         for (String name : scan.annotatedWith("me.shedaniel.rei.forge.REIPluginClient"))
             reiPlugins.add(construct(load(name)));
+        REIRuntimeImpl.INSTANCE.init(reiPlugins.stream().map(plugin -> (REIClientPlugin) plugin).toList());
+        // Jade, as it starts on the client: its plugins register, then its overlay hooks the HUD.
         for (String name : scan.annotatedWith("snownee.jade.api.WailaPlugin"))
             jadePlugins.add(construct(load(name)));
+        for (Object plugin : jadePlugins)
+            ((IWailaPlugin) plugin).registerClient(WailaClientRegistration.INSTANCE);
+        ClientProxy.init();
 
         Registries.print(out, "genshincraft");
         out.println("menu screens: " + screens.size() + ", key mappings: " + minecraft.options.keyMappings.length + ", gui layers: " + minecraft.gui.layers.size() + ", tooltip factories: " + ClientTooltipComponentManager.FACTORIES.size());
         out.println("REI plugins: " + reiPlugins.size() + ", Jade plugins: " + jadePlugins.size());
+        out.println("Jade: " + WailaClientRegistration.INSTANCE.hideEntities.size() + " hidden entity types, harvest tool handlers " + HarvestToolProvider.TOOL_HANDLERS.keySet());
         return new Console(out, minecraft);
     }
 

@@ -1,8 +1,9 @@
-// Stand-in for Minecraft's Minecraft (the client): only the members this project and the game stand-in call. No window: it ticks, handles packets and clicks when asked.
+// Stand-in for Minecraft's Minecraft (the client): only the members this project and the game stand-in call. No window: it ticks, draws a frame after each tick, handles packets and clicks when asked.
 package net.minecraft.client;
 
 import com.mojang.authlib.GameProfile;
 import java.util.UUID;
+import launcher.game.Patches;
 import net.minecraft.client.gui.Gui;
 
 import com.mojang.blaze3d.pipeline.MainTarget;
@@ -159,6 +160,7 @@ public class Minecraft {
         if (this.level != null) {
             this.gameRenderer.tick();
             this.level.tickEntities();
+            this.particleEngine.tick();
         }
         if (this.screen != null) {
             this.screen.tick();

@@ -10,6 +10,7 @@ import net.galtevik.genshincraft.gui.ArtifactLinkChannel;
 import net.galtevik.genshincraft.interfaces.IPlayer;
 import net.galtevik.genshincraft.interfaces.PlayerHandler;
 import net.galtevik.genshincraft.item.ArtifactInventory;
+import launcher.game.Patches;
 import net.galtevik.genshincraft.item.VisionInventory;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
