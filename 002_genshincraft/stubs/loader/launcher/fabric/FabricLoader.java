@@ -23,6 +23,7 @@ import io.netty.buffer.Unpooled;
 import launcher.game.Console;
 import launcher.game.Registries;
 import me.shedaniel.rei.api.client.plugins.REIClientPlugin;
+import me.shedaniel.rei.impl.client.REIRuntimeImpl;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
@@ -44,7 +45,10 @@ import net.minecraft.network.protocol.common.ServerboundCustomPayloadPacket;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.Bootstrap;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import snownee.jade.addon.harvest.HarvestToolProvider;
 import snownee.jade.api.IWailaPlugin;
+import snownee.jade.impl.WailaClientRegistration;
+import snownee.jade.util.ClientProxy;
 
 public final class FabricLoader {
     /** Fabric API is a mod too: its entrypoints run before those of the mod, which depends on it. */
@@ -71,8 +75,16 @@ public final class FabricLoader {
         Connection.payloadCodec = packet -> copyPayload(packet, minecraft);
         // The first resource reload, once the mods are loaded, makes the entity renderers.
         minecraft.getEntityRenderDispatcher().onResourceManagerReload(minecraft.getResourceManager());
+        // REI, as it starts on the client: its plugins are the rei_client entrypoints, reloaded when
+        // the player joins.
         reiPlugins.addAll(entrypoints(List.of(), entrypoints, "rei_client", REIClientPlugin.class));
+        REIRuntimeImpl.INSTANCE.init(reiPlugins);
+        // Jade, as it starts on the client: its plugins are the jade entrypoints; they register, then
+        // its overlay hooks the HUD.
         jadePlugins.addAll(entrypoints(List.of(), entrypoints, "jade", IWailaPlugin.class));
+        for (IWailaPlugin plugin : jadePlugins)
+            plugin.registerClient(WailaClientRegistration.INSTANCE);
+        ClientProxy.init();
 
         Registries.print(out, "genshincraft");
         out.println("menu screens: " + size(MenuScreens.class, null, "SCREENS") + ", key mappings: " + minecraft.options.keyMappings.length
@@ -82,6 +94,7 @@ public final class FabricLoader {
                 + ", tags loaded " + listeners(CommonLifecycleEvents.TAGS_LOADED) + ", commands " + listeners(CommandRegistrationCallback.EVENT)
                 + ", biome modifiers " + size(BiomeModificationImpl.class, BiomeModificationImpl.INSTANCE, "modifiers"));
         out.println("REI plugins: " + reiPlugins.size() + ", Jade plugins: " + jadePlugins.size());
+        out.println("Jade: " + WailaClientRegistration.INSTANCE.hideEntities.size() + " hidden entity types, harvest tool handlers " + HarvestToolProvider.TOOL_HANDLERS.keySet());
         return new Console(out, minecraft);
     }
 

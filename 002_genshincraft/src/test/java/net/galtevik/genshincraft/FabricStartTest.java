@@ -6,7 +6,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * J2: Fabric loads the mod through its entrypoints: the same registry entries as NeoForge, its
- * menu screens, key binding, renderers and default attributes, and listeners on the server's events.
+ * menu screens, key binding, renderers and default attributes, listeners on the server's events,
+ * and REI's and Jade's plugins.
  */
 class FabricStartTest {
     @Test
@@ -34,12 +35,15 @@ class FabricStartTest {
                 // GenshinCraftFabric's listeners; 4 biome modifications and EntityAttributes' 7 spawns.
                 "listeners: server starting 1, server started 1, server stopped 1, server tick 1, tags loaded 1, commands 1, biome modifiers 11",
                 "REI plugins: 1, Jade plugins: 1",
+                "Jade: 25 hidden entity types, harvest tool handlers [genshincraft:quantum_pickaxe]",
                 "mixin problems: 0"})
             assertTrue(printed.contains(line + "\n"), () -> line + " in\n" + printed);
+        // REI reloads its rei_client plugin when the player joins (Fabric API's JOIN).
         // DefaultAttributesMixin multiplies the player's attack damage 1 by 24 when DefaultAttributes
         // loads, and SERVER_STARTING does again: 576. SERVER_STARTED runs "reload", whose
         // TAGS_LOADED gives every entity type the tags of what it is.
-        String state = Game.input("/summon minecraft:zombie 20 -60 -20", "state");
+        String state = Game.input("rei", "/summon minecraft:zombie 20 -60 -20", "state");
+        assertTrue(state.contains("rei categories: genshincraft:crafting category.rei.crafting [genshincraft:crafting_bench], "), state);
         assertTrue(state.contains("minecraft:generic.attack_damage=576,"), state);
         assertTrue(state.contains("minecraft:zombie at (20.50, -60, -19.50) health 1024/1024 effects none tags [minecraft:enemy, minecraft:living_entity, minecraft:mob, minecraft:monster]\n"), state);
     }

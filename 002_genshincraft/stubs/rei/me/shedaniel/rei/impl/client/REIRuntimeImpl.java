@@ -13,6 +13,7 @@ import java.util.Map;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
+import launcher.game.Patches;
 import me.shedaniel.math.Rectangle;
 import me.shedaniel.rei.api.client.REIRuntime;
 import me.shedaniel.rei.api.client.plugins.REIClientPlugin;
@@ -27,6 +28,7 @@ import me.shedaniel.rei.api.client.view.ViewSearchBuilder;
 import me.shedaniel.rei.api.common.category.CategoryIdentifier;
 import me.shedaniel.rei.api.common.display.Display;
 import me.shedaniel.rei.api.common.entry.EntryStack;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.world.item.crafting.Recipe;
@@ -49,9 +51,14 @@ public final class REIRuntimeImpl implements REIRuntime {
     private REIRuntimeImpl() {
     }
 
+    // REI's NeoForge build reloads on NeoForge's LoggingIn event, its Fabric build on Fabric API's JOIN.
     public void init(List<REIClientPlugin> plugins) {
         this.plugins.addAll(plugins);
-        NeoForge.EVENT_BUS.addListener(ClientPlayerNetworkEvent.LoggingIn.class, event -> this.reload());
+        if (Patches.neoForge) {
+            NeoForge.EVENT_BUS.addListener(ClientPlayerNetworkEvent.LoggingIn.class, event -> this.reload());
+        } else {
+            ClientPlayConnectionEvents.JOIN.register((handler, sender, client) -> this.reload());
+        }
     }
 
     public void reload() {

@@ -1,13 +1,17 @@
 // Stand-in for Fabric API's networking mixin into the client's packet listener: a payload sent to
-// the client goes to the receiver registered for it.
+// the client goes to the receiver registered for it; JOIN fires once the player has joined.
 package net.fabricmc.fabric.mixin.networking.client;
 
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.networking.v1.PacketSender;
 import net.fabricmc.fabric.impl.networking.client.ClientNetworkingImpl;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.network.protocol.common.ClientboundCustomPayloadPacket;
+import net.minecraft.network.protocol.common.ServerboundCustomPayloadPacket;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.network.protocol.game.ClientboundLoginPacket;
 
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
@@ -22,6 +26,12 @@ public abstract class ClientPacketListenerMixin {
     @Shadow
     @Final
     private Minecraft minecraft;
+
+    @Inject(method = "handleLogin(Lnet/minecraft/network/protocol/game/ClientboundLoginPacket;)V", at = @At("RETURN"))
+    private void onServerReady(ClientboundLoginPacket packet, CallbackInfo info) {
+        PacketSender sender = ServerboundCustomPayloadPacket::new;
+        ClientPlayConnectionEvents.JOIN.invoker().onPlayReady((ClientPacketListener) (Object) this, sender, this.minecraft);
+    }
 
     @Inject(method = "handleCustomPayload(Lnet/minecraft/network/protocol/common/ClientboundCustomPayloadPacket;)V", at = @At("HEAD"), cancellable = true)
     private void onCustomPayload(ClientboundCustomPayloadPacket packet, CallbackInfo info) {
