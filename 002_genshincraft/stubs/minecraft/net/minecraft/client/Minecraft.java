@@ -16,7 +16,6 @@ import java.util.function.Function;
 
 import javax.annotation.Nullable;
 
-import launcher.game.Patches;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;

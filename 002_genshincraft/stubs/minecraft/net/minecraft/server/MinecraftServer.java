@@ -32,6 +32,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.damagesource.DamageTypes;
+import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.flag.FeatureFlags;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
@@ -54,13 +55,12 @@ public abstract class MinecraftServer implements CommandSource {
     private Commands commands;
     private final PlayerList playerList = new PlayerList(this);
     private final RegistryAccess registryAccess;
-    @Nullable
-    private RecipeManager recipeManager;
+    private ReloadableServerResources resources;
     private int tickCount;
     private boolean running;
 
     protected MinecraftServer() {
-        List<Registry<?>> data = new ArrayList<>(List.of(builtInData(Registries.DAMAGE_TYPE, DamageTypes::bootstrap), builtInData(Registries.BIOME, context -> {
+        List<Registry<?>> data = new ArrayList<>(List.of(builtInData(Registries.DAMAGE_TYPE, DamageTypes::bootstrap), builtInData(Registries.ENCHANTMENT, Enchantments::bootstrap), builtInData(Registries.BIOME, context -> {
         }), builtInData(Registries.PLACED_FEATURE, context -> {
         })));
         // NeoForge's patch: its biome modifiers are data of the world too.
@@ -188,17 +188,23 @@ public abstract class MinecraftServer implements CommandSource {
         return true;
     }
 
-    /** Reloads the data packs; NeoForge (or Fabric API) then tells the mods that the tags are new. */
+    /** Reloads the data packs (tags, recipes, advancements); NeoForge (or Fabric API) then tells the mods that the tags are new. */
     public CompletableFuture<Void> reloadResources(Collection<String> selectedIds) {
+        this.resources = ReloadableServerResources.loadResources(this.registryAccess);
         ReloadableServerResources.updateRegistryTags(this.registryAccess);
         if (Patches.neoForge) {
             NeoForge.EVENT_BUS.post(new TagsUpdatedEvent(this.registryAccess, false, false));
         }
+        this.playerList.reloadResources();
         return CompletableFuture.completedFuture(null);
     }
 
     public RecipeManager getRecipeManager() {
-        return recipeManager;
+        return resources.getRecipeManager();
+    }
+
+    public ServerAdvancementManager getAdvancements() {
+        return resources.getAdvancements();
     }
 
     // NeoForge's patch: chat goes through ServerChatEvent (vanilla returns ChatDecorator.PLAIN).

@@ -2,7 +2,9 @@
 package net.minecraft.server.players;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import javax.annotation.Nullable;
@@ -14,13 +16,16 @@ import net.minecraft.network.protocol.game.ClientboundLoginPacket;
 import net.minecraft.network.protocol.game.ClientboundPlayerChatPacket;
 import net.minecraft.network.protocol.game.ClientboundPlayerPositionPacket;
 import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
+import net.minecraft.network.protocol.game.ClientboundUpdateRecipesPacket;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.PlayerAdvancements;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 
 public class PlayerList {
     private final MinecraftServer server;
     private final List<ServerPlayer> players = new ArrayList<>();
+    private final Map<UUID, PlayerAdvancements> advancements = new HashMap<>();
 
     public PlayerList(MinecraftServer server) {
         this.server = server;
@@ -31,9 +36,23 @@ public class PlayerList {
         player.connection = new ServerGamePacketListenerImpl(this.server, connection, player);
         player.connection.send(new ClientboundLoginPacket(player.getId(), false));
         player.connection.send(new ClientboundPlayerPositionPacket(player.getX(), player.getY(), player.getZ(), player.getYRot(), player.getXRot()));
+        player.connection.send(new ClientboundUpdateRecipesPacket(this.server.getRecipeManager().getRecipes()));
         this.players.add(player);
         player.serverLevel().addNewPlayer(player);
         player.initMenu(player.inventoryMenu);
+    }
+
+    public PlayerAdvancements getPlayerAdvancements(ServerPlayer player) {
+        PlayerAdvancements playerAdvancements = this.advancements.computeIfAbsent(player.getUUID(), uuid -> new PlayerAdvancements(this.server.getAdvancements(), player));
+        playerAdvancements.setPlayer(player);
+        return playerAdvancements;
+    }
+
+    /** After a reload, each player's advancements start over from the new ones. */
+    public void reloadResources() {
+        for (PlayerAdvancements playerAdvancements : this.advancements.values()) {
+            playerAdvancements.reload(this.server.getAdvancements());
+        }
     }
 
     public List<ServerPlayer> getPlayers() {
@@ -73,6 +92,7 @@ public class PlayerList {
     }
 
     public void removeAll() {
+        this.advancements.values().forEach(PlayerAdvancements::stopListening);
         for (ServerPlayer player : List.copyOf(this.players)) {
             player.disconnect();
             player.connection.connection.disconnect();

@@ -452,6 +452,10 @@ public abstract class Entity implements SyncedDataHolder, CommandSource {
         return this.onGround;
     }
 
+    public void setOnGround(boolean onGround) {
+        this.onGround = onGround;
+    }
+
     public Vec3 getDeltaMovement() {
         return this.deltaMovement;
     }
@@ -693,6 +697,12 @@ public abstract class Entity implements SyncedDataHolder, CommandSource {
 
     public boolean isPickable() {
         return false;
+    }
+
+    public void playerTouch(Player player) {
+    }
+
+    public void handleEntityEvent(byte id) {
     }
 
     public boolean isPushable() {

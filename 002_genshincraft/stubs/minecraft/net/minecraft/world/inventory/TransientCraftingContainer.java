@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's TransientCraftingContainer: a crafting grid that tells its menu when it changes.
 package net.minecraft.world.inventory;
 
+import java.util.List;
+
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.entity.player.Player;
@@ -8,11 +10,15 @@ import net.minecraft.world.item.ItemStack;
 
 public class TransientCraftingContainer implements CraftingContainer {
     private final NonNullList<ItemStack> items;
+    private final int width;
+    private final int height;
     private final AbstractContainerMenu menu;
 
     public TransientCraftingContainer(AbstractContainerMenu menu, int width, int height) {
         this.items = NonNullList.withSize(width * height, ItemStack.EMPTY);
         this.menu = menu;
+        this.width = width;
+        this.height = height;
     }
 
     @Override
@@ -67,5 +73,20 @@ public class TransientCraftingContainer implements CraftingContainer {
     @Override
     public void clearContent() {
         this.items.clear();
+    }
+
+    @Override
+    public int getWidth() {
+        return this.width;
+    }
+
+    @Override
+    public int getHeight() {
+        return this.height;
+    }
+
+    @Override
+    public List<ItemStack> getItems() {
+        return List.copyOf(this.items);
     }
 }

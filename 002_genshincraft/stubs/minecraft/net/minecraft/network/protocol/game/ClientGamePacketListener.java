@@ -41,4 +41,14 @@ public interface ClientGamePacketListener extends ClientCommonPacketListener {
     void handleSetCarriedItem(ClientboundSetCarriedItemPacket packet);
 
     void handleExplosion(ClientboundExplodePacket packet);
+
+    void handleItemCooldown(ClientboundCooldownPacket packet);
+
+    void handleEntityEvent(ClientboundEntityEventPacket packet);
+
+    void handleSetHealth(ClientboundSetHealthPacket packet);
+
+    void handleUpdateAdvancementsPacket(ClientboundUpdateAdvancementsPacket packet);
+
+    void handleUpdateRecipes(ClientboundUpdateRecipesPacket packet);
 }
