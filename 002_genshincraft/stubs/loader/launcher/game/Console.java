@@ -421,11 +421,11 @@ public final class Console implements Consumer<String> {
         }
     }
 
-    /** The equipped vision and the burst energy it holds. */
+    /** The equipped vision, whether its keys (E, Q) are on, and the burst energy it holds. */
     private static String vision(LocalPlayer player) {
         ItemStack stack = player.getVision().getItem(0);
         VisionContent content = stack.get(CustomComponents.VISION);
-        return item(stack) + (content != null ? " energy " + num(content.gen) : "");
+        return item(stack) + (player.isVisionEnable() ? " enabled" : " disabled") + (content != null ? " energy " + num(content.gen) : "");
     }
 
     /** The element auras the client shows on the entity (ElementsPacket keeps them), by element. */

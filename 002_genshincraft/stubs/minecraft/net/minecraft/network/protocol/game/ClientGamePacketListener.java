@@ -51,4 +51,8 @@ public interface ClientGamePacketListener extends ClientCommonPacketListener {
     void handleUpdateAdvancementsPacket(ClientboundUpdateAdvancementsPacket packet);
 
     void handleUpdateRecipes(ClientboundUpdateRecipesPacket packet);
+
+    void handlePlayerCombatKill(ClientboundPlayerCombatKillPacket packet);
+
+    void handleRespawn(ClientboundRespawnPacket packet);
 }

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's ItemEntity: only the members this project calls. A dropped stack falls
-// (gravity 0.04, drag 0.98), lands, and goes into the inventory of a player that touches it.
+// (gravity 0.04, drag 0.98), lands, and goes into the inventory of a player that touches it; it is
+// saved with its stack, age and pickup delay.
 package net.minecraft.world.entity.item;
 
 import net.minecraft.nbt.CompoundTag;
@@ -89,10 +90,21 @@ public class ItemEntity extends Entity {
 
     @Override
     protected void readAdditionalSaveData(CompoundTag compound) {
+        this.age = compound.getShort("Age");
+        this.pickupDelay = compound.getShort("PickupDelay");
+        this.setItem(ItemStack.parseOptional(this.registryAccess(), compound.getCompound("Item")));
+        if (this.getItem().isEmpty()) {
+            this.discard();
+        }
     }
 
     @Override
     protected void addAdditionalSaveData(CompoundTag compound) {
+        compound.putShort("Age", (short) this.age);
+        compound.putShort("PickupDelay", (short) this.pickupDelay);
+        if (!this.getItem().isEmpty()) {
+            compound.put("Item", this.getItem().save(this.registryAccess()));
+        }
     }
 
     public ItemStack getItem() {
