@@ -4,6 +4,7 @@ import dev.kosmx.playerAnim.api.layered.ModifierLayer;
 import dev.kosmx.playerAnim.minecraftApi.PlayerAnimationFactory;
 
 import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.galtevik.genshincraft.gui.ArtifactInventoryMenu;
 import net.galtevik.genshincraft.gui.ArtifactInventoryScreen;
@@ -35,5 +36,6 @@ public class ClientInitializer implements ClientModInitializer {
 		EntityRenderers.init();
 		BlockRenderTypes.init();
 		KeyBindingHelper.registerKeyBinding(KeyEvents.TOGGLE_VISION);
+		ClientTickEvents.END_CLIENT_TICK.register(client -> KeyEvents.onKeyInput());
 	}
 }
