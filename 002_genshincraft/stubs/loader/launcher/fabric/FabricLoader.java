@@ -23,6 +23,7 @@ import io.netty.buffer.Unpooled;
 import launcher.game.Console;
 import launcher.game.Registries;
 import me.shedaniel.rei.api.client.plugins.REIClientPlugin;
+import me.shedaniel.rei.impl.client.REIRuntimeImpl;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
@@ -46,9 +47,15 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.Bootstrap;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.inventory.MenuType;
+import snownee.jade.addon.harvest.HarvestToolProvider;
 import snownee.jade.api.IWailaPlugin;
+import snownee.jade.impl.WailaClientRegistration;
+import snownee.jade.util.ClientProxy;
 
 public final class FabricLoader {
+    /** Fabric API is a mod too: its entrypoints run before those of the mod, which depends on it. */
+    private static final List<String> FABRIC_API_MAIN = List.of("net.fabricmc.fabric.impl.screenhandler.Networking");
+    private static final List<String> FABRIC_API_CLIENT = List.of("net.fabricmc.fabric.impl.screenhandler.client.ClientNetworking");
     /** The entrypoints REI and Jade ask Fabric Loader for. */
     public static final List<REIClientPlugin> reiPlugins = new ArrayList<>();
     public static final List<IWailaPlugin> jadePlugins = new ArrayList<>();
@@ -60,9 +67,9 @@ public final class FabricLoader {
         Bootstrap.bootStrap();
         Minecraft minecraft = new Minecraft();
         JsonObject entrypoints = JsonParser.parseString(resource("fabric.mod.json")).getAsJsonObject().getAsJsonObject("entrypoints");
-        for (ModInitializer initializer : entrypoints(entrypoints, "main", ModInitializer.class))
+        for (ModInitializer initializer : entrypoints(FABRIC_API_MAIN, entrypoints, "main", ModInitializer.class))
             initializer.onInitialize();
-        for (ClientModInitializer initializer : entrypoints(entrypoints, "client", ClientModInitializer.class))
+        for (ClientModInitializer initializer : entrypoints(FABRIC_API_CLIENT, entrypoints, "client", ClientModInitializer.class))
             initializer.onInitializeClient();
         // Fabric API adds the mods' key bindings to the options when these load, which the real
         // client does after the entrypoints; the stand-in's options exist already.
@@ -70,8 +77,16 @@ public final class FabricLoader {
         Connection.payloadCodec = packet -> copyPayload(packet, minecraft);
         // The first resource reload, once the mods are loaded, makes the entity renderers.
         minecraft.getEntityRenderDispatcher().onResourceManagerReload(minecraft.getResourceManager());
-        reiPlugins.addAll(entrypoints(entrypoints, "rei_client", REIClientPlugin.class));
-        jadePlugins.addAll(entrypoints(entrypoints, "jade", IWailaPlugin.class));
+        // REI, as it starts on the client: its plugins are the rei_client entrypoints, reloaded when
+        // the player joins.
+        reiPlugins.addAll(entrypoints(List.of(), entrypoints, "rei_client", REIClientPlugin.class));
+        REIRuntimeImpl.INSTANCE.init(reiPlugins);
+        // Jade, as it starts on the client: its plugins are the jade entrypoints; they register, then
+        // its overlay hooks the HUD.
+        jadePlugins.addAll(entrypoints(List.of(), entrypoints, "jade", IWailaPlugin.class));
+        for (IWailaPlugin plugin : jadePlugins)
+            plugin.registerClient(WailaClientRegistration.INSTANCE);
+        ClientProxy.init();
 
         Registries.print(out, "genshincraft");
         out.println("menu screens: " + modScreens() + ", key mappings: " + minecraft.options.keyMappings.length
@@ -81,20 +96,26 @@ public final class FabricLoader {
                 + ", tags loaded " + listeners(CommonLifecycleEvents.TAGS_LOADED) + ", commands " + listeners(CommandRegistrationCallback.EVENT)
                 + ", biome modifiers " + size(BiomeModificationImpl.class, BiomeModificationImpl.INSTANCE, "modifiers"));
         out.println("REI plugins: " + reiPlugins.size() + ", Jade plugins: " + jadePlugins.size());
+        out.println("Jade: " + WailaClientRegistration.INSTANCE.hideEntities.size() + " hidden entity types, harvest tool handlers " + HarvestToolProvider.TOOL_HANDLERS.keySet());
         return new Console(out, minecraft);
     }
 
-    /** Fabric Loader's default language adapter: a public class with a public constructor taking nothing. */
-    private static <T> List<T> entrypoints(JsonObject entrypoints, String key, Class<T> type) {
+    /**
+     * Fabric API's entrypoints of a key, then the mod's, each made by Fabric Loader's default
+     * language adapter: a public class with a public constructor taking nothing.
+     */
+    private static <T> List<T> entrypoints(List<String> fabricApi, JsonObject entrypoints, String key, Class<T> type) {
+        List<String> names = new ArrayList<>(fabricApi);
+        if (entrypoints.has(key))
+            for (JsonElement value : entrypoints.getAsJsonArray(key))
+                names.add(value.getAsString());
         List<T> instances = new ArrayList<>();
-        if (entrypoints.has(key)) {
-            for (JsonElement value : entrypoints.getAsJsonArray(key)) {
-                try {
-                    Class<?> entrypoint = Class.forName(value.getAsString(), true, FabricLoader.class.getClassLoader());
-                    instances.add(type.cast(entrypoint.getConstructor().newInstance()));
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException("Could not create the " + key + " entrypoint " + value.getAsString(), e);
-                }
+        for (String name : names) {
+            try {
+                Class<?> entrypoint = Class.forName(name, true, FabricLoader.class.getClassLoader());
+                instances.add(type.cast(entrypoint.getConstructor().newInstance()));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("Could not create the " + key + " entrypoint " + name, e);
             }
         }
         return instances;
