@@ -87,7 +87,7 @@ public final class Main {
         return console;
     }
 
-    /** The mixin configs the mod's metadata names for this loader (with Fabric API's on Fabric). */
+    /** The mixin configs the mod's metadata names for this loader (with Fabric API's and Architectury's on Fabric), and playerAnimator's. */
     static List<String> mixinConfigs(String loader) {
         List<String> configs = new ArrayList<>();
         if (loader.equals("fabric")) {
@@ -95,6 +95,8 @@ public final class Main {
             json.getAsJsonArray("mixins").forEach(e -> configs.add(e.getAsString()));
             // Fabric API is a mod too: its own mixins fire its events in the game's code.
             configs.add("fabric-api.mixins.json");
+            // So is Architectury API (REI needs it): on Fabric its mixins fire its events.
+            configs.add("architectury.mixins.json");
         } else {
             String section = "";
             Matcher config = Pattern.compile("^\\s*config\\s*=\\s*\"([^\"]+)\"").matcher("");
@@ -105,6 +107,8 @@ public final class Main {
                     configs.add(config.group(1));
             }
         }
+        // playerAnimator is a mod on both loaders: its mixins give players their animation stacks.
+        configs.add("player-animator.mixins.json");
         return configs;
     }
 

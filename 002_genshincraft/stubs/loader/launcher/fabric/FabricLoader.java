@@ -17,6 +17,9 @@ import java.util.function.Consumer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mojang.logging.LogUtils;
+
+import dev.kosmx.playerAnim.minecraftApi.PlayerAnimationRegistry;
 
 import io.netty.buffer.Unpooled;
 
@@ -77,6 +80,8 @@ public final class FabricLoader {
         Connection.payloadCodec = packet -> copyPayload(packet, minecraft);
         // The first resource reload, once the mods are loaded, makes the entity renderers.
         minecraft.getEntityRenderDispatcher().onResourceManagerReload(minecraft.getResourceManager());
+        // playerAnimator reads its animations at each client resource reload.
+        PlayerAnimationRegistry.resourceLoaderCallback(minecraft.getResourceManager(), LogUtils.getLogger());
         // REI, as it starts on the client: its plugins are the rei_client entrypoints, reloaded when
         // the player joins.
         reiPlugins.addAll(entrypoints(List.of(), entrypoints, "rei_client", REIClientPlugin.class));

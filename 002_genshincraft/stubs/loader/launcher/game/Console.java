@@ -220,6 +220,9 @@ public final class Console implements Consumer<String> {
         String key = name.toLowerCase(Locale.ROOT);
         if (key.length() == 1 && Character.isLetterOrDigit(key.charAt(0)))
             return Character.toUpperCase(key.charAt(0));
+        // F1 to F12 (GLFW's 290 to 301).
+        if (key.matches("f([1-9]|1[0-2])"))
+            return 289 + Integer.parseInt(key.substring(1));
         return switch (key) {
             case "escape", "esc" -> 256;
             case "enter" -> 257;

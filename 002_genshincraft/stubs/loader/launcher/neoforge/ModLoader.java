@@ -13,6 +13,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
+import com.mojang.logging.LogUtils;
+
+import dev.architectury.event.neoforge.EventHandlerImplClient;
+import dev.kosmx.playerAnim.minecraftApi.PlayerAnimationRegistry;
 import launcher.ModScan;
 import me.shedaniel.rei.api.client.plugins.REIClientPlugin;
 import me.shedaniel.rei.impl.client.REIRuntimeImpl;
@@ -117,7 +121,11 @@ public final class ModLoader {
         modBus.post(new EntityRenderersEvent.RegisterRenderers());
         // The first resource reload, once the mods are loaded, makes the entity renderers.
         minecraft.getEntityRenderDispatcher().onResourceManagerReload(minecraft.getResourceManager());
+        // playerAnimator reads its animations at each client resource reload.
+        PlayerAnimationRegistry.resourceLoaderCallback(minecraft.getResourceManager(), LogUtils.getLogger());
 
+        // Architectury, as it starts on NeoForge: its client event handlers (REI's recipe reload needs one).
+        NeoForge.EVENT_BUS.register(EventHandlerImplClient.class);
         // REI, as it starts on the client: it finds its plugins, and reloads them when the player logs in.
         for (String name : scan.annotatedWith("me.shedaniel.rei.forge.REIPluginClient"))
             reiPlugins.add(construct(load(name)));

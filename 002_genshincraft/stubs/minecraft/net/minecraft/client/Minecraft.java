@@ -11,7 +11,6 @@ import com.mojang.blaze3d.pipeline.RenderTarget;
 import com.mojang.blaze3d.platform.Window;
 import com.mojang.blaze3d.systems.RenderSystem;
 
-import java.util.Optional;
 import java.util.function.Function;
 
 import javax.annotation.Nullable;
@@ -42,7 +41,7 @@ import net.minecraft.network.Connection;
 import net.minecraft.network.protocol.PacketFlow;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.server.packs.resources.Resource;
+import net.minecraft.server.packs.resources.ReloadableResourceManager;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -97,8 +96,7 @@ public class Minecraft {
     public Minecraft() {
         instance = this;
         this.options = new Options();
-        this.resourceManager = location -> Optional.ofNullable(Minecraft.class.getClassLoader().getResource("assets/" + location.getNamespace() + "/" + location.getPath()))
-                .map(url -> new Resource(null, url::openStream));
+        this.resourceManager = new ReloadableResourceManager();
         this.textureManager = new TextureManager();
         this.textureManager.register(TextureAtlas.LOCATION_BLOCKS, new TextureAtlas(TextureAtlas.LOCATION_BLOCKS));
         this.textureManager.register(TextureAtlas.LOCATION_PARTICLES, new TextureAtlas(TextureAtlas.LOCATION_PARTICLES));
@@ -166,8 +164,12 @@ public class Minecraft {
         }
     }
 
-    // The inventory key opens the player's own inventory.
+    // The perspective key (F5) turns the camera to the next view; the inventory key opens the
+    // player's own inventory.
     private void handleKeybinds() {
+        while (this.options.keyTogglePerspective.consumeClick()) {
+            this.options.setCameraType(this.options.getCameraType().cycle());
+        }
         while (this.options.keyInventory.consumeClick()) {
             this.setScreen(new InventoryScreen(this.player));
         }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Options: only the members this project calls.
+// Stand-in for Minecraft's Options: only the members this project and the stand-in call.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
@@ -12,6 +12,7 @@ public class Options {
     public final KeyMapping keyInventory = new KeyMapping("key.inventory", 69, "key.categories.inventory");
     public final KeyMapping keySwapOffhand = new KeyMapping("key.swapOffhand", 70, "key.categories.inventory");
     public final KeyMapping keyDrop = new KeyMapping("key.drop", 81, "key.categories.inventory");
+    public final KeyMapping keyTogglePerspective = new KeyMapping("key.togglePerspective", 294, "key.categories.misc");
     public final KeyMapping[] keyHotbarSlots = new KeyMapping[]{
             new KeyMapping("key.hotbar.1", 49, "key.categories.inventory"),
             new KeyMapping("key.hotbar.2", 50, "key.categories.inventory"),
@@ -25,6 +26,7 @@ public class Options {
     public KeyMapping[] keyMappings = ArrayUtils.addAll(new KeyMapping[]{this.keyUse, this.keyInventory, this.keySwapOffhand, this.keyDrop}, this.keyHotbarSlots);
     private final OptionInstance<Boolean> bobView = OptionInstance.createBoolean("options.viewBobbing", true);
     private final OptionInstance<Double> screenEffectScale = new OptionInstance<>("options.screenEffectScale", 1.0);
+    private CameraType cameraType = CameraType.FIRST_PERSON;
 
     public OptionInstance<Boolean> bobView() {
         return this.bobView;
@@ -32,5 +34,13 @@ public class Options {
 
     public OptionInstance<Double> screenEffectScale() {
         return this.screenEffectScale;
+    }
+
+    public CameraType getCameraType() {
+        return this.cameraType;
+    }
+
+    public void setCameraType(CameraType pointOfView) {
+        this.cameraType = pointOfView;
     }
 }

@@ -1,10 +1,15 @@
 package net.galtevik.genshincraft;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** J43: each entity in view is drawn by the renderer registered for its type: models, the OBJ model, the GeckoLib boss. */
+/**
+ * J43: each entity in view is drawn by the renderer registered for its type: models, the OBJ model,
+ * the GeckoLib boss; and the player, seen in third person, with the animation its layer plays.
+ */
 class EntityRenderersTest {
     @Test
     void drawsEachEntityWithItsRenderer() {
@@ -26,5 +31,19 @@ class EntityRenderersTest {
         // particles round its core, 7 + 2 x (6 + 5 + 4 + 3 + 2 + 1) = 49.
         assertEquals("model genshincraft:geo/entity/electro_hypostasis.geo.json | animation Idle animation.idle | animation Active animation.active | sprite minecraft:end_rod x49",
                 Game.drawn(printed, "entity #\\d+ genshincraft:electro_hypostasis ElectroHypostasisRenderer"));
+
+        // F5 puts the camera behind the player, which is then drawn: its model with the default skin.
+        printed = Game.input("quit", "play", "key f5", "tick", "frame");
+        assertEquals("texture minecraft:textures/entity/player/wide/steve.png", Game.drawn(printed, "entity #\\d+ minecraft:player PlayerRenderer"));
+        // A plunging attack (in mid-air, six blocks of air below) sets the mod's animation layer
+        // playing down_attack until the landing ends it (DownAttackPacket.Done).
+        printed = Game.input("/tp @s 0.5 -40 0.5", "tick", "attack", "tick", "frame");
+        assertEquals("animation down_attack | texture minecraft:textures/entity/player/wide/steve.png", Game.drawn(printed, "entity #\\d+ minecraft:player PlayerRenderer"));
+        printed = Game.input("tick 40", "frame");
+        assertTrue(printed.contains("[payload] CustomPacketImpl[packet=Done["), printed);
+        assertEquals("texture minecraft:textures/entity/player/wide/steve.png", Game.drawn(printed, "entity #\\d+ minecraft:player PlayerRenderer"));
+        // F5 again: in front of the player, still drawn; a third time: first person, not drawn.
+        assertEquals("texture minecraft:textures/entity/player/wide/steve.png", Game.drawn(Game.input("key f5", "tick", "frame"), "entity #\\d+ minecraft:player PlayerRenderer"));
+        assertNull(Game.drawn(Game.input("key f5", "tick", "frame"), "entity #\\d+ minecraft:player PlayerRenderer"));
     }
 }

@@ -4,19 +4,37 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** J44: what the mod's REI plugin gives REI when it reloads as the player logs in. */
+/**
+ * J44: what the mod's REI plugin gives REI when it reloads (as the player logs in, and again once
+ * the server's recipes are in), and the exclusion zones its providers give on the mod's screens.
+ */
 class ReiTest {
     @Test
     void registersWithRei() {
-        String printed = Game.input("quit", "play", "rei");
+        String reloaded = Game.input("quit", "play", "rei");
         for (String line : new String[] {
                 "rei categories: genshincraft:crafting category.rei.crafting [genshincraft:crafting_bench], genshincraft:wish rei.category.genshincraft.wish [genshincraft:intertwined_fate], genshincraft:transmute rei.category.genshincraft.transmute [genshincraft:primogems_anvil], genshincraft:trounce_blossom rei.category.genshincraft.trounce_blossom [TrounceBlossomCategory$1]",
                 // Three fixed rewards and the two default chance rewards; 13 blue, 8 purple and 34 golden
-                // wishes; Loyalty I to III on the quantum axe, one anvil display a level.
-                "rei displays: genshincraft:trounce_blossom x5, genshincraft:wish x55, AnvilRecipe x3",
+                // wishes; then the fillers over the data pack's recipes: quantum_sword and
+                // sweet_madame, intertwined_fate and permanent_pyro_infusion, and the one shapeless
+                // display (REI's crafting category) that food_inject_wither stands for; Loyalty I to
+                // III on the quantum axe, one anvil display a level.
+                "rei displays: genshincraft:trounce_blossom x5, genshincraft:wish x55, genshincraft:crafting x2, genshincraft:transmute x2, minecraft:plugins/crafting x1, AnvilRecipe x3",
                 // The wither filler goes with vanilla's crafting recipes.
                 "rei recipe fillers: CraftingBenchRecipe of genshincraft:crafting, TransmuteRecipe of genshincraft:transmute, FoodWitherRecipe of minecraft:crafting",
                 "rei exclusion zones: CraftingBenchScreen, AbstractContainerScreen; focused stack providers: 1"})
-            assertTrue(printed.contains(line + "\n"), () -> line + " in\n" + printed);
+            assertTrue(reloaded.contains(line + "\n"), () -> line + " in\n" + reloaded);
+
+        // The bench's screen (leftPos 125, topPos 37) keeps REI clear only while its recipe chooser
+        // is open (the recipe button at 125 + 28, 37 + 62): from the window's left edge to the
+        // chooser's, 125 + 20 wide and the window's 240 high.
+        String printed = Game.input("/setblock 3 -60 0 genshincraft:crafting_bench", "use block 3 -60 0", "tick", "rei");
+        assertTrue(printed.contains("rei exclusion zones on CraftingBenchScreen: []\n"), printed);
+        printed = Game.input("screen click 160 105", "rei");
+        assertTrue(printed.contains("rei exclusion zones on CraftingBenchScreen: [0,0 145x240]\n"), printed);
+        // The extra inventory (from the creative inventory's button) with its artifact link open
+        // (◀ at leftPos + 13, topPos + 62): the link's 94x166 at leftPos - 96, topPos.
+        printed = Game.input("screen key e", "/gamemode creative", "key e", "tick", "screen click 298 200", "screen click 271 80", "screen click 145 106", "/gamemode survival", "rei");
+        assertTrue(printed.contains("rei exclusion zones on ExtraInventoryScreen: [29,37 94x166]\n"), printed);
     }
 }

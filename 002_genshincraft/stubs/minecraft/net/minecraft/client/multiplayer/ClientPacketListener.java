@@ -63,6 +63,7 @@ import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
+import net.neoforged.neoforge.client.event.RecipesUpdatedEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.network.registration.NetworkRegistry;
 
@@ -330,13 +331,16 @@ public class ClientPacketListener implements ClientGamePacketListener {
         }
     }
 
-    /** The server's recipes, read back from their network form, replace the client's. */
+    /** The server's recipes, read back from their network form, replace the client's; NeoForge then posts RecipesUpdatedEvent. */
     @Override
     public void handleUpdateRecipes(ClientboundUpdateRecipesPacket packet) {
         RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer(), this.registryAccess);
         ClientboundUpdateRecipesPacket.STREAM_CODEC.encode(buf, packet);
         this.recipeManager.replaceRecipes(ClientboundUpdateRecipesPacket.STREAM_CODEC.decode(buf).getRecipes());
         buf.release();
+        if (Patches.neoForge) {
+            NeoForge.EVENT_BUS.post(new RecipesUpdatedEvent(this.recipeManager));
+        }
     }
 
     @Override

@@ -155,7 +155,7 @@ public class GameRenderer {
         }
         this.pick(partialTick);
         Matrix4f projection = this.getProjectionMatrix(this.getFov(this.mainCamera, partialTick, true));
-        this.mainCamera.setup(this.minecraft.getCameraEntity(), partialTick);
+        this.mainCamera.setup(this.minecraft.level, this.minecraft.getCameraEntity(), !this.minecraft.options.getCameraType().isFirstPerson(), this.minecraft.options.getCameraType().isMirrored(), partialTick);
         this.minecraft.getEntityRenderDispatcher().prepare(this.mainCamera, this.minecraft.crosshairPickEntity);
         Matrix4f frustum = new Matrix4f().rotation(this.mainCamera.rotation().conjugate(new Quaternionf()));
         this.minecraft.levelRenderer.prepareCullFrustum(this.mainCamera.getPosition(), frustum, projection);
@@ -163,9 +163,10 @@ public class GameRenderer {
         this.renderItemInHand(partialTick);
     }
 
-    // The held items, drawn over the level in first person (the stand-in has no third-person view).
+    // The held items, drawn over the level in first person (in third person the player's renderer
+    // draws the player).
     private void renderItemInHand(float partialTicks) {
-        if (!this.minecraft.options.hideGui && this.minecraft.player != null) {
+        if (!this.minecraft.options.hideGui && this.minecraft.options.getCameraType().isFirstPerson() && this.minecraft.player != null) {
             this.itemInHandRenderer.renderHandsWithItems(partialTicks, new PoseStack(), this.renderBuffers.bufferSource(), this.minecraft.player, LightTexture.FULL_BRIGHT);
         }
     }

@@ -35,7 +35,7 @@ public class LevelRenderer {
         this.cullingFrustum.prepare(cameraPosition.x(), cameraPosition.y(), cameraPosition.z());
     }
 
-    // The camera's own entity is not drawn (first person). Each entity's batch is ended after it,
+    // The camera's own entity is drawn only when the camera is detached from it (third person). Each entity's batch is ended after it,
     // so that what it drew is kept under its name; an error is kept there too, in place of the
     // game's crash report, and the frame goes on.
     public void renderLevel(DeltaTracker deltaTracker, Camera camera) {
@@ -44,7 +44,7 @@ public class LevelRenderer {
         PoseStack poseStack = new PoseStack();
         MultiBufferSource.BufferSource bufferSource = this.renderBuffers.bufferSource();
         for (Entity entity : this.minecraft.level.entitiesForRendering()) {
-            if (entity != camera.getEntity() && this.entityRenderDispatcher.shouldRender(entity, this.cullingFrustum, cameraPosition.x(), cameraPosition.y(), cameraPosition.z())) {
+            if ((entity != camera.getEntity() || camera.isDetached()) && this.entityRenderDispatcher.shouldRender(entity, this.cullingFrustum, cameraPosition.x(), cameraPosition.y(), cameraPosition.z())) {
                 String drawer = RenderSystem.setDrawer("entity #" + entity.getId() + " " + BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()) + " " + this.entityRenderDispatcher.getRenderer(entity).getClass().getSimpleName());
                 try {
                     this.renderEntity(entity, cameraPosition.x(), cameraPosition.y(), cameraPosition.z(), partialTick, poseStack, bufferSource);

@@ -1,11 +1,9 @@
-// Stand-in for playerAnimator's PlayerAnimationAccess: only the members this project calls. Each player's layers are made once from the registered factories.
+// Stand-in for playerAnimator's PlayerAnimationAccess: only the members this project calls. A
+// player's layers are the ones its animation stack was made with (playerAnimator's mixin into Player).
 package dev.kosmx.playerAnim.minecraftApi;
 
 import dev.kosmx.playerAnim.api.layered.IAnimation;
-
-import java.util.HashMap;
-import java.util.Map;
-import java.util.WeakHashMap;
+import dev.kosmx.playerAnim.impl.IAnimatedPlayer;
 
 import javax.annotation.Nullable;
 
@@ -13,8 +11,6 @@ import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.resources.ResourceLocation;
 
 public final class PlayerAnimationAccess {
-    private static final Map<AbstractClientPlayer, Map<ResourceLocation, IAnimation>> layers = new WeakHashMap<>();
-
     public static PlayerAssociatedAnimationData getPlayerAssociatedData(AbstractClientPlayer player) {
         return new PlayerAssociatedAnimationData(player);
     }
@@ -28,12 +24,7 @@ public final class PlayerAnimationAccess {
 
         @Nullable
         public IAnimation get(ResourceLocation id) {
-            Map<ResourceLocation, IAnimation> map = layers.computeIfAbsent(this.player, key -> new HashMap<>());
-            if (!map.containsKey(id)) {
-                PlayerAnimationFactory factory = PlayerAnimationFactory.ANIMATION_DATA_FACTORY.factories.get(id);
-                map.put(id, factory == null ? null : factory.invoke(this.player));
-            }
-            return map.get(id);
+            return ((IAnimatedPlayer) this.player).playerAnimator_getAnimation(id);
         }
     }
 }

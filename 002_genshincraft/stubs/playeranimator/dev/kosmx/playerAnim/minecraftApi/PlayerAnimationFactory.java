@@ -1,9 +1,12 @@
-// Stand-in for playerAnimator's PlayerAnimationFactory: only the members this project calls.
+// Stand-in for playerAnimator's PlayerAnimationFactory: only the members this project and
+// playerAnimator's stand-in use. Each client player gets a layer from each registered factory.
 package dev.kosmx.playerAnim.minecraftApi;
 
+import dev.kosmx.playerAnim.api.layered.AnimationStack;
 import dev.kosmx.playerAnim.api.layered.IAnimation;
 
-import java.util.HashMap;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import javax.annotation.Nullable;
@@ -18,13 +21,28 @@ public interface PlayerAnimationFactory {
     IAnimation invoke(AbstractClientPlayer player);
 
     class FactoryHolder {
-        final Map<ResourceLocation, PlayerAnimationFactory> factories = new HashMap<>();
+        private final List<Entry> factories = new ArrayList<>();
 
         private FactoryHolder() {
         }
 
         public void registerFactory(ResourceLocation id, int priority, PlayerAnimationFactory factory) {
-            this.factories.put(id, factory);
+            this.factories.add(new Entry(id, priority, factory));
+        }
+
+        // A new player's layers: each factory's (unless it gives none), kept by id and added to the
+        // player's stack at its priority.
+        public void prepareAnimations(AbstractClientPlayer player, AnimationStack stack, Map<ResourceLocation, IAnimation> animations) {
+            for (Entry entry : this.factories) {
+                IAnimation animation = entry.factory().invoke(player);
+                if (animation != null) {
+                    stack.addAnimLayer(entry.priority(), animation);
+                    animations.put(entry.id(), animation);
+                }
+            }
+        }
+
+        private record Entry(ResourceLocation id, int priority, PlayerAnimationFactory factory) {
         }
     }
 }

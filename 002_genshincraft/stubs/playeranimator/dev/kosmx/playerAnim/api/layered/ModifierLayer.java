@@ -1,4 +1,4 @@
-// Stand-in for playerAnimator's ModifierLayer: only the members this project calls.
+// Stand-in for playerAnimator's ModifierLayer: only the members this project and playerAnimator's stand-in use. It plays the animation set on it, if any.
 package dev.kosmx.playerAnim.api.layered;
 
 import javax.annotation.Nullable;
@@ -12,5 +12,24 @@ public class ModifierLayer<T extends IAnimation> implements IAnimation {
 
     public void setAnimation(@Nullable T animation) {
         this.animation = animation;
+    }
+
+    @Override
+    public void tick() {
+        if (this.animation != null) {
+            this.animation.tick();
+        }
+    }
+
+    @Override
+    public boolean isActive() {
+        return this.animation != null && this.animation.isActive();
+    }
+
+    @Override
+    public void setupAnim(float tickDelta) {
+        if (this.animation != null) {
+            this.animation.setupAnim(tickDelta);
+        }
     }
 }

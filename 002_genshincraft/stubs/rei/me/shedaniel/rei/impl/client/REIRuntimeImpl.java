@@ -13,6 +13,8 @@ import java.util.Map;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
+import dev.architectury.event.events.client.ClientRecipeUpdateEvent;
+
 import launcher.game.Patches;
 import me.shedaniel.math.Rectangle;
 import me.shedaniel.rei.api.client.REIRuntime;
@@ -51,7 +53,8 @@ public final class REIRuntimeImpl implements REIRuntime {
     private REIRuntimeImpl() {
     }
 
-    // REI's NeoForge build reloads on NeoForge's LoggingIn event, its Fabric build on Fabric API's JOIN.
+    // REI's NeoForge build reloads on NeoForge's LoggingIn event, its Fabric build on Fabric API's
+    // JOIN; both reload again on Architectury's ClientRecipeUpdateEvent, once the recipes are in.
     public void init(List<REIClientPlugin> plugins) {
         this.plugins.addAll(plugins);
         if (Patches.neoForge) {
@@ -59,6 +62,7 @@ public final class REIRuntimeImpl implements REIRuntime {
         } else {
             ClientPlayConnectionEvents.JOIN.register((handler, sender, client) -> this.reload());
         }
+        ClientRecipeUpdateEvent.EVENT.register(recipes -> this.reload());
     }
 
     public void reload() {

@@ -2,6 +2,7 @@
 package net.minecraft.client.model.geom.builders;
 
 public class CubeDeformation {
+    public static final CubeDeformation NONE = new CubeDeformation(0.0F);
     final float growX;
     final float growY;
     final float growZ;
