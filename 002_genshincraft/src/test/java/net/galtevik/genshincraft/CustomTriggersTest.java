@@ -16,7 +16,9 @@ import org.junit.jupiter.api.Test;
  * LoggingIn event), whose handler fires player_logged_in; an Intertwined Fate that rolls golden
  * (random < 0.056) fires wish_golden: fates are thrown until a golden reward (an item of the shop's
  * list, the golden pool) lies on the ground, and the advancement comes with the first such throw;
- * finishing a judgment_time fires judgment_time.
+ * finishing a judgment_time fires judgment_time; opening a Crafting Bench fires crafting_bench and
+ * crafting with it (its craft button, on the first recipe: 1 quantum core and 2 iron ingots) fires
+ * crafting_bench_craft. (vision_lost and vision_activate: VisionLossTest.)
  */
 class CustomTriggersTest {
     private static final Pattern REDEEM = Pattern.compile("Redeem\\[stack=(\\S+ x\\d+), cost=30\\]");
@@ -48,5 +50,10 @@ class CustomTriggersTest {
 
         printed = Game.input("quit", "play", "/give Dev genshincraft:judgment_time", "/effect give Dev minecraft:hunger 5 255", "tick 100", "hold", "tick 32", "release");
         assertTrue(printed.contains("[advancement] genshincraft:judgment_time\n"), printed);
+
+        printed = Game.input("/give Dev genshincraft:quantum_core", "/give Dev minecraft:iron_ingot 2", "/setblock 3 -60 0 genshincraft:crafting_bench", "use block 3 -60 0", "tick");
+        assertTrue(printed.contains("[advancement] genshincraft:crafting_bench\n"), printed);
+        printed = Game.input("screen click 213 109", "tick");
+        assertTrue(printed.contains("[advancement] genshincraft:crafting_bench_craft\n"), printed);
     }
 }
