@@ -2,14 +2,10 @@
 package net.minecraft.world.entity;
 
 public class AnimationState {
-    private long lastTime = Long.MAX_VALUE;
-    private long accumulatedTime;
-
     public AnimationState() {
     }
 
+    // Nothing reads the state back (the stand-in's models keep their pose).
     public void start(int tickCount) {
-        this.lastTime = (long) tickCount * 1000L / 20L;
-        this.accumulatedTime = 0L;
     }
 }

@@ -22,7 +22,6 @@ import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerEntity;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.FluidTags;
 import net.minecraft.tags.TagKey;
@@ -79,7 +78,6 @@ public abstract class Entity implements SyncedDataHolder, CommandSource {
     private boolean sprinting;
     public boolean verticalCollision;
     public boolean isInPowderSnow;
-    public boolean wasInPowderSnow;
     private boolean wasTouchingWater;
     private boolean wasInLava;
     private int remainingFireTicks;
@@ -208,7 +206,6 @@ public abstract class Entity implements SyncedDataHolder, CommandSource {
         this.xOld = this.getX();
         this.yOld = this.getY();
         this.zOld = this.getZ();
-        this.wasInPowderSnow = this.isInPowderSnow;
         this.isInPowderSnow = false;
         this.updateInWaterState();
         if (this.wasTouchingWater && this.remainingFireTicks > 0) {
@@ -266,10 +263,6 @@ public abstract class Entity implements SyncedDataHolder, CommandSource {
         return 140;
     }
 
-    protected void onBelowWorld() {
-        this.discard();
-    }
-
     public void remove(Entity.RemovalReason reason) {
         this.removalReason = reason;
     }
@@ -313,13 +306,8 @@ public abstract class Entity implements SyncedDataHolder, CommandSource {
     public void onExplosionHit(Entity entity) {
     }
 
+    // The mod's mixin gives living entities their own; nothing calls it.
     public void lavaHurt() {
-        if (!this.fireImmune()) {
-            this.igniteForSeconds(15.0F);
-            if (this.hurt(this.damageSources().lava(), 4.0F)) {
-                this.playSound(SoundEvents.GENERIC_BURN, 0.4F, 2.0F + this.random.nextFloat() * 0.4F);
-            }
-        }
     }
 
     public void thunderHit(ServerLevel level, LightningBolt lightning) {

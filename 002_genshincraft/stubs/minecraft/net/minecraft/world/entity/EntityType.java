@@ -33,7 +33,7 @@ public class EntityType<T extends Entity> {
     @Nullable
     private String descriptionId;
 
-    private EntityType(EntityType.EntityFactory<T> factory, MobCategory category, boolean serialize, boolean summon, boolean fireImmune, EntityDimensions dimensions, int clientTrackingRange, int updateInterval) {
+    private EntityType(EntityType.EntityFactory<T> factory, MobCategory category, boolean fireImmune, EntityDimensions dimensions) {
         this.factory = factory;
         this.category = category;
         this.fireImmune = fireImmune;
@@ -75,12 +75,8 @@ public class EntityType<T extends Entity> {
     public static class Builder<T extends Entity> {
         private final EntityType.EntityFactory<T> factory;
         private final MobCategory category;
-        private boolean serialize = true;
-        private boolean summon = true;
         private boolean fireImmune;
         private EntityDimensions dimensions = EntityDimensions.scalable(0.6F, 1.8F);
-        private int clientTrackingRange = 5;
-        private int updateInterval = 3;
 
         private Builder(EntityType.EntityFactory<T> factory, MobCategory category) {
             this.factory = factory;
@@ -105,13 +101,12 @@ public class EntityType<T extends Entity> {
             return this;
         }
 
+        // Nothing reads whether the type can be summoned or saved, nor how it is tracked.
         public EntityType.Builder<T> noSummon() {
-            this.summon = false;
             return this;
         }
 
         public EntityType.Builder<T> noSave() {
-            this.serialize = false;
             return this;
         }
 
@@ -121,17 +116,15 @@ public class EntityType<T extends Entity> {
         }
 
         public EntityType.Builder<T> clientTrackingRange(int clientTrackingRange) {
-            this.clientTrackingRange = clientTrackingRange;
             return this;
         }
 
         public EntityType.Builder<T> updateInterval(int updateInterval) {
-            this.updateInterval = updateInterval;
             return this;
         }
 
         public EntityType<T> build(String key) {
-            return new EntityType<>(this.factory, this.category, this.serialize, this.summon, this.fireImmune, this.dimensions, this.clientTrackingRange, this.updateInterval);
+            return new EntityType<>(this.factory, this.category, this.fireImmune, this.dimensions);
         }
     }
 

@@ -445,7 +445,6 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
         return false;
     }
 
-    @Override
     protected void onBelowWorld() {
         this.hurt(this.damageSources().fellOutOfWorld(), 4.0F);
     }

@@ -55,10 +55,6 @@ public class FallingBlockEntity extends Entity {
         this.fallDamageMax = fallDamageMax;
     }
 
-    public BlockState getBlockState() {
-        return this.blockState;
-    }
-
     @Override
     protected double getDefaultGravity() {
         return 0.04;

@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's ItemEntity: only the members this project calls. A dropped stack falls
 // (gravity 0.04, drag 0.98), lands, and goes into the inventory of a player that touches it; it is
-// saved with its stack, age and pickup delay.
+// saved with its stack and age.
 package net.minecraft.world.entity.item;
 
 import net.minecraft.nbt.CompoundTag;
@@ -18,7 +18,6 @@ import net.minecraft.world.phys.Vec3;
 public class ItemEntity extends Entity {
     private static final EntityDataAccessor<ItemStack> DATA_ITEM = SynchedEntityData.defineId(ItemEntity.class, EntityDataSerializers.ITEM_STACK);
     private int age;
-    private int pickupDelay;
 
     public ItemEntity(EntityType<? extends ItemEntity> entityType, Level level) {
         super(entityType, level);
@@ -52,9 +51,6 @@ public class ItemEntity extends Entity {
             return;
         }
         super.tick();
-        if (this.pickupDelay > 0 && this.pickupDelay != 32767) {
-            this.pickupDelay--;
-        }
         this.applyGravity();
         if (!this.onGround() || this.getDeltaMovement().horizontalDistanceSqr() > 1.0E-5F || (this.tickCount + this.getId()) % 4 == 0) {
             this.move(MoverType.SELF, this.getDeltaMovement());
@@ -73,13 +69,13 @@ public class ItemEntity extends Entity {
         }
     }
 
-    /** A touching player takes the stack once the pickup delay is over. */
+    /** A touching player takes the stack. */
     @Override
     public void playerTouch(Player player) {
         if (!this.level().isClientSide) {
             ItemStack stack = this.getItem();
             int count = stack.getCount();
-            if (this.pickupDelay == 0 && player.getInventory().add(stack)) {
+            if (player.getInventory().add(stack)) {
                 if (stack.isEmpty()) {
                     this.discard();
                     stack.setCount(count);
@@ -91,7 +87,6 @@ public class ItemEntity extends Entity {
     @Override
     protected void readAdditionalSaveData(CompoundTag compound) {
         this.age = compound.getShort("Age");
-        this.pickupDelay = compound.getShort("PickupDelay");
         this.setItem(ItemStack.parseOptional(this.registryAccess(), compound.getCompound("Item")));
         if (this.getItem().isEmpty()) {
             this.discard();
@@ -101,7 +96,6 @@ public class ItemEntity extends Entity {
     @Override
     protected void addAdditionalSaveData(CompoundTag compound) {
         compound.putShort("Age", (short) this.age);
-        compound.putShort("PickupDelay", (short) this.pickupDelay);
         if (!this.getItem().isEmpty()) {
             compound.put("Item", this.getItem().save(this.registryAccess()));
         }
@@ -113,13 +107,5 @@ public class ItemEntity extends Entity {
 
     public void setItem(ItemStack stack) {
         this.getEntityData().set(DATA_ITEM, stack);
-    }
-
-    public void setPickUpDelay(int pickupDelay) {
-        this.pickupDelay = pickupDelay;
-    }
-
-    public void setDefaultPickUpDelay() {
-        this.pickupDelay = 10;
     }
 }

@@ -19,7 +19,6 @@ public class Inventory implements Container {
     private final List<NonNullList<ItemStack>> compartments = ImmutableList.of(this.items, this.armor, this.offhand);
     public int selected;
     public final Player player;
-    private int timesChanged;
 
     public Inventory(Player player) {
         this.player = player;
@@ -207,7 +206,6 @@ public class Inventory implements Container {
 
     @Override
     public void setChanged() {
-        this.timesChanged++;
     }
 
     @Override

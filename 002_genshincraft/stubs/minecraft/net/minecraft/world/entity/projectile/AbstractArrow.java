@@ -16,7 +16,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
-import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
@@ -91,20 +90,9 @@ public abstract class AbstractArrow extends Projectile {
             return;
         }
         this.inGroundTime = 0;
-        Vec3 from = this.position();
-        Vec3 to = from.add(this.getDeltaMovement());
-        HitResult hit = this.level().clip(new ClipContext(from, to, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this));
-        if (hit.getType() != HitResult.Type.MISS) {
-            to = hit.getLocation();
-        }
-        if (!this.isRemoved()) {
-            EntityHitResult entityHit = ProjectileUtil.getEntityHitResult(this.level(), this, from, to, this.getBoundingBox().expandTowards(this.getDeltaMovement()).inflate(1.0), this::canHitEntity);
-            if (entityHit != null) {
-                hit = entityHit;
-            }
-            if (hit.getType() != HitResult.Type.MISS && !noPhysics) {
-                this.hitTargetOrDeflectSelf(hit);
-            }
+        HitResult hit = ProjectileUtil.getHitResultOnMoveVector(this, this::canHitEntity);
+        if (!this.isRemoved() && hit.getType() != HitResult.Type.MISS && !noPhysics) {
+            this.hitTargetOrDeflectSelf(hit);
         }
         if (!this.isRemoved()) {
             Vec3 movement = this.getDeltaMovement();
@@ -195,16 +183,8 @@ public abstract class AbstractArrow extends Projectile {
         return this.firedFromWeapon;
     }
 
-    public void setBaseDamage(double baseDamage) {
-        this.baseDamage = baseDamage;
-    }
-
     public void setCritArrow(boolean critArrow) {
         this.critArrow = critArrow;
-    }
-
-    public boolean isCritArrow() {
-        return this.critArrow;
     }
 
     protected SoundEvent getDefaultHitGroundSoundEvent() {

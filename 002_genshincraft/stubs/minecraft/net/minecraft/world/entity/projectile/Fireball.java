@@ -9,8 +9,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class Fireball extends AbstractHurtingProjectile implements ItemSupplier {
-    private ItemStack item = ItemStack.EMPTY;
-
     public Fireball(EntityType<? extends Fireball> entityType, Level level) {
         super(entityType, level);
     }
@@ -21,6 +19,6 @@ public abstract class Fireball extends AbstractHurtingProjectile implements Item
 
     @Override
     public ItemStack getItem() {
-        return this.item.isEmpty() ? new ItemStack(Items.FIRE_CHARGE) : this.item;
+        return new ItemStack(Items.FIRE_CHARGE);
     }
 }

@@ -3,7 +3,7 @@ package net.minecraft.world.entity.ai.control;
 
 import net.minecraft.world.entity.Mob;
 
-public class MoveControl implements Control {
+public class MoveControl {
     protected final Mob mob;
     protected double speedModifier;
     protected MoveControl.Operation operation = MoveControl.Operation.WAIT;
@@ -40,8 +40,6 @@ public class MoveControl implements Control {
 
     protected static enum Operation {
         WAIT,
-        MOVE_TO,
-        STRAFE,
-        JUMPING;
+        MOVE_TO;
     }
 }

@@ -6,13 +6,11 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
 
 public abstract class PathNavigation {
-    private boolean canFloat;
-
     public PathNavigation(Mob mob, Level level) {
     }
 
+    // No paths are found, so whether they may cross water does not matter.
     public void setCanFloat(boolean canFloat) {
-        this.canFloat = canFloat;
     }
 
     public boolean moveTo(Entity entity, double speed) {

@@ -10,7 +10,6 @@ import net.minecraft.world.entity.ai.goal.Goal;
 public class HurtByTargetGoal extends TargetGoal {
     private final Class<?>[] toIgnoreDamage;
     private boolean alertSameType;
-    private Class<?>[] toIgnoreAlert;
 
     public HurtByTargetGoal(PathfinderMob mob, Class<?>... toIgnoreDamage) {
         super(mob, true);
@@ -34,7 +33,6 @@ public class HurtByTargetGoal extends TargetGoal {
 
     public HurtByTargetGoal setAlertOthers(Class<?>... reinforcementTypes) {
         this.alertSameType = true;
-        this.toIgnoreAlert = reinforcementTypes;
         return this;
     }
 
