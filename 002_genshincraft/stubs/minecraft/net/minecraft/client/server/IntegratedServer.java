@@ -2,11 +2,9 @@
 package net.minecraft.client.server;
 
 import java.util.List;
-import java.util.OptionalLong;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.GameRules;
@@ -23,7 +21,7 @@ public class IntegratedServer extends MinecraftServer {
     protected void loadLevel() {
         GameRules gameRules = new GameRules();
         ServerLevelData levelData = () -> gameRules;
-        DimensionType overworld = new DimensionType(OptionalLong.empty(), true, false, false, true, 1.0, true, false, -64, 384, 384, null, ResourceLocation.withDefaultNamespace("overworld"), 0.0F, new DimensionType.MonsterSettings(false, true, null, 0));
+        DimensionType overworld = new DimensionType(-64, 384);
         // A superflat world of plains.
         FlatLevelSource generator = new FlatLevelSource(new FixedBiomeSource(this.registryAccess().registryOrThrow(Registries.BIOME).getHolderOrThrow(Biomes.PLAINS)));
         ServerLevel level = new ServerLevel(this, Runnable::run, null, levelData, Level.OVERWORLD, new LevelStem(Holder.direct(overworld), generator), null, false, 0L, List.of(), true, null);

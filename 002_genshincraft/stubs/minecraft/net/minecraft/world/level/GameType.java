@@ -1,12 +1,9 @@
 // Stand-in for Minecraft's GameType: the game modes, by id and by name.
 package net.minecraft.world.level;
 
-import net.minecraft.network.chat.Component;
-import net.minecraft.util.StringRepresentable;
-
 import org.jetbrains.annotations.Nullable;
 
-public enum GameType implements StringRepresentable {
+public enum GameType {
     SURVIVAL(0, "survival"),
     CREATIVE(1, "creative"),
     ADVENTURE(2, "adventure"),
@@ -26,15 +23,6 @@ public enum GameType implements StringRepresentable {
 
     public String getName() {
         return this.name;
-    }
-
-    @Override
-    public String getSerializedName() {
-        return this.name;
-    }
-
-    public Component getLongDisplayName() {
-        return Component.translatable("gameMode." + this.name);
     }
 
     public boolean isCreative() {

@@ -40,12 +40,11 @@ import net.minecraft.world.phys.AABB;
 
 import org.jetbrains.annotations.Nullable;
 
-public abstract class Level implements LevelAccessor, AutoCloseable {
+public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("overworld"));
     public final RandomSource random = RandomSource.create();
     public final boolean isClientSide;
     private final Supplier<ProfilerFiller> profiler;
-    private int skyFlashTime;
     protected final WritableLevelData levelData;
     private final Holder<DimensionType> dimensionTypeRegistration;
     private final RegistryAccess registryAccess;
@@ -167,8 +166,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return this.isRaining() && this.canSeeSky(pos);
     }
 
-    // Block-entity reads need loaded chunks, which the stand-in does not have.
-
     @Override
     public boolean isFluidAtPosition(BlockPos pos, Predicate<FluidState> predicate) {
         return predicate.test(this.getFluidState(pos));
@@ -264,8 +261,8 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return this.levelData.getGameRules();
     }
 
+    // The client's sky flashes for these ticks; the stand-in draws no sky.
     public void setSkyFlashTime(int timeFlash) {
-        this.skyFlashTime = timeFlash;
     }
 
     public Supplier<ProfilerFiller> getProfilerSupplier() {
@@ -274,10 +271,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 
     public DamageSources damageSources() {
         return this.damageSources;
-    }
-
-    @Override
-    public void close() throws Exception {
     }
 
     public enum ExplosionInteraction {

@@ -20,7 +20,7 @@ public class LightningRodBlock extends RodBlock {
         return CODEC;
     }
 
-    // The real method powers the rod and schedules its reset tick; the stand-in has no world ticks.
+    // The real method powers the rod and schedules its reset tick; the stand-in's rod has no powered state.
     public void onLightningStrike(BlockState state, Level level, BlockPos pos) {
     }
 }

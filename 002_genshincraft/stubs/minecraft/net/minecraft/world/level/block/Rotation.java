@@ -2,19 +2,12 @@
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.Direction;
-import net.minecraft.util.StringRepresentable;
 
-public enum Rotation implements StringRepresentable {
-    NONE("none"),
-    CLOCKWISE_90("clockwise_90"),
-    CLOCKWISE_180("180"),
-    COUNTERCLOCKWISE_90("counterclockwise_90");
-
-    private final String id;
-
-    Rotation(String id) {
-        this.id = id;
-    }
+public enum Rotation {
+    NONE,
+    CLOCKWISE_90,
+    CLOCKWISE_180,
+    COUNTERCLOCKWISE_90;
 
     public Direction rotate(Direction direction) {
         if (direction == Direction.UP || direction == Direction.DOWN) {
@@ -26,11 +19,5 @@ public enum Rotation implements StringRepresentable {
             case COUNTERCLOCKWISE_90 -> direction.getCounterClockWise();
             default -> direction;
         };
-    }
-
-    @Override
-
-    public String getSerializedName() {
-        return this.id;
     }
 }

@@ -5,7 +5,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 
 public class SoundType {
-    public static final SoundType STONE = new SoundType(1.0F, 1.0F, event("block.stone.break"), event("block.stone.step"), event("block.stone.place"), event("block.stone.hit"), event("block.stone.fall"));
     public static final SoundType GRASS = new SoundType(1.0F, 1.0F, event("block.grass.break"), event("block.grass.step"), event("block.grass.place"), event("block.grass.hit"), event("block.grass.fall"));
     public static final SoundType CROP = new SoundType(1.0F, 1.0F, event("block.crop.break"), event("block.grass.step"), event("item.crop.plant"), event("block.grass.hit"), event("block.grass.fall"));
     public static final SoundType WOOD = new SoundType(1.0F, 1.0F, event("block.wood.break"), event("block.wood.step"), event("block.wood.place"), event("block.wood.hit"), event("block.wood.fall"));

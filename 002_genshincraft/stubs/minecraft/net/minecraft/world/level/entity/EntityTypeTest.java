@@ -11,16 +11,9 @@ public interface EntityTypeTest<B, T extends B> {
             public T tryCast(B entity) {
                 return cls.isInstance(entity) ? cls.cast(entity) : null;
             }
-
-            @Override
-            public Class<? extends B> getBaseClass() {
-                return cls;
-            }
         };
     }
 
     @Nullable
     T tryCast(B entity);
-
-    Class<? extends B> getBaseClass();
 }

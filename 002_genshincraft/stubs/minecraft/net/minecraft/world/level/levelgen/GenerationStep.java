@@ -4,21 +4,9 @@ package net.minecraft.world.level.levelgen;
 import net.minecraft.util.StringRepresentable;
 
 public class GenerationStep {
-    public enum Carving implements StringRepresentable {
-        AIR("air"),
-        LIQUID("liquid");
-
-        private final String name;
-
-        Carving(String name) {
-            this.name = name;
-        }
-
-        @Override
-
-        public String getSerializedName() {
-            return this.name;
-        }
+    public enum Carving {
+        AIR,
+        LIQUID;
     }
 
     public enum Decoration implements StringRepresentable {

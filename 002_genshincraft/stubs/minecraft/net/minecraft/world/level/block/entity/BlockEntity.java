@@ -9,16 +9,12 @@ import net.minecraft.world.level.block.state.BlockState;
 import org.jetbrains.annotations.Nullable;
 
 public abstract class BlockEntity {
-    private final BlockEntityType<?> type;
     @Nullable
     protected Level level;
     protected final BlockPos worldPosition;
-    private BlockState blockState;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState blockState) {
-        this.type = type;
         this.worldPosition = pos.immutable();
-        this.blockState = blockState;
     }
 
     @Nullable
@@ -32,14 +28,6 @@ public abstract class BlockEntity {
 
     public BlockPos getBlockPos() {
         return this.worldPosition;
-    }
-
-    public BlockState getBlockState() {
-        return this.blockState;
-    }
-
-    public BlockEntityType<?> getType() {
-        return this.type;
     }
 
     // The game marks the chunk to be saved; the stand-in saves nothing.

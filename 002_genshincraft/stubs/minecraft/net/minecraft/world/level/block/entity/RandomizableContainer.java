@@ -2,7 +2,6 @@
 // filled from a loot table (with a seed) the first time it is looked into.
 package net.minecraft.world.level.block.entity;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.Container;
@@ -23,8 +22,6 @@ public interface RandomizableContainer extends Container {
 
     void setLootTableSeed(long seed);
 
-    BlockPos getBlockPos();
-
     @Nullable
     Level getLevel();
 
@@ -39,7 +36,7 @@ public interface RandomizableContainer extends Container {
         if (key != null && this.getLevel() instanceof ServerLevel level) {
             LootTable table = level.getServer().reloadableRegistries().getLootTable(key);
             this.setLootTable(null);
-            table.fill(this, new LootParams(level, this.getBlockPos(), player), this.getLootTableSeed());
+            table.fill(this, new LootParams(level), this.getLootTableSeed());
         }
     }
 }

@@ -11,7 +11,6 @@ import java.util.function.Function;
 import java.util.function.ToIntFunction;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
@@ -34,8 +33,6 @@ import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.level.material.PushReaction;
 import net.minecraft.world.level.pathfinder.PathComputationType;
-import net.minecraft.world.level.storage.loot.BuiltInLootTables;
-import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.CollisionContext;
@@ -86,9 +83,8 @@ public abstract class BlockBehaviour {
         return true;
     }
 
-    // The real AirBlock has an empty shape; the stand-in's air is a plain block marked as air.
     protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-        return this.properties.isAir ? Shapes.empty() : Shapes.block();
+        return Shapes.block();
     }
 
     // A block made with noCollission() has an empty collision shape.
@@ -235,22 +231,15 @@ public abstract class BlockBehaviour {
 
     public static class Properties {
         public static final Codec<BlockBehaviour.Properties> CODEC = Codec.unit(BlockBehaviour.Properties::of);
+        // Only the properties something reads are kept; the other setters take their value and drop it.
         MapColor mapColor = MapColor.NONE;
         boolean hasCollision = true;
-        SoundType soundType = SoundType.STONE;
-        ToIntFunction<BlockState> lightEmission = state -> 0;
         float explosionResistance;
         float destroyTime;
         boolean requiresCorrectToolForDrops;
         float friction = 0.6F;
         boolean isRandomlyTicking;
-        boolean canOcclude = true;
         boolean isAir;
-        boolean ignitedByLava;
-        ResourceKey<LootTable> drops;
-        BlockBehaviour.OffsetType offsetType = BlockBehaviour.OffsetType.NONE;
-        PushReaction pushReaction = PushReaction.NORMAL;
-        NoteBlockInstrument instrument = NoteBlockInstrument.HARP;
 
         private Properties() {
         }
@@ -264,20 +253,12 @@ public abstract class BlockBehaviour {
             BlockBehaviour.Properties copy = new BlockBehaviour.Properties();
             copy.mapColor = source.mapColor;
             copy.hasCollision = source.hasCollision;
-            copy.soundType = source.soundType;
-            copy.lightEmission = source.lightEmission;
             copy.explosionResistance = source.explosionResistance;
             copy.destroyTime = source.destroyTime;
             copy.requiresCorrectToolForDrops = source.requiresCorrectToolForDrops;
             copy.friction = source.friction;
             copy.isRandomlyTicking = source.isRandomlyTicking;
-            copy.canOcclude = source.canOcclude;
             copy.isAir = source.isAir;
-            copy.pushReaction = source.pushReaction;
-            copy.instrument = source.instrument;
-            copy.ignitedByLava = source.ignitedByLava;
-            copy.offsetType = source.offsetType;
-            copy.drops = source.drops;
             return copy;
         }
 
@@ -288,22 +269,18 @@ public abstract class BlockBehaviour {
 
         public BlockBehaviour.Properties noCollission() {
             this.hasCollision = false;
-            this.canOcclude = false;
             return this;
         }
 
         public BlockBehaviour.Properties noOcclusion() {
-            this.canOcclude = false;
             return this;
         }
 
         public BlockBehaviour.Properties sound(SoundType soundType) {
-            this.soundType = soundType;
             return this;
         }
 
         public BlockBehaviour.Properties lightLevel(ToIntFunction<BlockState> lightEmission) {
-            this.lightEmission = lightEmission;
             return this;
         }
 
@@ -318,12 +295,10 @@ public abstract class BlockBehaviour {
         }
 
         public BlockBehaviour.Properties ignitedByLava() {
-            this.ignitedByLava = true;
             return this;
         }
 
         public BlockBehaviour.Properties offsetType(BlockBehaviour.OffsetType offsetType) {
-            this.offsetType = offsetType;
             return this;
         }
 
@@ -342,7 +317,6 @@ public abstract class BlockBehaviour {
         }
 
         public BlockBehaviour.Properties noLootTable() {
-            this.drops = BuiltInLootTables.EMPTY;
             return this;
         }
 
@@ -352,18 +326,15 @@ public abstract class BlockBehaviour {
         }
 
         public BlockBehaviour.Properties pushReaction(PushReaction pushReaction) {
-            this.pushReaction = pushReaction;
             return this;
         }
 
         public BlockBehaviour.Properties instrument(NoteBlockInstrument instrument) {
-            this.instrument = instrument;
             return this;
         }
     }
 
     public enum OffsetType {
-        NONE,
         XZ;
     }
 }

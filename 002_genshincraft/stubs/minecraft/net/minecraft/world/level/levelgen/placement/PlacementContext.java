@@ -9,25 +9,13 @@ import net.minecraft.world.level.levelgen.Heightmap;
 
 public class PlacementContext {
     private final WorldGenLevel level;
-    private final ChunkGenerator generator;
-    private final Optional<PlacedFeature> topFeature;
 
     public PlacementContext(WorldGenLevel level, ChunkGenerator generator, Optional<PlacedFeature> topFeature) {
         this.level = level;
-        this.generator = generator;
-        this.topFeature = topFeature;
     }
 
     public WorldGenLevel getLevel() {
         return this.level;
-    }
-
-    public ChunkGenerator generator() {
-        return this.generator;
-    }
-
-    public Optional<PlacedFeature> topFeature() {
-        return this.topFeature;
     }
 
     public int getHeight(Heightmap.Types heightmap, int x, int z) {

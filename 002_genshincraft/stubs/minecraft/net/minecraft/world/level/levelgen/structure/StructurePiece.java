@@ -31,8 +31,8 @@ public abstract class StructurePiece {
     public abstract void postProcess(WorldGenLevel level, StructureManager structureManager, ChunkGenerator generator, RandomSource random, BoundingBox box, ChunkPos chunkPos, BlockPos pivot);
 
     // The real method is protected; the mod calls it from a feature, which needs an access
-    // transformer (see the report). The real body turns the state to face a solid neighbour;
-    // the stand-in has no world to look at, so the state is returned as given.
+    // transformer. The real body turns the state to face a solid neighbour; the stand-in's chest
+    // (the state the mod passes) has no facing, so the state is returned as given.
     public static BlockState reorient(BlockGetter level, BlockPos pos, BlockState state) {
         return state;
     }

@@ -19,11 +19,9 @@ public final class StructureStart {
     @Nullable
     private final Structure structure;
     private final PiecesContainer pieceContainer;
-    private final ChunkPos chunkPos;
 
     public StructureStart(@Nullable Structure structure, ChunkPos chunkPos, int references, PiecesContainer pieceContainer) {
         this.structure = structure;
-        this.chunkPos = chunkPos;
         this.pieceContainer = pieceContainer;
     }
 

@@ -20,11 +20,11 @@ public class LootPool {
     public static final Codec<LootPool> CODEC = RecordCodecBuilder.create(instance -> instance.group(
             LootPoolEntryContainer.CODEC.listOf().fieldOf("entries").forGetter(pool -> pool.entries),
             NumberProvider.CODEC.fieldOf("rolls").forGetter(pool -> pool.rolls)
-    ).apply(instance, (entries, rolls) -> new LootPool(entries, rolls, ConstantValue.exactly(0.0F))));
+    ).apply(instance, LootPool::new));
     private final List<LootPoolEntryContainer> entries;
     private final NumberProvider rolls;
 
-    LootPool(List<LootPoolEntryContainer> entries, NumberProvider rolls, NumberProvider bonusRolls) {
+    LootPool(List<LootPoolEntryContainer> entries, NumberProvider rolls) {
         this.entries = entries;
         this.rolls = rolls;
     }
@@ -58,7 +58,6 @@ public class LootPool {
     public static class Builder {
         private final List<LootPoolEntryContainer> entries = new ArrayList<>();
         private NumberProvider rolls = ConstantValue.exactly(1.0F);
-        private NumberProvider bonusRolls = ConstantValue.exactly(0.0F);
 
         public LootPool.Builder setRolls(NumberProvider rolls) {
             this.rolls = rolls;
@@ -71,7 +70,7 @@ public class LootPool {
         }
 
         public LootPool build() {
-            return new LootPool(List.copyOf(this.entries), this.rolls, this.bonusRolls);
+            return new LootPool(List.copyOf(this.entries), this.rolls);
         }
     }
 }

@@ -14,7 +14,6 @@ public class StructurePlaceSettings {
     private Mirror mirror = Mirror.NONE;
     private Rotation rotation = Rotation.NONE;
     private final List<StructureProcessor> processors = new ArrayList<>();
-    private LiquidSettings liquidSettings = LiquidSettings.APPLY_WATERLOGGING;
     @Nullable
     private BoundingBox boundingBox;
 
@@ -28,8 +27,8 @@ public class StructurePlaceSettings {
         return this;
     }
 
+    // The stand-in's templates are placed without waterlogging, so the choice is not kept.
     public StructurePlaceSettings setLiquidSettings(LiquidSettings liquidSettings) {
-        this.liquidSettings = liquidSettings;
         return this;
     }
 

@@ -24,8 +24,6 @@ public abstract class LootPoolEntryContainer {
     protected abstract MapCodec<? extends LootPoolEntryContainer> codec();
 
     public abstract static class Builder<T extends LootPoolEntryContainer.Builder<T>> {
-        protected abstract T getThis();
-
         public abstract LootPoolEntryContainer build();
     }
 }

@@ -54,11 +54,6 @@ public abstract class LootPoolSingletonContainer extends LootPoolEntryContainer 
         }
 
         @Override
-        protected LootPoolSingletonContainer.DummyBuilder getThis() {
-            return this;
-        }
-
-        @Override
         public LootPoolEntryContainer build() {
             return this.constructor.build(this.weight, this.quality, List.of(), List.of());
         }

@@ -1,9 +1,0 @@
-// Stand-in for Minecraft's StructurePieceSerializationContext: only the members this project calls.
-package net.minecraft.world.level.levelgen.structure.pieces;
-
-import net.minecraft.core.RegistryAccess;
-import net.minecraft.server.packs.resources.ResourceManager;
-import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
-
-public record StructurePieceSerializationContext(ResourceManager resourceManager, RegistryAccess registryAccess, StructureTemplateManager structureTemplateManager) {
-}
