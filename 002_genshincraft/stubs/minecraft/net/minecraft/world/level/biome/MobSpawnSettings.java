@@ -8,10 +8,8 @@ import com.mojang.serialization.codecs.RecordCodecBuilder;
 import com.mojang.serialization.MapCodec;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -21,15 +19,11 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 
 public class MobSpawnSettings {
-    // Mob categories are keyed by their lower-case names, as the game's serialized names are.
-    private static final Codec<MobCategory> MOB_CATEGORY_CODEC = Codec.STRING.comapFlatMap(name -> Arrays.stream(MobCategory.values())
-            .filter(category -> category.name().toLowerCase(Locale.ROOT).equals(name)).findFirst()
-            .map(DataResult::success).orElseGet(() -> DataResult.error(() -> "Unknown mob category: " + name)), category -> category.name().toLowerCase(Locale.ROOT));
     // Data form (part of a biome's): "creature_spawn_probability", "spawners" (category to spawner
     // data); the spawn costs are not read.
     public static final MapCodec<MobSpawnSettings> CODEC = RecordCodecBuilder.mapCodec(instance -> instance.group(
             Codec.FLOAT.optionalFieldOf("creature_spawn_probability", 0.1F).forGetter(settings -> settings.creatureGenerationProbability),
-            Codec.unboundedMap(MOB_CATEGORY_CODEC, MobSpawnSettings.SpawnerData.CODEC.listOf().xmap(WeightedRandomList::create, WeightedRandomList::unwrap)).fieldOf("spawners").forGetter(settings -> settings.spawners)
+            Codec.unboundedMap(MobCategory.CODEC, MobSpawnSettings.SpawnerData.CODEC.listOf().xmap(WeightedRandomList::create, WeightedRandomList::unwrap)).fieldOf("spawners").forGetter(settings -> settings.spawners)
     ).apply(instance, (probability, spawners) -> new MobSpawnSettings(probability, new HashMap<>(spawners))));
     private final float creatureGenerationProbability;
     // private in vanilla; Fabric API's access widener opens it for its biome modifications.

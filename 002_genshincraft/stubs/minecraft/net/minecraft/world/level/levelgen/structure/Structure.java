@@ -3,12 +3,9 @@ package net.minecraft.world.level.levelgen.structure;
 
 import com.mojang.datafixers.util.Either;
 import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
 import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
-import java.util.Arrays;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Optional;
 import java.util.function.Consumer;
@@ -93,15 +90,11 @@ public abstract class Structure {
     }
 
     public record StructureSettings(HolderSet<Biome> biomes, Map<MobCategory, StructureSpawnOverride> spawnOverrides, GenerationStep.Decoration step, TerrainAdjustment terrainAdaptation) {
-        // Mob categories are keyed by their lower-case names, as the game's serialized names are.
-        private static final Codec<MobCategory> MOB_CATEGORY_CODEC = Codec.STRING.comapFlatMap(name -> Arrays.stream(MobCategory.values())
-                .filter(category -> category.name().toLowerCase(Locale.ROOT).equals(name)).findFirst()
-                .map(DataResult::success).orElseGet(() -> DataResult.error(() -> "Unknown mob category: " + name)), category -> category.name().toLowerCase(Locale.ROOT));
         // Data form: "biomes" (a tag, an id or a list, read with RegistryOps), "spawn_overrides"
         // (category to override), "step" (a decoration step), "terrain_adaptation" (default none).
         public static final MapCodec<Structure.StructureSettings> CODEC = RecordCodecBuilder.mapCodec(instance -> instance.group(
                 RegistryCodecs.homogeneousList(Registries.BIOME).fieldOf("biomes").forGetter(Structure.StructureSettings::biomes),
-                Codec.unboundedMap(MOB_CATEGORY_CODEC, StructureSpawnOverride.CODEC).fieldOf("spawn_overrides").forGetter(Structure.StructureSettings::spawnOverrides),
+                Codec.unboundedMap(MobCategory.CODEC, StructureSpawnOverride.CODEC).fieldOf("spawn_overrides").forGetter(Structure.StructureSettings::spawnOverrides),
                 StringRepresentable.fromEnum(GenerationStep.Decoration::values).fieldOf("step").forGetter(Structure.StructureSettings::step),
                 TerrainAdjustment.CODEC.optionalFieldOf("terrain_adaptation", TerrainAdjustment.NONE).forGetter(Structure.StructureSettings::terrainAdaptation)
         ).apply(instance, Structure.StructureSettings::new));
