@@ -3,12 +3,9 @@ package net.minecraft.world.level.levelgen.structure;
 
 import com.mojang.datafixers.util.Either;
 import com.mojang.serialization.Codec;
-import com.mojang.serialization.DataResult;
 import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
-import java.util.Arrays;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Optional;
 import java.util.function.Consumer;
@@ -34,7 +31,6 @@ import net.minecraft.world.level.biome.BiomeSource;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.GenerationStep;
 import net.minecraft.world.level.levelgen.RandomState;
-import net.minecraft.world.level.levelgen.WorldgenRandom;
 import net.minecraft.world.level.levelgen.structure.pieces.PiecesContainer;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePiecesBuilder;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
@@ -62,7 +58,7 @@ public abstract class Structure {
 
     /** Where the structure would start in the chunk, and its pieces; an invalid start if none. */
     public StructureStart generate(RegistryAccess registryAccess, ChunkGenerator chunkGenerator, BiomeSource biomeSource, RandomState randomState, StructureTemplateManager structureTemplateManager, long seed, ChunkPos chunkPos, int references, LevelHeightAccessor heightAccessor, Predicate<Holder<Biome>> validBiome) {
-        Structure.GenerationContext context = new Structure.GenerationContext(registryAccess, chunkGenerator, biomeSource, randomState, structureTemplateManager, new WorldgenRandom(RandomSource.create(seed)), seed, chunkPos, heightAccessor, validBiome);
+        Structure.GenerationContext context = new Structure.GenerationContext(chunkGenerator, randomState, structureTemplateManager, chunkPos, heightAccessor);
         Optional<Structure.GenerationStub> stub = this.findGenerationPoint(context);
         if (stub.isPresent()) {
             StructureStart start = new StructureStart(this, chunkPos, references, stub.get().getPiecesBuilder().build());
@@ -76,7 +72,7 @@ public abstract class Structure {
     public void afterPlace(WorldGenLevel level, StructureManager structureManager, ChunkGenerator chunkGenerator, RandomSource random, BoundingBox boundingBox, ChunkPos chunkPos, PiecesContainer pieces) {
     }
 
-    public record GenerationContext(RegistryAccess registryAccess, ChunkGenerator chunkGenerator, BiomeSource biomeSource, RandomState randomState, StructureTemplateManager structureTemplateManager, WorldgenRandom random, long seed, ChunkPos chunkPos, LevelHeightAccessor heightAccessor, Predicate<Holder<Biome>> validBiome) {
+    public record GenerationContext(ChunkGenerator chunkGenerator, RandomState randomState, StructureTemplateManager structureTemplateManager, ChunkPos chunkPos, LevelHeightAccessor heightAccessor) {
     }
 
     public record GenerationStub(BlockPos position, Either<Consumer<StructurePiecesBuilder>, StructurePiecesBuilder> generator) {
@@ -94,15 +90,11 @@ public abstract class Structure {
     }
 
     public record StructureSettings(HolderSet<Biome> biomes, Map<MobCategory, StructureSpawnOverride> spawnOverrides, GenerationStep.Decoration step, TerrainAdjustment terrainAdaptation) {
-        // Mob categories are keyed by their lower-case names, as the game's serialized names are.
-        private static final Codec<MobCategory> MOB_CATEGORY_CODEC = Codec.STRING.comapFlatMap(name -> Arrays.stream(MobCategory.values())
-                .filter(category -> category.name().toLowerCase(Locale.ROOT).equals(name)).findFirst()
-                .map(DataResult::success).orElseGet(() -> DataResult.error(() -> "Unknown mob category: " + name)), category -> category.name().toLowerCase(Locale.ROOT));
         // Data form: "biomes" (a tag, an id or a list, read with RegistryOps), "spawn_overrides"
         // (category to override), "step" (a decoration step), "terrain_adaptation" (default none).
         public static final MapCodec<Structure.StructureSettings> CODEC = RecordCodecBuilder.mapCodec(instance -> instance.group(
                 RegistryCodecs.homogeneousList(Registries.BIOME).fieldOf("biomes").forGetter(Structure.StructureSettings::biomes),
-                Codec.unboundedMap(MOB_CATEGORY_CODEC, StructureSpawnOverride.CODEC).fieldOf("spawn_overrides").forGetter(Structure.StructureSettings::spawnOverrides),
+                Codec.unboundedMap(MobCategory.CODEC, StructureSpawnOverride.CODEC).fieldOf("spawn_overrides").forGetter(Structure.StructureSettings::spawnOverrides),
                 StringRepresentable.fromEnum(GenerationStep.Decoration::values).fieldOf("step").forGetter(Structure.StructureSettings::step),
                 TerrainAdjustment.CODEC.optionalFieldOf("terrain_adaptation", TerrainAdjustment.NONE).forGetter(Structure.StructureSettings::terrainAdaptation)
         ).apply(instance, Structure.StructureSettings::new));
