@@ -7,10 +7,8 @@ import net.minecraft.util.StringRepresentable;
 
 public enum DamageEffects implements StringRepresentable {
     HURT("hurt"),
-    THORNS("thorns"),
     DROWNING("drowning"),
     BURNING("burning"),
-    POKING("poking"),
     FREEZING("freezing");
 
     public static final Codec<DamageEffects> CODEC = StringRepresentable.fromEnum(DamageEffects::values);

@@ -7,8 +7,7 @@ import net.minecraft.util.StringRepresentable;
 
 public enum DeathMessageType implements StringRepresentable {
     DEFAULT("default"),
-    FALL_VARIANTS("fall_variants"),
-    INTENTIONAL_GAME_DESIGN("intentional_game_design");
+    FALL_VARIANTS("fall_variants");
 
     public static final Codec<DeathMessageType> CODEC = StringRepresentable.fromEnum(DeathMessageType::values);
     private final String id;

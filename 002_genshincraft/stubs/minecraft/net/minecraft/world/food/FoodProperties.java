@@ -3,12 +3,10 @@ package net.minecraft.world.food;
 
 import com.google.common.collect.ImmutableList;
 import java.util.List;
-import java.util.Optional;
 import java.util.function.Supplier;
 import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.item.ItemStack;
 
-public record FoodProperties(int nutrition, float saturation, boolean canAlwaysEat, float eatSeconds, Optional<ItemStack> usingConvertsTo, List<FoodProperties.PossibleEffect> effects) {
+public record FoodProperties(int nutrition, float saturation, boolean canAlwaysEat, float eatSeconds, List<FoodProperties.PossibleEffect> effects) {
     public int eatDurationTicks() {
         return (int) (this.eatSeconds * 20.0F);
     }
@@ -24,7 +22,6 @@ public record FoodProperties(int nutrition, float saturation, boolean canAlwaysE
         private float saturationModifier;
         private boolean canAlwaysEat;
         private float eatSeconds = 1.6F;
-        private Optional<ItemStack> usingConvertsTo = Optional.empty();
         private final ImmutableList.Builder<FoodProperties.PossibleEffect> effects = ImmutableList.builder();
 
         public Builder() {
@@ -47,7 +44,7 @@ public record FoodProperties(int nutrition, float saturation, boolean canAlwaysE
 
         public FoodProperties build() {
             float saturation = (float) this.nutrition * this.saturationModifier * 2.0F;
-            return new FoodProperties(this.nutrition, saturation, this.canAlwaysEat, this.eatSeconds, this.usingConvertsTo, this.effects.build());
+            return new FoodProperties(this.nutrition, saturation, this.canAlwaysEat, this.eatSeconds, this.effects.build());
         }
     }
 }

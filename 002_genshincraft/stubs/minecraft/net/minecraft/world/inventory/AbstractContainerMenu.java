@@ -17,7 +17,6 @@ public abstract class AbstractContainerMenu {
     public static final int SLOT_CLICKED_OUTSIDE = -999;
     public static final int QUICKCRAFT_TYPE_CHARITABLE = 0;
     public static final int QUICKCRAFT_TYPE_GREEDY = 1;
-    public static final int QUICKCRAFT_TYPE_CLONE = 2;
     public static final int QUICKCRAFT_HEADER_START = 0;
     public static final int QUICKCRAFT_HEADER_CONTINUE = 1;
     public static final int QUICKCRAFT_HEADER_END = 2;
@@ -146,14 +145,6 @@ public abstract class AbstractContainerMenu {
             case SWAP -> {
                 if (slotId >= 0 && (button >= 0 && button < 9 || button == 40)) {
                     this.swap(this.slots.get(slotId), button, player);
-                }
-            }
-            case CLONE -> {
-                if (player.hasInfiniteMaterials() && this.carried.isEmpty() && slotId >= 0) {
-                    Slot slot = this.slots.get(slotId);
-                    if (slot.hasItem()) {
-                        this.setCarried(slot.getItem().copyWithCount(slot.getItem().getMaxStackSize()));
-                    }
                 }
             }
             case THROW -> {
@@ -325,7 +316,7 @@ public abstract class AbstractContainerMenu {
             }
             Slot slot = this.slots.get(slotId);
             if (canItemQuickReplace(slot, this.carried, true) && slot.mayPlace(this.carried)
-                    && (this.quickcraftType == QUICKCRAFT_TYPE_CLONE || this.carried.getCount() > this.quickcraftSlots.size()) && this.canDragTo(slot)) {
+                    && this.carried.getCount() > this.quickcraftSlots.size() && this.canDragTo(slot)) {
                 this.quickcraftSlots.add(slot);
             }
         } else {
@@ -341,7 +332,7 @@ public abstract class AbstractContainerMenu {
                 int left = this.carried.getCount();
                 for (Slot slot : this.quickcraftSlots) {
                     if (canItemQuickReplace(slot, this.carried, true) && slot.mayPlace(this.carried)
-                            && (this.quickcraftType == QUICKCRAFT_TYPE_CLONE || this.carried.getCount() >= this.quickcraftSlots.size()) && this.canDragTo(slot)) {
+                            && this.carried.getCount() >= this.quickcraftSlots.size() && this.canDragTo(slot)) {
                         int already = slot.hasItem() ? slot.getItem().getCount() : 0;
                         int max = Math.min(dragged.getMaxStackSize(), slot.getMaxStackSize(dragged));
                         int count = Math.min(getQuickCraftPlaceCount(this.quickcraftSlots, this.quickcraftType, dragged) + already, max);
@@ -374,18 +365,14 @@ public abstract class AbstractContainerMenu {
     }
 
     public static boolean isValidQuickcraftType(int dragMode, Player player) {
-        if (dragMode == QUICKCRAFT_TYPE_CHARITABLE || dragMode == QUICKCRAFT_TYPE_GREEDY) {
-            return true;
-        }
-        return dragMode == QUICKCRAFT_TYPE_CLONE && player.hasInfiniteMaterials();
+        return dragMode == QUICKCRAFT_TYPE_CHARITABLE || dragMode == QUICKCRAFT_TYPE_GREEDY;
     }
 
-    /** Each slot of a drag gets an even share (left button), one item (right), or a full stack (clone). */
+    /** Each slot of a drag gets an even share (left button) or one item (right). */
     public static int getQuickCraftPlaceCount(Set<Slot> slots, int type, ItemStack stack) {
         return switch (type) {
             case QUICKCRAFT_TYPE_CHARITABLE -> stack.getCount() / slots.size();
             case QUICKCRAFT_TYPE_GREEDY -> 1;
-            case QUICKCRAFT_TYPE_CLONE -> stack.getMaxStackSize();
             default -> stack.getCount();
         };
     }

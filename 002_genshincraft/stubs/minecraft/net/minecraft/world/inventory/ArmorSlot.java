@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's ArmorSlot: one worn piece of the player's armour; it takes only what is worn there.
 package net.minecraft.world.inventory;
 
-import com.mojang.datafixers.util.Pair;
-import javax.annotation.Nullable;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -12,14 +9,11 @@ import net.minecraft.world.item.ItemStack;
 class ArmorSlot extends Slot {
     private final LivingEntity owner;
     private final EquipmentSlot slot;
-    @Nullable
-    private final ResourceLocation emptyIcon;
 
-    public ArmorSlot(Container container, LivingEntity owner, EquipmentSlot slot, int slotIndex, int x, int y, @Nullable ResourceLocation emptyIcon) {
+    public ArmorSlot(Container container, LivingEntity owner, EquipmentSlot slot, int slotIndex, int x, int y) {
         super(container, slotIndex, x, y);
         this.owner = owner;
         this.slot = slot;
-        this.emptyIcon = emptyIcon;
     }
 
     @Override
@@ -30,11 +24,5 @@ class ArmorSlot extends Slot {
     @Override
     public boolean mayPlace(ItemStack stack) {
         return this.slot == this.owner.getEquipmentSlotForItem(stack);
-    }
-
-    @Nullable
-    @Override
-    public Pair<ResourceLocation, ResourceLocation> getNoItemIcon() {
-        return this.emptyIcon != null ? Pair.of(InventoryMenu.BLOCK_ATLAS, this.emptyIcon) : null;
     }
 }

@@ -5,7 +5,6 @@ public enum ClickType {
     PICKUP,
     QUICK_MOVE,
     SWAP,
-    CLONE,
     THROW,
     QUICK_CRAFT,
     PICKUP_ALL;

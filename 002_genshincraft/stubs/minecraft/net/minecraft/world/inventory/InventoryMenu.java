@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's InventoryMenu: the player's own inventory as a menu, with vanilla's slots (0 crafting result, 1-4 crafting grid, 5-8 armour, 9-35 main inventory, 36-44 hotbar, 45 offhand). The 2x2 grid crafts by the data packs' crafting recipes.
 package net.minecraft.world.inventory;
 
-import com.mojang.datafixers.util.Pair;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -24,12 +23,6 @@ public class InventoryMenu extends RecipeBookMenu<CraftingInput, CraftingRecipe>
     public static final int USE_ROW_SLOT_END = 45;
     public static final int SHIELD_SLOT = 45;
     public static final ResourceLocation BLOCK_ATLAS = ResourceLocation.fromNamespaceAndPath("minecraft", "textures/atlas/blocks.png");
-    public static final ResourceLocation EMPTY_ARMOR_SLOT_HELMET = ResourceLocation.withDefaultNamespace("item/empty_armor_slot_helmet");
-    public static final ResourceLocation EMPTY_ARMOR_SLOT_CHESTPLATE = ResourceLocation.withDefaultNamespace("item/empty_armor_slot_chestplate");
-    public static final ResourceLocation EMPTY_ARMOR_SLOT_LEGGINGS = ResourceLocation.withDefaultNamespace("item/empty_armor_slot_leggings");
-    public static final ResourceLocation EMPTY_ARMOR_SLOT_BOOTS = ResourceLocation.withDefaultNamespace("item/empty_armor_slot_boots");
-    public static final ResourceLocation EMPTY_ARMOR_SLOT_SHIELD = ResourceLocation.withDefaultNamespace("item/empty_armor_slot_shield");
-    private static final ResourceLocation[] TEXTURE_EMPTY_SLOTS = new ResourceLocation[]{EMPTY_ARMOR_SLOT_BOOTS, EMPTY_ARMOR_SLOT_LEGGINGS, EMPTY_ARMOR_SLOT_CHESTPLATE, EMPTY_ARMOR_SLOT_HELMET};
     private static final EquipmentSlot[] SLOT_IDS = new EquipmentSlot[]{EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET};
     private final CraftingContainer craftSlots = new TransientCraftingContainer(this, 2, 2);
     private final ResultContainer resultSlots = new ResultContainer();
@@ -47,7 +40,7 @@ public class InventoryMenu extends RecipeBookMenu<CraftingInput, CraftingRecipe>
         // Head first: inventory index 39 is the head, 36 the feet.
         for (int i = 0; i < 4; i++) {
             EquipmentSlot slot = SLOT_IDS[i];
-            this.addSlot(new ArmorSlot(playerInventory, owner, slot, 39 - i, 8, 8 + i * 18, TEXTURE_EMPTY_SLOTS[slot.getIndex()]));
+            this.addSlot(new ArmorSlot(playerInventory, owner, slot, 39 - i, 8, 8 + i * 18));
         }
         for (int row = 0; row < 3; row++) {
             for (int column = 0; column < 9; column++) {
@@ -57,12 +50,7 @@ public class InventoryMenu extends RecipeBookMenu<CraftingInput, CraftingRecipe>
         for (int column = 0; column < 9; column++) {
             this.addSlot(new Slot(playerInventory, column, 8 + column * 18, 142));
         }
-        this.addSlot(new Slot(playerInventory, 40, 77, 62) {
-            @Override
-            public Pair<ResourceLocation, ResourceLocation> getNoItemIcon() {
-                return Pair.of(InventoryMenu.BLOCK_ATLAS, InventoryMenu.EMPTY_ARMOR_SLOT_SHIELD);
-            }
-        });
+        this.addSlot(new Slot(playerInventory, 40, 77, 62));
     }
 
     /** The grid changed: the server works out the new result. */

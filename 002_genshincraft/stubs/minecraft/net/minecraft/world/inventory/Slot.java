@@ -120,10 +120,6 @@ public class Slot {
         return taken.orElse(ItemStack.EMPTY);
     }
 
-    public ItemStack safeInsert(ItemStack stack) {
-        return this.safeInsert(stack, stack.getCount());
-    }
-
     /** Puts up to increment items of the stack into the slot, as far as they fit; returns what is left of the stack. */
     public ItemStack safeInsert(ItemStack stack, int increment) {
         if (stack.isEmpty() || !this.mayPlace(stack)) {

@@ -9,7 +9,7 @@ import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.level.Level;
 
-public class ArrowItem extends Item implements ProjectileItem {
+public class ArrowItem extends Item {
     public ArrowItem(Item.Properties properties) {
         super(properties);
     }

@@ -2,22 +2,18 @@
 package net.minecraft.world.item;
 
 import java.util.function.Supplier;
-import net.minecraft.core.HolderLookup;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.flag.FeatureFlagSet;
 import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
     private final CreativeModeTab.Row row;
     private final int column;
-    private final Component displayName;
     private final CreativeModeTab.Type type;
     boolean alignedRight;
 
     CreativeModeTab(CreativeModeTab.Row row, int column, CreativeModeTab.Type type, Component displayName, Supplier<ItemStack> iconGenerator, CreativeModeTab.DisplayItemsGenerator displayItemsGenerator) {
         this.row = row;
         this.column = column;
-        this.displayName = displayName;
         this.type = type;
     }
 
@@ -27,10 +23,6 @@ public class CreativeModeTab {
 
     public int column() {
         return this.column;
-    }
-
-    public Component getDisplayName() {
-        return this.displayName;
     }
 
     public boolean isAlignedRight() {
@@ -97,7 +89,7 @@ public class CreativeModeTab {
         void accept(CreativeModeTab.ItemDisplayParameters parameters, CreativeModeTab.Output output);
     }
 
-    public static record ItemDisplayParameters(FeatureFlagSet enabledFeatures, boolean hasPermissions, HolderLookup.Provider holders) {
+    public static record ItemDisplayParameters() {
     }
 
     public interface Output {
@@ -119,14 +111,10 @@ public class CreativeModeTab {
 
     public static enum Type {
         CATEGORY,
-        INVENTORY,
-        HOTBAR,
-        SEARCH;
+        INVENTORY;
     }
 
     public static enum TabVisibility {
-        PARENT_AND_SEARCH_TABS,
-        PARENT_TAB_ONLY,
-        SEARCH_TAB_ONLY;
+        PARENT_AND_SEARCH_TABS;
     }
 }

@@ -132,7 +132,7 @@ public class Item implements ItemLike, FabricItem {
     }
 
     public UseAnim getUseAnimation(ItemStack stack) {
-        return stack.has(DataComponents.FOOD) ? UseAnim.EAT : UseAnim.NONE;
+        return UseAnim.NONE;
     }
 
     public int getUseDuration(ItemStack stack, LivingEntity entity) {
@@ -158,7 +158,6 @@ public class Item implements ItemLike, FabricItem {
         int maxStackSize = 64;
         int maxDamage;
         Rarity rarity = Rarity.COMMON;
-        boolean fireResistant;
         final DataComponentMap.Builder components = DataComponentMap.builder();
 
         public Item.Properties food(FoodProperties food) {
@@ -182,7 +181,6 @@ public class Item implements ItemLike, FabricItem {
         }
 
         public Item.Properties fireResistant() {
-            this.fireResistant = true;
             return this;
         }
 

@@ -58,7 +58,6 @@ public final class ItemStack implements DataComponentHolder {
     ).apply(instance, ItemStack::new));
     // The empty stack is written and read as {}.
     public static final Codec<ItemStack> OPTIONAL_CODEC = ExtraCodecs.optionalEmptyMap(CODEC).xmap(stack -> stack.orElse(ItemStack.EMPTY), stack -> stack.isEmpty() ? Optional.empty() : Optional.of(stack));
-    public static final Codec<ItemStack> SIMPLE_ITEM_CODEC = ITEM_NON_AIR_CODEC.xmap(ItemStack::new, ItemStack::getItemHolder);
     // Network form: the count (0 for the empty stack, which ends there), the item's id in the item
     // registry, then the component patch.
     public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> OPTIONAL_STREAM_CODEC = new StreamCodec<>() {

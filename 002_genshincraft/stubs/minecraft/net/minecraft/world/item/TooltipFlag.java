@@ -2,11 +2,11 @@
 package net.minecraft.world.item;
 
 public interface TooltipFlag {
-    TooltipFlag.Default NORMAL = new TooltipFlag.Default(false, false);
+    TooltipFlag.Default NORMAL = new TooltipFlag.Default(false);
 
     boolean isAdvanced();
 
-    public static record Default(boolean advanced, boolean creative) implements TooltipFlag {
+    public static record Default(boolean advanced) implements TooltipFlag {
         public boolean isAdvanced() {
             return this.advanced;
         }

@@ -11,7 +11,7 @@ import net.minecraft.world.entity.EquipmentSlotGroup;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 
-public record ItemAttributeModifiers(List<ItemAttributeModifiers.Entry> modifiers, boolean showInTooltip) {
+public record ItemAttributeModifiers(List<ItemAttributeModifiers.Entry> modifiers) {
     public static final DecimalFormat ATTRIBUTE_MODIFIER_FORMAT = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 
     public static ItemAttributeModifiers.Builder builder() {
@@ -30,7 +30,7 @@ public record ItemAttributeModifiers(List<ItemAttributeModifiers.Entry> modifier
         }
 
         public ItemAttributeModifiers build() {
-            return new ItemAttributeModifiers(this.entries.build(), true);
+            return new ItemAttributeModifiers(this.entries.build());
         }
     }
 

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's Enchantment: only the members this project calls.
 package net.minecraft.world.item.enchantment;
 
-import java.util.List;
-import java.util.Optional;
 import net.minecraft.core.HolderSet;
 import net.minecraft.core.component.DataComponentMap;
 import net.minecraft.network.chat.Component;
@@ -10,11 +8,10 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.enchantment.effects.EnchantmentValueEffect;
 import org.apache.commons.lang3.mutable.MutableFloat;
-import net.minecraft.world.entity.EquipmentSlotGroup;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
-public record Enchantment(Component description, Enchantment.EnchantmentDefinition definition, HolderSet<Enchantment> exclusiveSet, DataComponentMap effects) {
+public record Enchantment(Component description, Enchantment.EnchantmentDefinition definition, DataComponentMap effects) {
     public boolean isSupportedItem(ItemStack stack) {
         return this.definition.supportedItems().contains(stack.getItemHolder());
     }
@@ -46,9 +43,6 @@ public record Enchantment(Component description, Enchantment.EnchantmentDefiniti
         return this.definition.anvilCost();
     }
 
-    public static record Cost(int base, int perLevelAboveFirst) {
-    }
-
-    public static record EnchantmentDefinition(HolderSet<Item> supportedItems, Optional<HolderSet<Item>> primaryItems, int weight, int maxLevel, Enchantment.Cost minCost, Enchantment.Cost maxCost, int anvilCost, List<EquipmentSlotGroup> slots) {
+    public static record EnchantmentDefinition(HolderSet<Item> supportedItems, int maxLevel, int anvilCost) {
     }
 }

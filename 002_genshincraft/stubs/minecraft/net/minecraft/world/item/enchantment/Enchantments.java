@@ -2,15 +2,11 @@
 // for them.
 package net.minecraft.world.item.enchantment;
 
-import java.util.List;
-import java.util.Optional;
-
 import net.minecraft.core.HolderSet;
 import net.minecraft.core.component.DataComponentMap;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.data.worldgen.BootstrapContext;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.entity.EquipmentSlotGroup;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.effects.AddValue;
 import net.minecraft.resources.ResourceKey;
@@ -22,7 +18,7 @@ public class Enchantments {
     /** The enchantments the stand-in's code names, as the game's built-in data registers them (tridents stand for their tag). */
     public static void bootstrap(BootstrapContext<Enchantment> context) {
         context.register(LOYALTY, new Enchantment(Component.translatable("enchantment.minecraft.loyalty"),
-                new Enchantment.EnchantmentDefinition(HolderSet.direct(Items.TRIDENT.builtInRegistryHolder()), Optional.empty(), 5, 3, new Enchantment.Cost(12, 7), new Enchantment.Cost(50, 0), 2, List.of(EquipmentSlotGroup.MAINHAND)),
-                HolderSet.direct(), DataComponentMap.builder().set(EnchantmentEffectComponents.TRIDENT_RETURN_ACCELERATION, new AddValue(LevelBasedValue.perLevel(1.0F))).build()));
+                new Enchantment.EnchantmentDefinition(HolderSet.direct(Items.TRIDENT.builtInRegistryHolder()), 3, 2),
+                DataComponentMap.builder().set(EnchantmentEffectComponents.TRIDENT_RETURN_ACCELERATION, new AddValue(LevelBasedValue.perLevel(1.0F))).build()));
     }
 }

@@ -8,13 +8,11 @@ import it.unimi.dsi.fastutil.objects.Object2IntOpenHashMap;
 import net.minecraft.core.Holder;
 
 public class ItemEnchantments {
-    public static final ItemEnchantments EMPTY = new ItemEnchantments(new Object2IntOpenHashMap<>(), true);
+    public static final ItemEnchantments EMPTY = new ItemEnchantments(new Object2IntOpenHashMap<>());
     final Object2IntOpenHashMap<Holder<Enchantment>> enchantments;
-    final boolean showInTooltip;
 
-    ItemEnchantments(Object2IntOpenHashMap<Holder<Enchantment>> enchantments, boolean showInTooltip) {
+    ItemEnchantments(Object2IntOpenHashMap<Holder<Enchantment>> enchantments) {
         this.enchantments = enchantments;
-        this.showInTooltip = showInTooltip;
     }
 
     public Set<Object2IntMap.Entry<Holder<Enchantment>>> entrySet() {
@@ -27,11 +25,9 @@ public class ItemEnchantments {
 
     public static class Mutable {
         private final Object2IntOpenHashMap<Holder<Enchantment>> enchantments = new Object2IntOpenHashMap<>();
-        private final boolean showInTooltip;
 
         public Mutable(ItemEnchantments enchantments) {
             this.enchantments.putAll(enchantments.enchantments);
-            this.showInTooltip = enchantments.showInTooltip;
         }
 
         public void upgrade(Holder<Enchantment> enchantment, int level) {
@@ -41,7 +37,7 @@ public class ItemEnchantments {
         }
 
         public ItemEnchantments toImmutable() {
-            return new ItemEnchantments(new Object2IntOpenHashMap<>(this.enchantments), this.showInTooltip);
+            return new ItemEnchantments(new Object2IntOpenHashMap<>(this.enchantments));
         }
     }
 }
