@@ -3,16 +3,12 @@ package net.minecraft.client;
 
 import javax.annotation.Nullable;
 
-public record GuiMessageTag(int indicatorColor, @Nullable String text) {
+public record GuiMessageTag(@Nullable String text) {
     public static GuiMessageTag system() {
-        return new GuiMessageTag(0x999999, null);
+        return new GuiMessageTag(null);
     }
 
     public static GuiMessageTag chatModified(String originalText) {
-        return new GuiMessageTag(0x606060, "Modified: " + originalText);
-    }
-
-    public static GuiMessageTag chatNotSecure() {
-        return new GuiMessageTag(0xE84F58, "Not Secure");
+        return new GuiMessageTag("Modified: " + originalText);
     }
 }

@@ -262,10 +262,6 @@ public class Minecraft {
         }
     }
 
-    public boolean isSameThread() {
-        return true;
-    }
-
     @Nullable
     public ClientPacketListener getConnection() {
         return this.player == null ? null : this.player.connection;

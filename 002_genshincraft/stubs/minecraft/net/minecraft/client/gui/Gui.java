@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Gui (the HUD): only the members this project's mixin shadows or targets, and its layers, drawn in order.
+// Stand-in for Minecraft's Gui (the HUD): only the members this project's mixin shadows or targets, its layers (drawn in order), the chat and the action bar message.
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.systems.RenderSystem;

@@ -49,7 +49,6 @@ import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.network.protocol.game.ClientboundTeleportEntityPacket;
 import net.minecraft.network.protocol.game.ClientboundUpdateAdvancementsPacket;
 import net.minecraft.network.protocol.game.ClientboundUpdateAttributesPacket;
-import net.minecraft.network.protocol.game.ClientboundUpdateRecipesPacket;
 import net.minecraft.network.protocol.game.ClientboundUpdateMobEffectPacket;
 import net.minecraft.network.protocol.game.ClientboundUpdateRecipesPacket;
 import net.minecraft.network.protocol.game.ServerboundChatCommandPacket;
@@ -95,10 +94,6 @@ public class ClientPacketListener implements ClientGamePacketListener {
 
     public void sendCommand(String command) {
         this.send(new ServerboundChatCommandPacket(command));
-    }
-
-    public Connection getConnection() {
-        return this.connection;
     }
 
     @Override
@@ -350,10 +345,6 @@ public class ClientPacketListener implements ClientGamePacketListener {
         if (Patches.neoForge) {
             NetworkRegistry.handleModdedPayload(this.connection, this.minecraft.player, packet.payload());
         }
-    }
-
-    public ClientLevel getLevel() {
-        return this.level;
     }
 
     public GameProfile getLocalGameProfile() {

@@ -19,7 +19,7 @@ public class ChatComponent {
     }
 
     public void addMessage(Component chatComponent, @Nullable MessageSignature headerSignature, @Nullable GuiMessageTag tag) {
-        this.allMessages.add(new GuiMessage(chatComponent, headerSignature, tag));
+        this.allMessages.add(new GuiMessage(chatComponent, tag));
     }
 
     public List<GuiMessage> getMessages() {

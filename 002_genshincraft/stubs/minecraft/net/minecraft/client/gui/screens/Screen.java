@@ -23,7 +23,6 @@ import net.minecraft.world.item.TooltipFlag;
 public abstract class Screen extends AbstractContainerEventHandler implements Renderable {
     protected final Component title;
     private final List<GuiEventListener> children = new ArrayList<>();
-    private final List<NarratableEntry> narratables = new ArrayList<>();
     public int width;
     public int height;
     private final List<Renderable> renderables = new ArrayList<>();
@@ -70,10 +69,6 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
         return super.keyPressed(keyCode, scanCode, modifiers);
     }
 
-    public List<Renderable> renderables() {
-        return this.renderables;
-    }
-
     // Tooltips the screen draws itself come with render; the stand-in has no deferred ones.
     public void renderWithTooltip(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
         this.render(guiGraphics, mouseX, mouseY, partialTick);
@@ -94,7 +89,6 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
 
     protected <T extends GuiEventListener & NarratableEntry> T addWidget(T listener) {
         this.children.add(listener);
-        this.narratables.add(listener);
         return listener;
     }
 
@@ -102,16 +96,12 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
         if (listener instanceof Renderable) {
             this.renderables.remove(listener);
         }
-        if (listener instanceof NarratableEntry) {
-            this.narratables.remove(listener);
-        }
         this.children.remove(listener);
     }
 
     protected void clearWidgets() {
         this.renderables.clear();
         this.children.clear();
-        this.narratables.clear();
     }
 
     public static List<Component> getTooltipFromItem(Minecraft minecraft, ItemStack item) {

@@ -10,8 +10,7 @@ import net.minecraft.network.chat.PlayerChatMessage;
 
 public enum ChatTrustLevel {
     SECURE,
-    MODIFIED,
-    NOT_SECURE;
+    MODIFIED;
 
     public static ChatTrustLevel evaluate(PlayerChatMessage chatMessage, Component decoratedServerContent, Instant timestamp) {
         return isModified(chatMessage, decoratedServerContent) ? MODIFIED : SECURE;

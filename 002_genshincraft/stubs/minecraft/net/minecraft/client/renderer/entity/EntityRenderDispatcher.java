@@ -24,10 +24,7 @@ public class EntityRenderDispatcher {
     private Map<EntityType<?>, EntityRenderer<?>> renderers = ImmutableMap.of();
     private Map<String, EntityRenderer<? extends Player>> playerRenderers = ImmutableMap.of();
     private final ItemRenderer itemRenderer;
-    public Camera camera;
     private Quaternionf cameraOrientation = new Quaternionf();
-    @Nullable
-    public Entity crosshairPickEntity;
 
     public EntityRenderDispatcher(ItemRenderer itemRenderer) {
         this.itemRenderer = itemRenderer;
@@ -43,9 +40,7 @@ public class EntityRenderDispatcher {
     }
 
     public void prepare(Camera activeRenderInfo, @Nullable Entity entity) {
-        this.camera = activeRenderInfo;
         this.cameraOrientation = activeRenderInfo.rotation();
-        this.crosshairPickEntity = entity;
     }
 
     public Quaternionf cameraOrientation() {
