@@ -114,20 +114,6 @@ public interface Codec<A> extends Encoder<A>, Decoder<A> {
         }
     };
 
-    static <A> Codec<A> of(Encoder<A> encoder, Decoder<A> decoder) {
-        return new Codec<>() {
-            @Override
-            public <T> DataResult<Pair<A, T>> decode(DynamicOps<T> ops, T input) {
-                return decoder.decode(ops, input);
-            }
-
-            @Override
-            public <T> DataResult<T> encode(A input, DynamicOps<T> ops, T prefix) {
-                return encoder.encode(input, ops, prefix);
-            }
-        };
-    }
-
     // A codec that can refer to itself: the function is given this codec and builds the real one on first use.
     static <A> Codec<A> recursive(String name, Function<Codec<A>, Codec<A>> wrapped) {
         return new Codec<>() {

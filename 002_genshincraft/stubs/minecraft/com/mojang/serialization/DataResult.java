@@ -33,28 +33,17 @@ public interface DataResult<R> {
 
     Optional<R> resultOrPartial();
 
-    default Optional<R> resultOrPartial(Consumer<String> onError) {
-        this.error().ifPresent(error -> onError.accept(error.message()));
-        return this.resultOrPartial();
-    }
-
     default R getOrThrow() {
         return this.getOrThrow(IllegalStateException::new);
     }
 
     <E extends Throwable> R getOrThrow(Function<String, E> exceptionSupplier) throws E;
 
-    default R getPartialOrThrow() {
-        return this.resultOrPartial().orElseThrow(() -> new IllegalStateException(this.error().map(Error::message).orElse("No value")));
-    }
-
     <T> DataResult<T> map(Function<? super R, ? extends T> function);
 
     <T> DataResult<T> flatMap(Function<? super R, ? extends DataResult<T>> function);
 
     DataResult<R> mapError(UnaryOperator<String> function);
-
-    DataResult<R> setPartial(R partial);
 
     default DataResult<R> ifSuccess(Consumer<? super R> consumer) {
         this.result().ifPresent(consumer);
@@ -127,11 +116,6 @@ public interface DataResult<R> {
         }
 
         @Override
-        public DataResult<R> setPartial(R partial) {
-            return this;
-        }
-
-        @Override
         public String toString() {
             return "DataResult.Success[" + this.value + "]";
         }
@@ -187,11 +171,6 @@ public interface DataResult<R> {
         @Override
         public DataResult<R> mapError(UnaryOperator<String> function) {
             return new Error<>(() -> function.apply(this.message()), this.partialValue, this.lifecycle);
-        }
-
-        @Override
-        public DataResult<R> setPartial(R partial) {
-            return new Error<>(this.messageSupplier, Optional.of(partial), this.lifecycle);
         }
 
         @Override

@@ -5,7 +5,6 @@ import com.mojang.datafixers.util.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
 import java.util.stream.IntStream;
@@ -40,10 +39,6 @@ public interface DynamicOps<T> {
 
     T createMap(Stream<Pair<T, T>> map);
 
-    default T createMap(Map<T, T> map) {
-        return this.createMap(map.entrySet().stream().map(entry -> Pair.of(entry.getKey(), entry.getValue())));
-    }
-
     default T createIntList(IntStream input) {
         return this.createList(input.mapToObj(this::createInt));
     }
@@ -67,11 +62,6 @@ public interface DynamicOps<T> {
                 }
             }
             return DataResult.success(new MapLike<>() {
-                @Override
-                public T get(T key) {
-                    return this.get(DynamicOps.this.getStringValue(key).result().orElse(null));
-                }
-
                 @Override
                 public T get(String key) {
                     for (Pair<T, T> entry : list) {

@@ -110,11 +110,6 @@ public class JsonOps implements DynamicOps<JsonElement> {
         }
         return DataResult.success(new MapLike<>() {
             @Override
-            public JsonElement get(JsonElement key) {
-                return key instanceof JsonPrimitive primitive && primitive.isString() ? this.get(primitive.getAsString()) : null;
-            }
-
-            @Override
             public JsonElement get(String key) {
                 JsonElement element = object.get(key);
                 return element instanceof JsonNull ? null : element;

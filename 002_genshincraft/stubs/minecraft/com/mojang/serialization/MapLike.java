@@ -9,9 +9,6 @@ import org.jetbrains.annotations.Nullable;
 
 public interface MapLike<T> {
     @Nullable
-    T get(T key);
-
-    @Nullable
     T get(String key);
 
     Stream<Pair<T, T>> entries();

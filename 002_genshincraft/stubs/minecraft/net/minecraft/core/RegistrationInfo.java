@@ -1,12 +1,6 @@
-// Stand-in for Minecraft's RegistrationInfo: only the members this project calls.
+// Stand-in for Minecraft's RegistrationInfo: only the members this project calls (the stand-in reads neither the entry's pack nor its lifecycle).
 package net.minecraft.core;
 
-import com.mojang.serialization.Lifecycle;
-
-import java.util.Optional;
-
-import net.minecraft.server.packs.repository.KnownPack;
-
-public record RegistrationInfo(Optional<KnownPack> knownPackInfo, Lifecycle lifecycle) {
-    public static final RegistrationInfo BUILT_IN = new RegistrationInfo(Optional.empty(), Lifecycle.stable());
+public record RegistrationInfo() {
+    public static final RegistrationInfo BUILT_IN = new RegistrationInfo();
 }

@@ -30,22 +30,6 @@ public interface RegistryAccess extends HolderLookup.Provider {
         return this.<T>registry(registryKey).map(Registry::asLookup);
     }
 
-    /** The registries a registry of registries (such as {@code BuiltInRegistries.REGISTRY}) holds. */
-    @SuppressWarnings("unchecked")
-    static RegistryAccess.Frozen fromRegistryOfRegistries(Registry<? extends Registry<?>> registryOfRegistries) {
-        return new RegistryAccess.Frozen() {
-            @Override
-            public <E> Optional<Registry<E>> registry(ResourceKey<? extends Registry<? extends E>> registryKey) {
-                return registryOfRegistries.stream().filter(registry -> registry.key().equals(registryKey)).findFirst().map(registry -> (Registry<E>) registry);
-            }
-
-            @Override
-            public java.util.stream.Stream<RegistryAccess.RegistryEntry<?>> registries() {
-                return registryOfRegistries.stream().map(RegistryAccess.RegistryEntry::fromUntyped);
-            }
-        };
-    }
-
     interface Frozen extends RegistryAccess {
     }
 

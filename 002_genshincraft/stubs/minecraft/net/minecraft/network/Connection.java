@@ -52,14 +52,6 @@ public class Connection {
         this.packetListener = packetListener;
     }
 
-    public boolean isMemoryConnection() {
-        return true;
-    }
-
-    public boolean isConnected() {
-        return peer != null;
-    }
-
     public void send(Packet<?> packet) {
         if (peer != null)
             peer.pendingPackets.add(packet);

@@ -58,8 +58,6 @@ public abstract class MinecraftServer implements CommandSource {
     private final RegistryAccess registryAccess;
     private ReloadableServerResources resources;
     private final StructureTemplateManager structureTemplateManager = new StructureTemplateManager();
-    private int tickCount;
-    private boolean running;
 
     protected MinecraftServer() {
         List<Registry<?>> data = new ArrayList<>(List.of(builtInData(Registries.DAMAGE_TYPE, DamageTypes::bootstrap), builtInData(Registries.ENCHANTMENT, Enchantments::bootstrap), builtInData(Registries.CONFIGURED_FEATURE, context -> {
@@ -94,7 +92,6 @@ public abstract class MinecraftServer implements CommandSource {
         this.commands = new Commands(Commands.CommandSelection.INTEGRATED, CommandBuildContext.simple(this.registryAccess, FeatureFlags.DEFAULT_FLAGS));
         this.reloadResources(List.of());
         this.loadLevel();
-        this.running = true;
         return true;
     }
 
@@ -109,7 +106,6 @@ public abstract class MinecraftServer implements CommandSource {
     }
 
     public void tickServer(BooleanSupplier hasTimeLeft) {
-        this.tickCount++;
         this.tickChildren(hasTimeLeft);
         if (Patches.neoForge) {
             EventHooks.fireServerTickPost(hasTimeLeft, this);
@@ -129,19 +125,10 @@ public abstract class MinecraftServer implements CommandSource {
     }
 
     public void stopServer() {
-        this.running = false;
         this.playerList.removeAll();
         if (Patches.neoForge) {
             ServerLifecycleHooks.handleServerStopped(this);
         }
-    }
-
-    public boolean isRunning() {
-        return running;
-    }
-
-    public int getTickCount() {
-        return tickCount;
     }
 
     public boolean isSameThread() {

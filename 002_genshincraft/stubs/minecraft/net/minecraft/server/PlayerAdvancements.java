@@ -4,7 +4,6 @@ package net.minecraft.server;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 import net.minecraft.advancements.AdvancementHolder;
 import net.minecraft.advancements.AdvancementProgress;
@@ -60,7 +59,7 @@ public class PlayerAdvancements {
         }
         this.stopListening(advancement.value().criteria().get(criterionKey), advancement, criterionKey);
         if (this.player.connection != null) {
-            this.player.connection.send(new ClientboundUpdateAdvancementsPacket(false, Set.of(), Set.of(), Map.of(advancement.id(), new AdvancementProgress(progress))));
+            this.player.connection.send(new ClientboundUpdateAdvancementsPacket(false, Map.of(advancement.id(), new AdvancementProgress(progress))));
         }
         return true;
     }

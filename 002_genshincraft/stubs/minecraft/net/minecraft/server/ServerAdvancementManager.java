@@ -4,8 +4,6 @@ package net.minecraft.server;
 import java.util.Collection;
 import java.util.Map;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.advancements.AdvancementHolder;
 import net.minecraft.resources.ResourceLocation;
 
@@ -14,11 +12,6 @@ public class ServerAdvancementManager {
 
     public ServerAdvancementManager(Map<ResourceLocation, AdvancementHolder> advancements) {
         this.advancements = Map.copyOf(advancements);
-    }
-
-    @Nullable
-    public AdvancementHolder get(ResourceLocation id) {
-        return this.advancements.get(id);
     }
 
     public Collection<AdvancementHolder> getAllAdvancements() {

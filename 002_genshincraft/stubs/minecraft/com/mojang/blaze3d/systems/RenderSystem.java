@@ -23,11 +23,7 @@ import org.joml.Matrix4f;
 public class RenderSystem {
     private static final ConcurrentLinkedQueue<RenderCall> recordingQueue = new ConcurrentLinkedQueue<>();
     private static Thread renderThread;
-    private static final float[] shaderColor = new float[]{1.0F, 1.0F, 1.0F, 1.0F};
     private static Matrix4f projectionMatrix = new Matrix4f();
-    private static VertexSorting vertexSorting = VertexSorting.DISTANCE_TO_ORIGIN;
-    private static boolean blend;
-    private static boolean depthTest;
     // The texture bound to each sampler, by location: the stand-in has no GL texture ids.
     private static final ResourceLocation[] shaderTextures = new ResourceLocation[12];
     // Not in Blaze3D: no pixels are drawn. Instead the stand-in keeps, for the frame being drawn,
@@ -47,29 +43,21 @@ public class RenderSystem {
     }
 
     public static void setShaderColor(float red, float green, float blue, float alpha) {
-        shaderColor[0] = red;
-        shaderColor[1] = green;
-        shaderColor[2] = blue;
-        shaderColor[3] = alpha;
     }
 
     public static void enableBlend() {
-        blend = true;
     }
 
     public static void disableBlend() {
-        blend = false;
     }
 
     public static void defaultBlendFunc() {
     }
 
     public static void enableDepthTest() {
-        depthTest = true;
     }
 
     public static void disableDepthTest() {
-        depthTest = false;
     }
 
     public static Matrix4f getProjectionMatrix() {
@@ -78,7 +66,6 @@ public class RenderSystem {
 
     public static void setProjectionMatrix(Matrix4f projectionMatrix, VertexSorting vertexSorting) {
         RenderSystem.projectionMatrix = new Matrix4f(projectionMatrix);
-        RenderSystem.vertexSorting = vertexSorting;
     }
 
     public static void setShaderTexture(int shaderTexture, ResourceLocation textureId) {

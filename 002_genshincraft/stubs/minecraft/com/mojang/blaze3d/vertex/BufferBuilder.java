@@ -6,17 +6,15 @@ import java.util.List;
 
 public class BufferBuilder implements VertexConsumer {
     private final List<float[]> vertices = new ArrayList<>();
-    private final VertexFormat.Mode mode;
     private final VertexFormat format;
 
     public BufferBuilder(ByteBufferBuilder buffer, VertexFormat.Mode mode, VertexFormat format) {
-        this.mode = mode;
         this.format = format;
     }
 
     // Null when no vertex was added, as in Blaze3D.
     public MeshData build() {
-        return this.vertices.isEmpty() ? null : new MeshData(List.copyOf(this.vertices), this.format, this.mode);
+        return this.vertices.isEmpty() ? null : new MeshData(List.copyOf(this.vertices), this.format);
     }
 
     public MeshData buildOrThrow() {

@@ -6,12 +6,10 @@ import java.util.List;
 public class MeshData {
     private final List<float[]> vertices;
     private final VertexFormat format;
-    private final VertexFormat.Mode mode;
 
-    MeshData(List<float[]> vertices, VertexFormat format, VertexFormat.Mode mode) {
+    MeshData(List<float[]> vertices, VertexFormat format) {
         this.vertices = vertices;
         this.format = format;
-        this.mode = mode;
     }
 
     // Not in Blaze3D (which keeps them in a byte buffer): the vertices, as BufferBuilder records them.
@@ -21,9 +19,5 @@ public class MeshData {
 
     public VertexFormat format() {
         return this.format;
-    }
-
-    public VertexFormat.Mode mode() {
-        return this.mode;
     }
 }

@@ -1,13 +1,13 @@
 // Stand-in for Mojang's Blaze3D VertexFormatElement: only what DefaultVertexFormat needs to build its formats.
 package com.mojang.blaze3d.vertex;
 
-public record VertexFormatElement(int id, int index, VertexFormatElement.Type type, VertexFormatElement.Usage usage, int count) {
-    public static final VertexFormatElement POSITION = new VertexFormatElement(0, 0, Type.FLOAT, Usage.POSITION, 3);
-    public static final VertexFormatElement COLOR = new VertexFormatElement(1, 0, Type.UBYTE, Usage.COLOR, 4);
-    public static final VertexFormatElement UV0 = new VertexFormatElement(2, 0, Type.FLOAT, Usage.UV, 2);
-    public static final VertexFormatElement UV1 = new VertexFormatElement(3, 1, Type.SHORT, Usage.UV, 2);
-    public static final VertexFormatElement UV2 = new VertexFormatElement(4, 2, Type.SHORT, Usage.UV, 2);
-    public static final VertexFormatElement NORMAL = new VertexFormatElement(5, 0, Type.BYTE, Usage.NORMAL, 3);
+public record VertexFormatElement(int id, VertexFormatElement.Type type, int count) {
+    public static final VertexFormatElement POSITION = new VertexFormatElement(0, Type.FLOAT, 3);
+    public static final VertexFormatElement COLOR = new VertexFormatElement(1, Type.UBYTE, 4);
+    public static final VertexFormatElement UV0 = new VertexFormatElement(2, Type.FLOAT, 2);
+    public static final VertexFormatElement UV1 = new VertexFormatElement(3, Type.SHORT, 2);
+    public static final VertexFormatElement UV2 = new VertexFormatElement(4, Type.SHORT, 2);
+    public static final VertexFormatElement NORMAL = new VertexFormatElement(5, Type.BYTE, 3);
 
     public int byteSize() {
         return this.type.size() * this.count;
@@ -17,10 +17,7 @@ public record VertexFormatElement(int id, int index, VertexFormatElement.Type ty
         FLOAT(4),
         UBYTE(1),
         BYTE(1),
-        USHORT(2),
-        SHORT(2),
-        UINT(4),
-        INT(4);
+        SHORT(2);
 
         private final int size;
 
@@ -31,9 +28,5 @@ public record VertexFormatElement(int id, int index, VertexFormatElement.Type ty
         public int size() {
             return this.size;
         }
-    }
-
-    public enum Usage {
-        POSITION, NORMAL, COLOR, UV, GENERIC
     }
 }

@@ -16,8 +16,6 @@ public interface BuiltInExceptionProvider {
 
     DynamicCommandExceptionType readerInvalidEscape();
 
-    DynamicCommandExceptionType readerInvalidBool();
-
     DynamicCommandExceptionType readerInvalidInt();
 
     SimpleCommandExceptionType readerExpectedInt();
@@ -29,8 +27,6 @@ public interface BuiltInExceptionProvider {
     DynamicCommandExceptionType readerInvalidFloat();
 
     SimpleCommandExceptionType readerExpectedFloat();
-
-    SimpleCommandExceptionType readerExpectedBool();
 
     DynamicCommandExceptionType readerExpectedSymbol();
 

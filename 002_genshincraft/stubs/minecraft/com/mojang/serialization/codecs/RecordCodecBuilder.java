@@ -78,22 +78,6 @@ public final class RecordCodecBuilder<O, F> implements App<RecordCodecBuilder.Mu
     }
 
     public static final class Instance<O> implements Applicative<RecordCodecBuilder.Mu<O>, Instance.Mu<O>> {
-        // A value that reads no field and writes none.
-        @Override
-        public <A> App<RecordCodecBuilder.Mu<O>, A> point(A a) {
-            return new RecordCodecBuilder<>(new FieldsEncoder<>() {
-                @Override
-                public <T> RecordBuilder<T> encode(O object, DynamicOps<T> ops, RecordBuilder<T> builder) {
-                    return builder;
-                }
-            }, new FieldsDecoder<>() {
-                @Override
-                public <T> DataResult<A> decode(DynamicOps<T> ops, MapLike<T> input) {
-                    return DataResult.success(a);
-                }
-            });
-        }
-
         @Override
         public <T1, R> App<RecordCodecBuilder.Mu<O>, R> map(Function<? super T1, ? extends R> func, App<RecordCodecBuilder.Mu<O>, T1> ts) {
             RecordCodecBuilder<O, T1> builder = unbox(ts);

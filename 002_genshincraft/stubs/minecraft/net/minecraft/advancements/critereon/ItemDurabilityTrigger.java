@@ -9,18 +9,16 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 
 public class ItemDurabilityTrigger extends SimpleCriterionTrigger<ItemDurabilityTrigger.TriggerInstance> {
-    private static final MinMaxBounds.Ints ANY = new MinMaxBounds.Ints(Optional.empty(), Optional.empty(), Optional.empty(), Optional.empty());
-
     // Its conditions (item, durability, delta) are not read by the stand-in.
     @Override
     public Codec<ItemDurabilityTrigger.TriggerInstance> codec() {
-        return MapCodec.unit(() -> new ItemDurabilityTrigger.TriggerInstance(Optional.empty(), Optional.empty(), ANY, ANY)).codec();
+        return MapCodec.unit(() -> new ItemDurabilityTrigger.TriggerInstance(Optional.empty())).codec();
     }
 
     public void trigger(ServerPlayer player, ItemStack item, int newDurability) {
         this.trigger(player, instance -> true);
     }
 
-    public static record TriggerInstance(Optional<ContextAwarePredicate> player, Optional<ItemPredicate> item, MinMaxBounds.Ints durability, MinMaxBounds.Ints delta) implements SimpleCriterionTrigger.SimpleInstance {
+    public static record TriggerInstance(Optional<ContextAwarePredicate> player) implements SimpleCriterionTrigger.SimpleInstance {
     }
 }

@@ -15,7 +15,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -102,14 +101,6 @@ public final class DataComponentPatch {
 
     public static DataComponentPatch.Builder builder() {
         return new DataComponentPatch.Builder();
-    }
-
-    public Set<Map.Entry<DataComponentType<?>, Optional<?>>> entrySet() {
-        return this.map.entrySet();
-    }
-
-    public int size() {
-        return this.map.size();
     }
 
     public boolean isEmpty() {

@@ -5,14 +5,14 @@ import java.util.Objects;
 import java.util.UUID;
 import org.jetbrains.annotations.Nullable;
 
-public record PlayerChatMessage(SignedMessageLink link, @Nullable MessageSignature signature, SignedMessageBody signedBody, @Nullable Component unsignedContent, FilterMask filterMask) {
+public record PlayerChatMessage(SignedMessageBody signedBody, @Nullable Component unsignedContent) {
     public static PlayerChatMessage unsigned(UUID sender, String content) {
-        return new PlayerChatMessage(new SignedMessageLink(sender), null, new SignedMessageBody(content), null, new FilterMask());
+        return new PlayerChatMessage(new SignedMessageBody(content), null);
     }
 
     public PlayerChatMessage withUnsignedContent(Component message) {
         Component unsigned = message.equals(Component.literal(this.signedContent())) ? null : message;
-        return new PlayerChatMessage(this.link, this.signature, this.signedBody, unsigned, this.filterMask);
+        return new PlayerChatMessage(this.signedBody, unsigned);
     }
 
     public String signedContent() {

@@ -40,10 +40,6 @@ public class SynchedEntityData {
             dirty.add(key.id());
     }
 
-    public boolean isDirty() {
-        return !dirty.isEmpty();
-    }
-
     @Nullable
     public List<SynchedEntityData.DataValue<?>> packDirty() {
         if (dirty.isEmpty())

@@ -62,7 +62,7 @@ public class ServerEntity {
             this.lastPosition = this.entity.position();
             this.lastYRot = this.entity.getYRot();
             this.lastXRot = this.entity.getXRot();
-            this.broadcast.accept(new ClientboundTeleportEntityPacket(this.entity.getId(), this.lastPosition.x, this.lastPosition.y, this.lastPosition.z, this.lastYRot, this.lastXRot, this.entity.onGround()));
+            this.broadcast.accept(new ClientboundTeleportEntityPacket(this.entity.getId(), this.lastPosition.x, this.lastPosition.y, this.lastPosition.z, this.lastYRot, this.lastXRot));
         }
         if (!this.entity.getDeltaMovement().equals(this.lastMovement)) {
             this.lastMovement = this.entity.getDeltaMovement();

@@ -53,7 +53,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
     private final ServerChunkCache chunkSource;
     private final StructureManager structureManager = new StructureManager();
     private boolean raining;
-    private boolean thundering;
     private int weatherTime;
 
     // The stand-in has no profiler or neighbour-update limit to hand to Level.
@@ -178,7 +177,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
         gameTime++;
         if (weatherTime > 0 && --weatherTime == 0) {
             raining = !raining;
-            thundering = false;
         }
         for (ScheduledTick due : List.copyOf(this.blockTicks)) {
             if (due.time() <= gameTime) {
@@ -224,23 +222,14 @@ public class ServerLevel extends Level implements WorldGenLevel {
     private record ScheduledTick(BlockPos pos, Block block, long time) {
     }
 
-    public long getGameTime() {
-        return gameTime;
-    }
-
     public void setWeatherParameters(int clearTime, int weatherTime, boolean isRaining, boolean isThundering) {
         this.raining = isRaining;
-        this.thundering = isThundering;
         this.weatherTime = isRaining ? weatherTime : clearTime;
     }
 
     @Override
     public boolean isRaining() {
         return raining;
-    }
-
-    public boolean isThundering() {
-        return thundering;
     }
 
     @Override

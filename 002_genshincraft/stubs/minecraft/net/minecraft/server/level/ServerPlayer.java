@@ -230,11 +230,6 @@ public class ServerPlayer extends Player implements IServerPlayer {
         this.connection.send(new ClientboundSystemChatPacket(component, false));
     }
 
-    @Override
-    public void displayClientMessage(Component chatComponent, boolean actionBar) {
-        this.connection.send(new ClientboundSystemChatPacket(chatComponent, actionBar));
-    }
-
     // Sounds are played by the client; the stand-in plays none.
     public void playNotifySound(SoundEvent sound, SoundSource source, float volume, float pitch) {
     }
@@ -293,7 +288,7 @@ public class ServerPlayer extends Player implements IServerPlayer {
     }
 
     public void closeContainer() {
-        this.connection.send(new ClientboundContainerClosePacket(this.containerMenu.containerId));
+        this.connection.send(new ClientboundContainerClosePacket());
         this.doCloseContainer();
     }
 

@@ -39,10 +39,6 @@ public class ServerPlayerGameMode {
         return this.gameModeForPlayer;
     }
 
-    public boolean isCreative() {
-        return this.gameModeForPlayer.isCreative();
-    }
-
     public InteractionResult useItem(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand) {
         if (player.getCooldowns().isOnCooldown(stack.getItem())) {
             return InteractionResult.PASS;

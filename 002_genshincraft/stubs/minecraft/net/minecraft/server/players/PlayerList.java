@@ -37,7 +37,7 @@ public class PlayerList {
     /** A joining player: its connection, the login, then it enters the level. */
     public void placeNewPlayer(Connection connection, ServerPlayer player) {
         player.connection = new ServerGamePacketListenerImpl(this.server, connection, player);
-        player.connection.send(new ClientboundLoginPacket(player.getId(), false));
+        player.connection.send(new ClientboundLoginPacket(player.getId()));
         player.connection.send(new ClientboundPlayerPositionPacket(player.getX(), player.getY(), player.getZ(), player.getYRot(), player.getXRot()));
         player.connection.send(new ClientboundUpdateRecipesPacket(this.server.getRecipeManager().getOrderedRecipes()));
         this.players.add(player);
@@ -57,7 +57,7 @@ public class PlayerList {
         respawned.connection = player.connection;
         respawned.restoreFrom(player, keepInventory);
         respawned.setId(player.getId());
-        respawned.connection.send(new ClientboundRespawnPacket((byte) (keepInventory ? 1 : 0)));
+        respawned.connection.send(new ClientboundRespawnPacket());
         respawned.connection.send(new ClientboundPlayerPositionPacket(respawned.getX(), respawned.getY(), respawned.getZ(), respawned.getYRot(), respawned.getXRot()));
         level.addRespawnedPlayer(respawned);
         this.players.add(respawned);
@@ -115,7 +115,7 @@ public class PlayerList {
 
     public void broadcastChatMessage(PlayerChatMessage message, ServerPlayer sender) {
         for (ServerPlayer player : this.players) {
-            player.connection.send(new ClientboundPlayerChatPacket(sender.getUUID(), message, sender.getDisplayName()));
+            player.connection.send(new ClientboundPlayerChatPacket(message, sender.getDisplayName()));
         }
     }
 

@@ -5,7 +5,6 @@ import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.util.Mth;
 import net.minecraft.world.phys.Vec2;
 import net.minecraft.world.phys.Vec3;
 
@@ -23,18 +22,11 @@ public class LocalCoordinates implements Coordinates {
     @Override
     public Vec3 getPosition(CommandSourceStack source) {
         Vec2 rotation = source.getRotation();
-        Vec3 forward = direction(rotation.x, rotation.y);
-        Vec3 upward = direction(rotation.x - 90.0F, rotation.y);
+        Vec3 forward = Vec3.directionFromRotation(rotation.x, rotation.y);
+        Vec3 upward = Vec3.directionFromRotation(rotation.x - 90.0F, rotation.y);
         // Facing south (+z) with +y up, +x is on the left: left = up x forward.
         Vec3 leftward = new Vec3(upward.y * forward.z - upward.z * forward.y, upward.z * forward.x - upward.x * forward.z, upward.x * forward.y - upward.y * forward.x);
         return source.getPosition().add(forward.scale(forwards)).add(upward.scale(up)).add(leftward.scale(left));
-    }
-
-    // The way an entity with this pitch (x) and yaw (y), in degrees, looks.
-    private static Vec3 direction(float xRot, float yRot) {
-        float pitch = xRot * Mth.DEG_TO_RAD;
-        float yaw = yRot * Mth.DEG_TO_RAD;
-        return new Vec3(-Mth.sin(yaw) * Mth.cos(pitch), -Mth.sin(pitch), Mth.cos(yaw) * Mth.cos(pitch));
     }
 
     public static LocalCoordinates parse(StringReader reader) throws CommandSyntaxException {

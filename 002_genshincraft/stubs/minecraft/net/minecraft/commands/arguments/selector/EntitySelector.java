@@ -110,15 +110,6 @@ public class EntitySelector {
         return sortAndLimit(position, entities);
     }
 
-    public ServerPlayer findSinglePlayer(CommandSourceStack source) throws CommandSyntaxException {
-        checkPermissions(source);
-        List<ServerPlayer> players = findPlayers(source);
-        if (players.size() != 1) {
-            throw EntityArgument.NO_PLAYERS_FOUND.create();
-        }
-        return players.getFirst();
-    }
-
     public List<ServerPlayer> findPlayers(CommandSourceStack source) throws CommandSyntaxException {
         checkPermissions(source);
         if (playerName != null) {

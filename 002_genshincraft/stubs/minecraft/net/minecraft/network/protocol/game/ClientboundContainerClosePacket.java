@@ -3,7 +3,7 @@ package net.minecraft.network.protocol.game;
 
 import net.minecraft.network.protocol.Packet;
 
-public record ClientboundContainerClosePacket(int containerId) implements Packet<ClientGamePacketListener> {
+public record ClientboundContainerClosePacket() implements Packet<ClientGamePacketListener> {
     @Override
     public void handle(ClientGamePacketListener handler) {
         handler.handleContainerClose(this);

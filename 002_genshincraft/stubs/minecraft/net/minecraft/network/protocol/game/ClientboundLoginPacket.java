@@ -3,7 +3,7 @@ package net.minecraft.network.protocol.game;
 
 import net.minecraft.network.protocol.Packet;
 
-public record ClientboundLoginPacket(int playerId, boolean hardcore) implements Packet<ClientGamePacketListener> {
+public record ClientboundLoginPacket(int playerId) implements Packet<ClientGamePacketListener> {
     @Override
     public void handle(ClientGamePacketListener handler) {
         handler.handleLogin(this);

@@ -3,7 +3,7 @@ package net.minecraft.network.protocol.game;
 
 import net.minecraft.network.protocol.Packet;
 
-public record ClientboundRespawnPacket(byte dataToKeep) implements Packet<ClientGamePacketListener> {
+public record ClientboundRespawnPacket() implements Packet<ClientGamePacketListener> {
     @Override
     public void handle(ClientGamePacketListener handler) {
         handler.handleRespawn(this);

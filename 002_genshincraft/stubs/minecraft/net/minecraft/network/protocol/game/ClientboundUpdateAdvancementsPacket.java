@@ -1,17 +1,13 @@
-// Stand-in for Minecraft's ClientboundUpdateAdvancementsPacket: advancements added or removed, and
-// progress made, for the client.
+// Stand-in for Minecraft's ClientboundUpdateAdvancementsPacket: progress made, for the client.
 package net.minecraft.network.protocol.game;
 
-import java.util.Collection;
 import java.util.Map;
-import java.util.Set;
 
-import net.minecraft.advancements.AdvancementHolder;
 import net.minecraft.advancements.AdvancementProgress;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.resources.ResourceLocation;
 
-public record ClientboundUpdateAdvancementsPacket(boolean reset, Collection<AdvancementHolder> added, Set<ResourceLocation> removed, Map<ResourceLocation, AdvancementProgress> progress) implements Packet<ClientGamePacketListener> {
+public record ClientboundUpdateAdvancementsPacket(boolean reset, Map<ResourceLocation, AdvancementProgress> progress) implements Packet<ClientGamePacketListener> {
     @Override
     public void handle(ClientGamePacketListener handler) {
         handler.handleUpdateAdvancementsPacket(this);

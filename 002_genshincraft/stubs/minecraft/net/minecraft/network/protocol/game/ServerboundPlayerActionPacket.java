@@ -5,11 +5,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.protocol.Packet;
 
-public record ServerboundPlayerActionPacket(ServerboundPlayerActionPacket.Action action, BlockPos pos, Direction direction, int sequence) implements Packet<ServerGamePacketListener> {
-    public ServerboundPlayerActionPacket(ServerboundPlayerActionPacket.Action action, BlockPos pos, Direction direction) {
-        this(action, pos, direction, 0);
-    }
-
+public record ServerboundPlayerActionPacket(ServerboundPlayerActionPacket.Action action, BlockPos pos, Direction direction) implements Packet<ServerGamePacketListener> {
     @Override
     public void handle(ServerGamePacketListener handler) {
         handler.handlePlayerAction(this);
