@@ -49,7 +49,7 @@ public class ClientboundAddEntityPacket implements Packet<ClientGamePacketListen
         this.x = buffer.readDouble();
         this.y = buffer.readDouble();
         this.z = buffer.readDouble();
-        this.movement = new Vec3(buffer.readDouble(), buffer.readDouble(), buffer.readDouble());
+        this.movement = buffer.readVec3();
         this.xRot = buffer.readFloat();
         this.yRot = buffer.readFloat();
         this.data = buffer.readInt();
