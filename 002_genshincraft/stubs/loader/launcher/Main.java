@@ -112,7 +112,7 @@ public final class Main {
         return configs;
     }
 
-    static String resource(String name) {
+    public static String resource(String name) {
         try (InputStream in = Main.class.getClassLoader().getResourceAsStream(name)) {
             if (in == null)
                 throw new IllegalStateException("No " + name + " on the class path");

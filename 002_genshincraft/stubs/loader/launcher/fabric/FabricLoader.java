@@ -3,11 +3,8 @@
 // Fabric API's events fire from its own mixins (fabric-api.mixins.json).
 package launcher.fabric;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -23,6 +20,7 @@ import dev.kosmx.playerAnim.minecraftApi.PlayerAnimationRegistry;
 
 import io.netty.buffer.Unpooled;
 
+import launcher.Main;
 import launcher.game.Console;
 import launcher.game.Registries;
 import me.shedaniel.rei.api.client.plugins.REIClientPlugin;
@@ -69,7 +67,7 @@ public final class FabricLoader {
     public static Consumer<String> start(PrintStream out) {
         Bootstrap.bootStrap();
         Minecraft minecraft = new Minecraft();
-        JsonObject entrypoints = JsonParser.parseString(resource("fabric.mod.json")).getAsJsonObject().getAsJsonObject("entrypoints");
+        JsonObject entrypoints = JsonParser.parseString(Main.resource("fabric.mod.json")).getAsJsonObject().getAsJsonObject("entrypoints");
         for (ModInitializer initializer : entrypoints(FABRIC_API_MAIN, entrypoints, "main", ModInitializer.class))
             initializer.onInitialize();
         for (ClientModInitializer initializer : entrypoints(FABRIC_API_CLIENT, entrypoints, "client", ClientModInitializer.class))
@@ -149,7 +147,6 @@ public final class FabricLoader {
         return size(event.getClass(), event, "handlers");
     }
 
-    /** How many entries a registry keeps in a private field; only the start's printout reads it. */
     /** The menu screens registered for the mods' menu types (the game registers its own too). */
     private static long modScreens() {
         try {
@@ -161,6 +158,7 @@ public final class FabricLoader {
         }
     }
 
+    /** How many entries a registry keeps in a private field; only the start's printout reads it. */
     private static int size(Class<?> owner, Object instance, String field) {
         try {
             Field declared = owner.getDeclaredField(field);
@@ -168,16 +166,6 @@ public final class FabricLoader {
             Object value = declared.get(instance);
             return value instanceof Map<?, ?> map ? map.size() : ((Collection<?>) value).size();
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static String resource(String name) {
-        try (InputStream in = FabricLoader.class.getClassLoader().getResourceAsStream(name)) {
-            if (in == null)
-                throw new IllegalStateException("No " + name + " on the class path");
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (IOException e) {
             throw new IllegalStateException(e);
         }
     }

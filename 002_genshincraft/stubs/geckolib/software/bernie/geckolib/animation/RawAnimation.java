@@ -5,7 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class RawAnimation {
-    private final List<Stage> animationList = new ArrayList<>();
+    // The stages' animation names (how a stage loops is not kept: nothing plays keyframes).
+    private final List<String> animationList = new ArrayList<>();
 
     private RawAnimation() {
     }
@@ -15,21 +16,18 @@ public final class RawAnimation {
     }
 
     public RawAnimation thenLoop(String animationName) {
-        this.animationList.add(new Stage(animationName, "loop"));
+        this.animationList.add(animationName);
         return this;
     }
 
     public RawAnimation thenPlayAndHold(String animationName) {
-        this.animationList.add(new Stage(animationName, "hold_on_last_frame"));
+        this.animationList.add(animationName);
         return this;
     }
 
     // The stages' animation names, as the frame's record shows them.
     @Override
     public String toString() {
-        return String.join(", ", this.animationList.stream().map(Stage::animationName).toList());
-    }
-
-    private record Stage(String animationName, String loopType) {
+        return String.join(", ", this.animationList);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for GeckoLib's GeoModel: only the members this project and the stand-in call. Baked
 // models are read from the geo file the first time they are asked for (GeckoLib reads them all at
-// resource load): only the bones, with their names and pivots; cubes are not baked.
+// resource load): only the bones, with their names and the pivots' heights; cubes are not baked.
 package software.bernie.geckolib.model;
 
 import com.google.gson.JsonArray;
@@ -46,10 +46,7 @@ public abstract class GeoModel<T extends GeoAnimatable> {
                     GeoBone parent = json.has("parent") ? bones.get(json.get("parent").getAsString()) : null;
                     GeoBone bone = new GeoBone(parent, json.get("name").getAsString(), false, null, null, null);
                     if (json.has("pivot")) {
-                        JsonArray pivot = json.getAsJsonArray("pivot");
-                        bone.setPivotX(-pivot.get(0).getAsFloat());
-                        bone.setPivotY(pivot.get(1).getAsFloat());
-                        bone.setPivotZ(pivot.get(2).getAsFloat());
+                        bone.setPivotY(json.getAsJsonArray("pivot").get(1).getAsFloat());
                     }
                     bones.put(bone.getName(), bone);
                     (parent != null ? parent.getChildBones() : topLevelBones).add(bone);

@@ -9,9 +9,7 @@ import javax.annotation.Nullable;
 public class GeoBone {
     private final String name;
     private final List<GeoBone> children = new ArrayList<>();
-    private float pivotX;
     private float pivotY;
-    private float pivotZ;
     private float posX;
     private float posY;
     private float posZ;
@@ -32,16 +30,8 @@ public class GeoBone {
         return this.pivotY;
     }
 
-    public void setPivotX(float pivotX) {
-        this.pivotX = pivotX;
-    }
-
     public void setPivotY(float pivotY) {
         this.pivotY = pivotY;
-    }
-
-    public void setPivotZ(float pivotZ) {
-        this.pivotZ = pivotZ;
     }
 
     public float getPosX() {

@@ -20,23 +20,12 @@ public class RegisterSpawnPlacementsEvent extends Event implements IModBusEvent 
         this.map = map;
     }
 
-    @SuppressWarnings("unchecked")
+    // The project registers with REPLACE only: the new predicate takes the type's place.
     public <T extends Entity> void register(EntityType<T> entityType, @Nullable SpawnPlacementType placementType, @Nullable Heightmap.Types heightmap, SpawnPlacements.SpawnPredicate<T> predicate, Operation operation) {
-        MergedSpawnPredicate<T> existing = (MergedSpawnPredicate<T>) map.get(entityType);
-        if (operation == Operation.REPLACE || existing == null) {
-            map.put(entityType, new MergedSpawnPredicate<>(predicate, placementType, heightmap));
-        } else {
-            SpawnPlacements.SpawnPredicate<T> old = existing.predicate;
-            SpawnPlacements.SpawnPredicate<T> merged = operation == Operation.AND
-                    ? (type, level, spawnType, pos, random) -> old.test(type, level, spawnType, pos, random) && predicate.test(type, level, spawnType, pos, random)
-                    : (type, level, spawnType, pos, random) -> old.test(type, level, spawnType, pos, random) || predicate.test(type, level, spawnType, pos, random);
-            map.put(entityType, new MergedSpawnPredicate<>(merged, existing.placementType, existing.heightmap));
-        }
+        map.put(entityType, new MergedSpawnPredicate<>(predicate, placementType, heightmap));
     }
 
     public enum Operation {
-        OR,
-        AND,
         REPLACE
     }
 

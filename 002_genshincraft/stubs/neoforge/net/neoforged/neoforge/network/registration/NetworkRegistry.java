@@ -32,10 +32,6 @@ public class NetworkRegistry {
             throw new IllegalStateException("Duplicate payload registration: " + id);
     }
 
-    public static int getPayloadCount() {
-        return PAYLOAD_REGISTRATIONS.size();
-    }
-
     /** A modded payload packet as it arrives: its payload written with its codec and read back. */
     public static Packet<?> copyPayload(Packet<?> packet) {
         if (packet instanceof ClientboundCustomPayloadPacket clientbound)

@@ -1,10 +1,8 @@
 // Stand-in for NeoForge's PayloadRegistrar: only the members this project calls.
 package net.neoforged.neoforge.network.registration;
 
-import java.util.List;
 import java.util.Optional;
 
-import net.minecraft.network.ConnectionProtocol;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.PacketFlow;
@@ -12,10 +10,7 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
 public class PayloadRegistrar {
-    private final String version;
-
     public PayloadRegistrar(String version) {
-        this.version = version;
     }
 
     public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> reader, IPayloadHandler<T> handler) {
@@ -29,6 +24,6 @@ public class PayloadRegistrar {
     }
 
     private <T extends CustomPacketPayload> void register(CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler, Optional<PacketFlow> flow) {
-        NetworkRegistry.register(new PayloadRegistration<>(type, codec, handler, List.of(ConnectionProtocol.PLAY), flow, version, false));
+        NetworkRegistry.register(new PayloadRegistration<>(type, codec, handler, flow));
     }
 }

@@ -1,10 +1,8 @@
 // Stand-in for NeoForge's PayloadRegistration: only the members this project calls.
 package net.neoforged.neoforge.network.registration;
 
-import java.util.List;
 import java.util.Optional;
 
-import net.minecraft.network.ConnectionProtocol;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.PacketFlow;
@@ -15,8 +13,5 @@ public record PayloadRegistration<T extends CustomPacketPayload>(
         CustomPacketPayload.Type<T> type,
         StreamCodec<? super RegistryFriendlyByteBuf, T> codec,
         IPayloadHandler<T> handler,
-        List<ConnectionProtocol> protocols,
-        Optional<PacketFlow> flow,
-        String version,
-        boolean optional) {
+        Optional<PacketFlow> flow) {
 }

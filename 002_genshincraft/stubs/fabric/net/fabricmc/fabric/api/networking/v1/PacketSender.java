@@ -1,9 +1,5 @@
-// Stand-in for Fabric API's PacketSender: only the member that makes a connection's payload packets.
+// Stand-in for Fabric API's PacketSender: only the type, as the JOIN event's listeners receive it.
 package net.fabricmc.fabric.api.networking.v1;
 
-import net.minecraft.network.protocol.Packet;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-
 public interface PacketSender {
-    Packet<?> createPacket(CustomPacketPayload payload);
 }

@@ -9,7 +9,6 @@ import net.fabricmc.fabric.impl.networking.client.ClientNetworkingImpl;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.network.protocol.common.ClientboundCustomPayloadPacket;
-import net.minecraft.network.protocol.common.ServerboundCustomPayloadPacket;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.network.protocol.game.ClientboundLoginPacket;
 
@@ -29,7 +28,8 @@ public abstract class ClientPacketListenerMixin {
 
     @Inject(method = "handleLogin(Lnet/minecraft/network/protocol/game/ClientboundLoginPacket;)V", at = @At("RETURN"))
     private void onServerReady(ClientboundLoginPacket packet, CallbackInfo info) {
-        PacketSender sender = ServerboundCustomPayloadPacket::new;
+        PacketSender sender = new PacketSender() {
+        };
         ClientPlayConnectionEvents.JOIN.invoker().onPlayReady((ClientPacketListener) (Object) this, sender, this.minecraft);
     }
 

@@ -2,17 +2,15 @@
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;
-import net.neoforged.neoforge.event.entity.living.LivingEvent;
+import net.neoforged.bus.api.Event;
 
-public abstract class PlayerEvent extends LivingEvent {
+public abstract class PlayerEvent extends Event {
     private final Player player;
 
     public PlayerEvent(Player player) {
-        super(player);
         this.player = player;
     }
 
-    @Override
     public Player getEntity() {
         return player;
     }

@@ -17,14 +17,12 @@ public interface CategoryIdentifier<D extends Display> {
         return (CategoryIdentifier<T>) Interned.IDENTIFIERS.computeIfAbsent(identifier, Interned::new);
     }
 
-    ResourceLocation getIdentifier();
-
-    record Interned(ResourceLocation getIdentifier) implements CategoryIdentifier<Display> {
+    record Interned(ResourceLocation identifier) implements CategoryIdentifier<Display> {
         private static final Map<ResourceLocation, CategoryIdentifier<?>> IDENTIFIERS = new ConcurrentHashMap<>();
 
         @Override
         public String toString() {
-            return this.getIdentifier.toString();
+            return this.identifier.toString();
         }
     }
 }

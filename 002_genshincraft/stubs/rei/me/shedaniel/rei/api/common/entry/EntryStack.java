@@ -8,22 +8,20 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.item.ItemStack;
 
 public interface EntryStack<T> extends Renderer {
-    T getValue();
-
     // Not in REI (whose entry types each have a definition): the stand-in's one kind of entry.
-    record Of<T>(T getValue) implements EntryStack<T> {
+    record Of<T>(T value) implements EntryStack<T> {
         @Override
         public void render(GuiGraphics graphics, Rectangle bounds, int mouseX, int mouseY, float delta) {
-            if (this.getValue instanceof ItemStack stack) {
+            if (this.value instanceof ItemStack stack) {
                 graphics.renderItem(stack, bounds.x, bounds.y);
-            } else if (this.getValue instanceof Renderer renderer) {
+            } else if (this.value instanceof Renderer renderer) {
                 renderer.render(graphics, bounds, mouseX, mouseY, delta);
             }
         }
 
         @Override
         public String toString() {
-            return this.getValue instanceof ItemStack stack ? BuiltInRegistries.ITEM.getKey(stack.getItem()) + (stack.getCount() == 1 ? "" : " x" + stack.getCount()) : this.getValue.getClass().getName().substring(this.getValue.getClass().getName().lastIndexOf('.') + 1);
+            return this.value instanceof ItemStack stack ? BuiltInRegistries.ITEM.getKey(stack.getItem()) + (stack.getCount() == 1 ? "" : " x" + stack.getCount()) : this.value.getClass().getName().substring(this.value.getClass().getName().lastIndexOf('.') + 1);
         }
     }
 }
