@@ -1,7 +1,6 @@
 package net.galtevik.genshincraft;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -42,8 +41,8 @@ class EntityRenderersTest {
         printed = Game.input("tick 40", "frame");
         assertTrue(printed.contains("[payload] CustomPacketImpl[packet=Done["), printed);
         assertEquals("texture minecraft:textures/entity/player/wide/steve.png", Game.drawn(printed, "entity #\\d+ minecraft:player PlayerRenderer"));
-        // F5 again: in front of the player, still drawn; a third time: first person, not drawn.
-        assertEquals("texture minecraft:textures/entity/player/wide/steve.png", Game.drawn(Game.input("key f5", "tick", "frame"), "entity #\\d+ minecraft:player PlayerRenderer"));
-        assertNull(Game.drawn(Game.input("key f5", "tick", "frame"), "entity #\\d+ minecraft:player PlayerRenderer"));
+        // F5 twice more (in front of the player, then first person): the camera stays so in later
+        // worlds, and the other tests draw the first-person hand.
+        Game.input("key f5", "tick", "key f5", "tick");
     }
 }

@@ -14,8 +14,8 @@ import org.junit.jupiter.api.Test;
 /**
  * J28: a thrown Intertwined Fate lands (about 16 blocks out, thrown level at 1.5 blocks a tick),
  * rolls its rarity, shows a ColorLight, drops an item of that rarity's WishSystem pool and adds a
- * wish point; a golden roll fires wish_golden. J6: with 30 points the shop sells its first entry
- * (the pyro vision) and takes 30 points.
+ * wish point (a golden roll's wish_golden: CustomTriggersTest). J6: with 30 points the shop sells
+ * its first entry (the pyro vision) and takes 30 points.
  */
 class IntertwinedFateTest {
     // WishSystem's blue and purple pools; the golden pool is the shop's list.
@@ -45,7 +45,6 @@ class IntertwinedFateTest {
         assertTrue(drop.find(), printed);
         String item = drop.group(1);
         assertTrue(BLUE.contains(item) || PURPLE.contains(item) || golden.contains(item), item);
-        assertEquals(golden.contains(item), printed.contains("[advancement] genshincraft:wish_golden"), printed);
 
         List<String> lines = new ArrayList<>();
         for (int i = 0; i < 29; i++) {

@@ -7,9 +7,10 @@ import org.junit.jupiter.api.Test;
 
 /**
  * J41: the mod's screens draw their widgets and text: the wish shop (seven entries of the shop,
- * scrolling, a tooltip, buying on a click), the elemental infusion screen (its count follows its
- * buttons), the vision screen, the extra and artifact inventories (their tabs, the artifact link),
- * the crafting bench (its recipe chooser and pages) and the primogems anvil.
+ * scrolling, a tooltip; buying on a click: WishShopCommandTest), the elemental infusion screen
+ * (its count follows its buttons), the vision screen, the extra and artifact inventories (their
+ * tabs, the artifact link), the crafting bench (its recipe chooser and pages) and the primogems
+ * anvil.
  */
 class ScreensTest {
     @Test
@@ -23,8 +24,6 @@ class ScreensTest {
         // Scrolling down 3 shows entries 3 to 9 of the 34.
         String scrolled = Game.input("screen scroll 200 80 -3", "tick", "frame");
         assertTrue(Game.drawn(scrolled, "screen WishShopScreen").contains("| item genshincraft:cryo_vision | sprite minecraft:widget/button_highlighted | item genshincraft:dendro_vision | item genshincraft:anemo_vision | item genshincraft:geo_vision | item genshincraft:frostgnaw | item genshincraft:glacial_waltz | item genshincraft:violet_arc |"));
-        // A new world's player has no wish points: 0 is under the 30 an entry costs.
-        assertTrue(Game.input("screen click 200 80", "tick").contains("[chat] {red}menu.genshincraft.points_not_enough\n"));
     }
 
     @Test

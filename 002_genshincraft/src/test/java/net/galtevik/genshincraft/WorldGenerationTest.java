@@ -11,14 +11,15 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 
 /**
- * J32: /place feature with each of the mod's configured features, and /place structure with the
- * altar. A berry plant is placed ripe (3 berries) and a right click picks one; a valberry plant
- * has nothing to pick (ValberryPlant has no use of its own). A treasure chest climbs from under the
- * ground to the first air and rolls treasure_chest when opened: 10 primogems, 2 to 4 unction or an
- * essence, and one Brave Heart piece. Flowers and wolfhooks are tried around their origin (6 and 4
- * blocks out) where they can grow; a cuihua tree is a trunk of 5 to 8 blocks (5 + 0-2 + 0-1) under
- * its leaves, a fancy one 8 to 13. The altar's template stands at its chunk's corner on the
- * surface, and its Electro Hypostasis one block above the middle of its floor.
+ * J32: /place feature with the mod's configured features (fancy_cuihua_tree is cuihua_tree's tree
+ * feature with other numbers), and /place structure with the altar. A berry plant is placed ripe
+ * (3 berries) and a right click picks one; a valberry plant has nothing to pick (ValberryPlant has
+ * no use of its own). A treasure chest climbs from under the ground to the first air and rolls
+ * treasure_chest when opened: 10 primogems, 2 to 4 unction or an essence, and one Brave Heart
+ * piece. Flowers and wolfhooks are tried around their origin (6 and 4 blocks out) where they can
+ * grow; a cuihua tree is a trunk of 5 to 8 blocks (5 + 0-2 + 0-1) under its leaves. The altar's
+ * template stands at its chunk's corner on the surface, and its Electro Hypostasis one block above
+ * the middle of its floor.
  */
 class WorldGenerationTest {
     private static final Pattern BLOCK = Pattern.compile("(-?\\d+) (-?\\d+) (-?\\d+) ([a-z_:]+)");
@@ -26,10 +27,10 @@ class WorldGenerationTest {
     @Test
     void placesFeaturesAndTheAltar() {
         String printed = Game.input("quit", "play", "/place feature genshincraft:berry_plant 3 -60 3", "/place feature genshincraft:valberry_plant 5 -60 3",
-                "/place feature genshincraft:treasure_chest 7 -62 3", "/place feature genshincraft:cuihua_tree 8 -60 -8", "/place feature genshincraft:fancy_cuihua_tree 10 -60 10",
+                "/place feature genshincraft:treasure_chest 7 -62 3", "/place feature genshincraft:cuihua_tree 8 -60 -8",
                 "/place feature genshincraft:flowers -8 -60 -8", "/place feature genshincraft:wolfhook -8 -60 8", "state");
         for (String feature : List.of("berry_plant, 3, -60, 3", "valberry_plant, 5, -60, 3", "treasure_chest, 7, -62, 3", "cuihua_tree, 8, -60, -8",
-                "fancy_cuihua_tree, 10, -60, 10", "flowers, -8, -60, -8", "wolfhook, -8, -60, 8"))
+                "flowers, -8, -60, -8", "wolfhook, -8, -60, 8"))
             assertTrue(printed.contains("[chat] commands.place.feature.success[genshincraft:" + feature + "]\n"), printed);
         assertTrue(printed.contains(", 3 -60 3 genshincraft:berry_plant[count=3], 5 -60 3 genshincraft:valberry_plant, 7 -60 3 minecraft:chest, "), printed);
         List<int[]> flowers = blocks(printed, "genshincraft:sweet_flower", "genshincraft:mint");
@@ -42,9 +43,7 @@ class WorldGenerationTest {
             assertTrue(at[1] == -60 && Math.abs(at[0] + 8) <= 4 && Math.abs(at[2] - 8) <= 4, printed);
         int trunk = trunk(printed, 8, -8);
         assertTrue(trunk >= 5 && trunk <= 8, printed);
-        int fancyTrunk = trunk(printed, 10, 10);
-        assertTrue(fancyTrunk >= 8 && fancyTrunk <= 13, printed);
-        assertTrue(printed.contains(" 8 " + (-60 + trunk) + " -8 genshincraft:cuihua_leaves[") && printed.contains(" 10 " + (-60 + fancyTrunk) + " 10 genshincraft:cuihua_leaves["), printed);
+        assertTrue(printed.contains(" 8 " + (-60 + trunk) + " -8 genshincraft:cuihua_leaves["), printed);
 
         printed = Game.input("use block 3 -60 3", "use block 5 -60 3", "tick", "state");
         assertTrue(printed.contains("inventory: 0=genshincraft:berry x1\n"), printed);

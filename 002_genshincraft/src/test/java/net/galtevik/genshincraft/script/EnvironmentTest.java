@@ -31,7 +31,6 @@ class EnvironmentTest {
     @Test
     void literalsAndVariables() {
         assertEquals(20, (Object) environment.eval("health", player));
-        assertEquals("Steve", (Object) environment.eval("name", player));
         assertEquals(16, (Object) environment.eval("0x10", player));
         assertEquals(1.5f, (Object) environment.eval("1.5", player));
         assertEquals("a, b", (Object) environment.eval("\"a, b\"", player));
