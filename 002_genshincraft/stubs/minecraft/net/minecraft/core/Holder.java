@@ -119,8 +119,8 @@ public interface Holder<T> {
             this.value = value;
         }
 
-        // The real method is package-private; the mod calls it from its own package, which needs an
-        // access transformer (see the report).
+        // The real method is package-private; the mod calls it from its own package (network/
+        // CommonEvents), which needs an access transformer the repo does not have.
         public void bindTags(Collection<TagKey<T>> tags) {
             this.tags = Set.copyOf(tags);
         }

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** J5: /hyperbloom makes one DendroCore per target. */
+/** J5: /hyperbloom makes one DendroCore per target; a bad selector gets Brigadier's error and no core. */
 class HyperbloomCommandTest {
     @Test
     void makesACorePerTarget() {
@@ -13,5 +13,8 @@ class HyperbloomCommandTest {
                 "/hyperbloom @e[type=minecraft:zombie]", "state");
         assertTrue(printed.contains("[chat] command.default.success\n"), printed);
         assertEquals(2, printed.split("genshincraft:dendro_core at ").length - 1, printed);
+
+        printed = Game.input("/hyperbloom @e[type=minecraft:foo]");
+        assertTrue(printed.startsWith("[chat] {red}argument.entity.options.type.invalid[minecraft:foo]\n"), printed);
     }
 }
