@@ -57,6 +57,24 @@ class QuantumToolTest {
     }
 
     /**
+     * A swing at the air with the uncollapsed sword sends SweepAttackPacket: every living entity
+     * within 6 blocks takes the sword's full-strength attack (24 + 12 = 36, halved by the zombie's
+     * defense) as quantum damage; collapsed, the swing sends nothing and hurts none.
+     */
+    @Test
+    void quantumSwordSweepsTheAir() {
+        String printed = Game.input("quit", "play", "/give Dev genshincraft:quantum_sword", "/summon minecraft:zombie 3 -60 0", "/summon minecraft:zombie -2 -60 0", "tick 30", "state");
+        int east = Printed.id(printed, "minecraft:zombie", "(3.50, -60, 0.50)");
+        int west = Printed.id(printed, "minecraft:zombie", "(-1.50, -60, 0.50)");
+        printed = Game.input("attack", "tick");
+        for (int zombie : new int[] {east, west})
+            assertTrue(Printed.hits(printed, zombie).equals(List.of(new Printed.Hit(18, 5195710, false))), printed);
+
+        printed = Game.input("use", "tick 30", "attack", "tick", "state");
+        assertTrue(printed.contains(" held genshincraft:quantum_sword x1 {\"minecraft:damage\":2,\"genshincraft:collapse\":true} slot 1\n") && !printed.contains("DamagePacket"), printed);
+    }
+
+    /**
      * The zombie took at least the given number of hits, all quantum damage (the Entanglement that
      * quantum hits leave deals its own when it ends), and lost as much health as they did.
      */

@@ -12,6 +12,7 @@ import org.junit.jupiter.api.Test;
  * tick of a new world); 20 resin used on a Trounce Blossom are taken, the block goes, and the fixed
  * loot (10 primogems, a lightning prism, a vajrada amethyst gemstone) comes with at least one drop of
  * the chance table (2 diamonds or 4 emeralds a time). The three artifacts go to the artifact storage.
+ * Each blossom rewarded in the same world gives its own chance drop (a copy of the table's stack).
  */
 class ResinTest {
     @Test
@@ -33,5 +34,28 @@ class ResinTest {
         for (; drop.find(); drops++)
             assertTrue(Integer.parseInt(drop.group(2)) % (drop.group(1).equals("diamond") ? 2 : 4) == 0, drop.group());
         assertTrue(drops > 0 && inventory.group(1).replaceAll(", \\d+=minecraft:(diamond|emerald) x\\d+", "").isEmpty(), inventory.group(1));
+
+        // Three more blossoms: the table has two stacks, so each of them must be given anew.
+        int chanceItems = chanceItems(printed);
+        for (int blossom = 0; blossom < 3; blossom++) {
+            printed = Game.input("/give Dev genshincraft:original_resin 20", "/setblock 0 -60 2 genshincraft:trounce_blossom", "tick", "state");
+            Matcher resin = Pattern.compile("(\\d+)=genshincraft:original_resin x20").matcher(printed);
+            assertTrue(resin.find(), printed);
+            printed = Game.input("slot " + (Integer.parseInt(resin.group(1)) + 1), "use block 0 -60 2", "tick", "state");
+            int now = chanceItems(printed);
+            assertTrue(now > chanceItems, chanceItems + " before\n" + printed);
+            chanceItems = now;
+        }
+    }
+
+    /** How many items of the chance table (all but the fixed loot) the inventory holds. */
+    private static int chanceItems(String printed) {
+        Matcher inventory = Pattern.compile("inventory: (.*)\n").matcher(printed);
+        assertTrue(inventory.find(), printed);
+        Matcher stack = Pattern.compile("=minecraft:\\w+ x(\\d+)").matcher(inventory.group(1));
+        int count = 0;
+        while (stack.find())
+            count += Integer.parseInt(stack.group(1));
+        return count;
     }
 }

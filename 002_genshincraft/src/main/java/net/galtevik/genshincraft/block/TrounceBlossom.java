@@ -144,7 +144,7 @@ public class TrounceBlossom extends Block {
                 }
                 if (random.nextDouble() < entry.rightDouble()) {
                     var drop = entry.left();
-                    add(player, drop.left());
+                    add(player, drop.left().copy());
                     // entries flagged as uncounted do not count toward the drop limit
                     if (!drop.rightBoolean()) {
                         count++;

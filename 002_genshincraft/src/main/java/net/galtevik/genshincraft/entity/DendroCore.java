@@ -342,6 +342,7 @@ public class DendroCore extends Entity implements EntityEventHandler, ElementDam
 
     public void attach() {
         level().addFreshEntity(this);
+        onAddToLevel();
     }
 
     @Override

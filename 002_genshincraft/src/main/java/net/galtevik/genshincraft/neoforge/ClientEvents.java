@@ -63,6 +63,7 @@ import net.galtevik.genshincraft.gui.PrimogemsAnvilScreen;
 import net.galtevik.genshincraft.gui.VisionMenu;
 import net.galtevik.genshincraft.gui.VisionScreen;
 import net.galtevik.genshincraft.item.ElementItem;
+import net.galtevik.genshincraft.item.QuantumSword;
 import net.galtevik.genshincraft.linkage.Tags;
 import net.galtevik.genshincraft.interfaces.ILeftClickEvent;
 import net.galtevik.genshincraft.interfaces.IPlayer;
@@ -70,6 +71,7 @@ import net.galtevik.genshincraft.network.KeyEvents;
 import net.galtevik.genshincraft.network.Networking;
 import net.galtevik.genshincraft.network.packet.DownAttackPacket;
 import net.galtevik.genshincraft.network.packet.LoggedPacket;
+import net.galtevik.genshincraft.network.packet.SweepAttackPacket;
 import net.galtevik.genshincraft.render.BossBarOverlay;
 import net.galtevik.genshincraft.render.ElementTooltip;
 import net.galtevik.genshincraft.render.HealthOverlay;
@@ -115,6 +117,7 @@ import net.minecraft.network.chat.FormattedText;
 import net.minecraft.network.chat.Style;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.inventory.tooltip.TooltipComponent;
+import net.minecraft.world.phys.HitResult;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.EventPriority;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -266,6 +269,9 @@ public class ClientEvents {
             var local = Minecraft.getInstance().player;
             if (click.isAttack() && local.getMainHandItem().getItem() instanceof ILeftClickEvent item)
                 item.onClick(local, local.getMainHandItem(), local.level());
+            // A swing at the air with an uncollapsed quantum sword asks the server for a sweep.
+            if (click.isAttack() && Minecraft.getInstance().hitResult.getType() == HitResult.Type.MISS && local.getMainHandItem().getItem() instanceof QuantumSword && !local.getMainHandItem().getOrDefault(CustomComponents.COLLAPSE, false))
+                Networking.createPacket(new SweepAttackPacket()).send();
         }
 
         @SubscribeEvent
