@@ -39,12 +39,12 @@ class FabricStartTest {
                 "mixin problems: 0"})
             assertTrue(printed.contains(line + "\n"), () -> line + " in\n" + printed);
         // REI reloads its rei_client plugin when the player joins (Fabric API's JOIN).
-        // DefaultAttributesMixin multiplies the player's attack damage 1 by 24 when DefaultAttributes
-        // loads, and SERVER_STARTING does again: 576. SERVER_STARTED runs "reload", whose
+        // SERVER_STARTING rescales the default attributes once, as NeoForge does: the player's attack
+        // damage 1 x 24, a zombie's max health 20 x 32.4 = 648. SERVER_STARTED runs "reload", whose
         // TAGS_LOADED gives every entity type the tags of what it is.
         String state = Game.input("rei", "/summon minecraft:zombie 20 -60 -20", "state");
         assertTrue(state.contains("rei categories: genshincraft:crafting category.rei.crafting [genshincraft:crafting_bench], "), state);
-        assertTrue(state.contains("minecraft:generic.attack_damage=576,"), state);
-        assertTrue(state.contains("minecraft:zombie at (20.50, -60, -19.50) health 1024/1024 effects none tags [minecraft:enemy, minecraft:living_entity, minecraft:mob, minecraft:monster]\n"), state);
+        assertTrue(state.contains("minecraft:generic.attack_damage=24,"), state);
+        assertTrue(state.contains("minecraft:zombie at (20.50, -60, -19.50) health 648/648 effects none tags [minecraft:enemy, minecraft:living_entity, minecraft:mob, minecraft:monster]\n"), state);
     }
 }

@@ -337,11 +337,17 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
     }
 
     protected void actuallyHurt(DamageSource damageSource, float damageAmount) {
+        damageAmount = this.getDamageAfterMagicAbsorb(damageSource, damageAmount);
         // NeoForge's patch: the amount goes through LivingDamageEvent.Pre before it is applied.
         float damage = Patches.neoForge ? CommonHooks.onLivingDamagePre(this, new DamageContainer(damageSource, damageAmount)) : damageAmount;
         if (damage != 0.0F) {
             this.setHealth(this.getHealth() - damage);
         }
+    }
+
+    // The game lowers the amount for Resistance and protection enchantments; no job here has them.
+    protected float getDamageAfterMagicAbsorb(DamageSource damageSource, float damageAmount) {
+        return damageAmount;
     }
 
     public void handleDamageEvent(DamageSource damageSource) {

@@ -1,5 +1,7 @@
 package net.galtevik.genshincraft.misc;
 
+import com.llamalad7.mixinextras.sugar.ref.LocalBooleanRef;
+
 import it.unimi.dsi.fastutil.objects.Object2IntMap;
 import it.unimi.dsi.fastutil.objects.Object2IntOpenHashMap;
 
@@ -9,14 +11,18 @@ import net.galtevik.genshincraft.attribute.GenshinAttributes;
 import net.galtevik.genshincraft.data.CustomComponents;
 import net.galtevik.genshincraft.data.ElementalInfusionContent;
 import net.galtevik.genshincraft.data.PermanentInfusion;
+import net.galtevik.genshincraft.effect.GenshinEffects;
 import net.galtevik.genshincraft.element.Element;
 import net.galtevik.genshincraft.element.ElementDamageSource;
 import net.galtevik.genshincraft.interfaces.ISpecialAttack;
 import net.galtevik.genshincraft.linkage.Tags;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.util.FastColor;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageTypes;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
@@ -134,6 +140,75 @@ public class Helper {
             return new ElementDamageSource(source, Element.fromType(content.type, 1F, Element.getDelta(1F)));
         }
         return source;
+    }
+
+    /**
+     * The mod's damage steps on the amount the game is about to take from health: NeoForge's
+     * mixin/neoforge/LivingEntityMixin runs them after its pre-damage hook, Fabric's
+     * mixin/fabric/LivingEntityMixin after the game's magic absorption. A crit sets the shared
+     * critical flag the setHealth redirects report.
+     */
+    public static float damage(LivingEntity livingEntity, DamageSource source, float damage, LocalBooleanRef ref) {
+        // Elements, crits and defense are only applied on the server; the client keeps the hook's
+        // result.
+        if (!livingEntity.level().isClientSide()) {
+            // Each hit on an entangled entity raises the level by one, up to amplifier 4, and
+            // keeps the remaining duration.
+            MobEffectInstance effect = livingEntity.getEffect(GenshinEffects.ENTANGLEMENT);
+            if (effect != null) {
+                int amplifier = effect.getAmplifier();
+                if (amplifier < 4)
+                    livingEntity.addEffect(new MobEffectInstance(GenshinEffects.ENTANGLEMENT, effect.getDuration(), amplifier + 1));
+            }
+
+            // Quantum type damage has a 30% chance to start entanglement at amplifier 0 for 200
+            // ticks, but only when the target has none yet.
+            if (source instanceof TypeDamageSource typeSource && typeSource.effect) {
+                if (typeSource.type == TypeDamageSource.Type.QUANTUM) {
+                    if (!livingEntity.hasEffect(GenshinEffects.ENTANGLEMENT))
+                        if (livingEntity.getRandom().nextFloat() < 0.3F)
+                            livingEntity.addEffect(new MobEffectInstance(GenshinEffects.ENTANGLEMENT, 200, 0));
+                }
+            } else if (source instanceof ElementDamageSource elementSource && elementSource.apply) {
+                // The attacker is null when the source has no living entity; applyElement receives
+                // it as it is.
+                LivingEntity entity = null;
+                if (source.getEntity() instanceof LivingEntity livingEntity1)
+                    entity = livingEntity1;
+                damage = livingEntity.applyElement(elementSource.element, entity, damage);
+            }
+
+            // The attacker's modifier, crit and defense only apply when the source entity is a
+            // living entity.
+            if (source.getEntity() instanceof LivingEntity livingEntity1) {
+                damage = livingEntity1.getDamageModifier().apply(livingEntity1, livingEntity, damage);
+
+                // Critical roll for flagged special damage and direct attacks/projectiles
+                if (source instanceof SpecialDamageSource special && special.critical
+                        || (source.is(DamageTypes.PLAYER_ATTACK) || source.is(net.galtevik.genshincraft.misc.DamageTypes.DownAttack)
+                        || source.is(DamageTypes.MOB_ATTACK) || source.is(DamageTypes.MOB_ATTACK_NO_AGGRO) || source.is(DamageTypeTags.IS_PROJECTILE))
+                ) {
+                    // A rate of 1 or more always crits, a rate of 0 or less never does, and a rate
+                    // in between crits with that chance.
+                    double bonus = livingEntity1.getAttributeValue(GenshinAttributes.CRITICAL_RATE);
+                    if (bonus >= 1) {
+                        // For example, a crit damage of 0.5 turns 100 into 150.
+                        damage *= 1 + (float) livingEntity1.getAttributeValue(GenshinAttributes.CRITICAL_DAMAGE);
+                        ref.set(true);
+                    } else if (bonus > 0 && livingEntity.getRandom().nextFloat() < bonus) {
+                        damage *= 1 + (float) livingEntity1.getAttributeValue(GenshinAttributes.CRITICAL_DAMAGE);
+                        ref.set(true);
+                    }
+                }
+                // Transformative damage skips defense, so it ignores the target's armor here.
+                if (net.galtevik.genshincraft.misc.DamageTypes.isNotTransformative(source.typeHolder())) {
+                    double defense = livingEntity.getDefense();
+                    // For example, a defense of 505 halves the damage, and 0 leaves it the same.
+                    damage = (float) (damage * (1 - defense / (defense + 505)));
+                }
+            }
+        }
+        return livingEntity.subCrystallize(damage);
     }
 
     /**

@@ -193,6 +193,7 @@ public abstract class Player extends LivingEntity implements IPlayer {
 
     @Override
     protected void actuallyHurt(DamageSource damageSource, float damageAmount) {
+        damageAmount = this.getDamageAfterMagicAbsorb(damageSource, damageAmount);
         // NeoForge's patch: the amount goes through LivingDamageEvent.Pre before it is applied.
         float damage = Patches.neoForge ? CommonHooks.onLivingDamagePre(this, new DamageContainer(damageSource, damageAmount)) : damageAmount;
         if (damage != 0.0F) {
