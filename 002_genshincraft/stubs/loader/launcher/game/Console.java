@@ -19,6 +19,7 @@ import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.serialization.JsonOps;
 
+import me.shedaniel.math.Point;
 import me.shedaniel.rei.api.common.display.Display;
 import me.shedaniel.rei.impl.client.REIRuntimeImpl;
 
@@ -136,7 +137,15 @@ public final class Console implements Consumer<String> {
             case "tick" -> this.tick(words.length > 1 ? Integer.parseInt(words[1]) : 1);
             case "state" -> this.printState();
             case "frame" -> this.printFrame();
-            case "rei" -> this.printRei();
+            case "rei" -> {
+                if (words.length > 1) {
+                    // REI's R or U key, with the mouse at X Y on the open screen.
+                    this.moveMouse(Double.parseDouble(words[2]), Double.parseDouble(words[3]));
+                    this.out.println("rei: " + REIRuntimeImpl.INSTANCE.showFocused(words[1].equals("usages"), new Point(Integer.parseInt(words[2]), Integer.parseInt(words[3]))));
+                } else {
+                    this.printRei();
+                }
+            }
             case "quit" -> {
                 this.minecraft.disconnect();
                 this.out.println("left the world");
@@ -424,6 +433,8 @@ public final class Console implements Consumer<String> {
             for (GuiEventListener child : screen.children())
                 if (child instanceof AbstractWidget widget)
                     this.out.println("  widget " + widget.getClass().getSimpleName() + " at " + widget.getX() + "," + widget.getY() + " size " + widget.getWidth() + "x" + widget.getHeight() + " " + text(widget.getMessage()) + (widget.visible ? "" : " (hidden)"));
+                else if (child instanceof me.shedaniel.rei.api.client.gui.widgets.Widget widget)
+                    this.out.println("  rei widget " + widget);
             if (screen instanceof AbstractContainerScreen<?> container) {
                 // The menu's slots that hold something, where they are on the screen (16x16 from there).
                 for (Slot slot : container.getMenu().slots)

@@ -83,7 +83,7 @@ public class Minecraft {
     private final TextureManager textureManager;
     private final ResourceManager resourceManager;
     private final ItemRenderer itemRenderer;
-    private BlockRenderDispatcher blockRenderer;
+    private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
     private final RenderBuffers renderBuffers;
     @Nullable
     private IntegratedServer singleplayerServer;
@@ -151,6 +151,7 @@ public class Minecraft {
         if (this.screen == null && this.player != null) {
             this.handleKeybinds();
         }
+        this.gui.tick();
         if (this.gameMode != null) {
             this.gameMode.tick();
         }

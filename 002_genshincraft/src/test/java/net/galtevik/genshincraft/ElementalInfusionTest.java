@@ -19,8 +19,8 @@ class ElementalInfusionTest {
     void infusesASwordThatSpendsAChargeEachHit() {
         String printed = Game.input("quit", "play", "/give @s genshincraft:pyro 20", "/give @s minecraft:iron_sword", "use");
         // The menu's opening data (the pyro stack) goes in NeoForge's payload; the client's menu reads it.
-        assertTrue(printed.contains("[payload] AdvancedOpenScreenPayload[windowId=1, menuType=genshincraft:elemental_infusion_menu, name=item.genshincraft.pyro, "), printed);
-        assertTrue(printed.contains("[screen] ElementalInfusionScreen item.genshincraft.pyro\n"), printed);
+        assertTrue(printed.contains("[payload] AdvancedOpenScreenPayload[windowId=1, menuType=genshincraft:elemental_infusion_menu, name=chat.square_brackets[item.genshincraft.pyro], "), printed);
+        assertTrue(printed.contains("[screen] ElementalInfusionScreen chat.square_brackets[item.genshincraft.pyro]\n"), printed);
         // The screen is at (427 - 176) / 2 = 125, (240 - 166) / 2 = 37: the sword in hotbar slot 2 at
         // 125 + 26, 37 + 142, the menu's input at 125 + 47, 37 + 31, its output at 125 + 118, 37 + 31.
         printed = Game.input("screen click 151 179", "screen click 172 68", "state");

@@ -13,9 +13,9 @@ class FabricMenuTest {
     @Test
     void elementalInfusion() {
         String printed = Game.input("quit", "play", "/give @s genshincraft:pyro 20", "/give @s minecraft:iron_sword", "use");
-        assertTrue(printed.contains("[payload] OpenScreenPayload[identifier=ResourceLocation[namespace=genshincraft, path=elemental_infusion_menu], syncId=1, title=item.genshincraft.pyro, "), printed);
+        assertTrue(printed.contains("[payload] OpenScreenPayload[identifier=ResourceLocation[namespace=genshincraft, path=elemental_infusion_menu], syncId=1, title=chat.square_brackets[item.genshincraft.pyro], "), printed);
         assertTrue(printed.contains(", data=genshincraft:pyro x20]\n"), printed);
-        assertTrue(printed.contains("[screen] ElementalInfusionScreen item.genshincraft.pyro\n"), printed);
+        assertTrue(printed.contains("[screen] ElementalInfusionScreen chat.square_brackets[item.genshincraft.pyro]\n"), printed);
         // The sword in hotbar slot 2 at 125 + 26, 37 + 142 goes to the menu's input at 125 + 47, 37 + 31.
         printed = Game.input("screen click 151 179", "screen click 172 68", "state");
         assertTrue(printed.contains("  slot 1 at 243,68 minecraft:iron_sword x1 {\"genshincraft:elemental_infusion\":{\"type\":1,\"count\":16,\"max\":16}}\n"), printed);

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 /**
  * J40: the mod's HUD: its health bar in place of vanilla's hearts and armor, the boss bar, the
  * overlay over a nearby entity, the skill overlay of the equipped vision, floating damage numbers
- * and reaction labels.
+ * and reaction labels, the held item's name in an infusion's colour.
  */
 class HudTest {
     @Test
@@ -53,9 +53,12 @@ class HudTest {
         // A sword infused with hydro (as in J15) hits a pyro slime: vaporize, and the damage in
         // Hydro's colour.
         String slime = Game.entityId(Game.input("quit", "play", "/give @s genshincraft:hydro 20", "/give @s minecraft:iron_sword", "use",
-                "screen click 151 179", "screen click 172 68", "screen click 243 68", "screen click 151 179", "screen key e", "slot 2",
+                "screen click 151 179", "screen click 172 68", "screen click 243 68", "screen click 151 179", "screen key e", "tick", "slot 2",
                 "/summon genshincraft:pyro_slime 0.5 -60 2.5", "tick", "state"), "genshincraft:pyro_slime");
         String printed = Game.input("attack " + slime, "tick", "frame");
         assertTrue(Game.drawn(printed, "level overlays").contains("text {#FEA76C}elements.reaction.vaporize | text {#32BCF4}"), printed);
+        // The sword took the hydro stack's place in hand 2 ticks ago (a new item's name shows for 40):
+        // its name in Hydro's colour (0x169FCC), as the mod's GuiMixin colours an infused common item.
+        assertEquals("text {#169FCC}item.minecraft.iron_sword", Game.drawn(printed, "hud minecraft:selected_item_name"));
     }
 }

@@ -25,7 +25,7 @@ class NeoForgeStartTest {
                 "registry minecraft:worldgen/feature: 3",
                 "registry minecraft:worldgen/structure_type: 1",
                 "registry minecraft:worldgen/structure_piece: 1",
-                "menu screens: 6, key mappings: 14, gui layers: 8, tooltip factories: 3",
+                "menu screens: 6, key mappings: 14, gui layers: 9, tooltip factories: 3",
                 "REI plugins: 1, Jade plugins: 1",
                 "mixin problems: 0"})
             assertTrue(printed.contains(line + "\n"), () -> line + " in\n" + printed);

@@ -6,7 +6,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * J44: what the mod's REI plugin gives REI when it reloads (as the player logs in, and again once
- * the server's recipes are in), and the exclusion zones its providers give on the mod's screens.
+ * the server's recipes are in), the exclusion zones its providers give on the mod's screens, and a
+ * recipe view of the stack its focused stack provider gives, laid out by its category.
  */
 class ReiTest {
     @Test
@@ -30,6 +31,16 @@ class ReiTest {
         // chooser's, 125 + 20 wide and the window's 240 high.
         String printed = Game.input("/setblock 3 -60 0 genshincraft:crafting_bench", "use block 3 -60 0", "tick", "rei");
         assertTrue(printed.contains("rei exclusion zones on CraftingBenchScreen: []\n"), printed);
+        // REI's R key over the bench's result (201, 53, 20x20, hovered in a frame first): the
+        // plugin's focused stack provider gives quantum_sword. Its recipe view lays out the crafting
+        // display (160x60, centred: 133, 42): the two inputs end at the centre (213, 72), 18 apart,
+        // 8 above it; the arrow 20 right of it, the output 45 (slot frames a pixel before).
+        printed = Game.input("screen move 210 62", "tick", "rei recipes 210 62", "state");
+        assertTrue(printed.contains("rei: shows recipes for genshincraft:quantum_sword\n[screen] DefaultDisplayViewingScreen \n"), printed);
+        assertTrue(printed.contains("  rei widget PanelWidget at 133,42 size 160x60\n  rei widget EntryWidget at 194,63 size 18x18 input [genshincraft:quantum_core]\n"
+                + "  rei widget EntryWidget at 212,63 size 18x18 input [minecraft:iron_ingot x2]\n  rei widget ArrowWidget at 233,64 size 24x17\n"
+                + "  rei widget EntryWidget at 257,63 size 18x18 output [genshincraft:quantum_sword]\n"), printed);
+        assertTrue(Game.input("screen key escape").contains("[screen] CraftingBenchScreen crafting_bench\n"));
         printed = Game.input("screen click 160 105", "rei");
         assertTrue(printed.contains("rei exclusion zones on CraftingBenchScreen: [0,0 145x240]\n"), printed);
         // The extra inventory (from the creative inventory's button) with its artifact link open

@@ -13,12 +13,15 @@ import org.junit.jupiter.api.Test;
  * anvil.
  */
 class ScreensTest {
+    // The extra inventory's five artifact slots, empty: each slot's icon (AbstractContainerScreen.renderSlot).
+    private static final String EMPTY_ARTIFACT_SLOTS = " | sprite genshincraft:item/icon_flower_of_life | sprite genshincraft:item/icon_plume_of_death | sprite genshincraft:item/icon_sands_of_eon | sprite genshincraft:item/icon_goblet_of_eonothem | sprite genshincraft:item/icon_circlet_of_logos";
+
     @Test
     void drawsTheShop() {
         // The screen is 176x166 in the middle of 427x240: entries from (168, 56), 20 high; the
         // mouse is on the second.
         String opened = Game.input("quit", "play", "/gcws", "screen move 200 80", "tick", "frame");
-        assertEquals("texture genshincraft:textures/screens/wish_shop.png | sprite minecraft:widget/button x6 | text {white}30pt x7 | item genshincraft:pyro_vision | sprite minecraft:widget/button_highlighted | item genshincraft:hydro_vision | item genshincraft:electro_vision | item genshincraft:cryo_vision | item genshincraft:dendro_vision | item genshincraft:anemo_vision | item genshincraft:geo_vision | text {#404040}menu.genshincraft.wish_shop.points | sprite minecraft:container/villager/scroller",
+        assertEquals("texture genshincraft:textures/screens/wish_shop.png | sprite minecraft:widget/button x6 | text {white}30pt x7 | item genshincraft:pyro_vision | sprite minecraft:widget/button_highlighted | item genshincraft:hydro_vision | item genshincraft:electro_vision | item genshincraft:cryo_vision | item genshincraft:dendro_vision | item genshincraft:anemo_vision | item genshincraft:geo_vision | text {#404040}menu.genshincraft.wish_shop.points[0] | sprite minecraft:container/villager/scroller",
                 Game.drawn(opened, "screen WishShopScreen"));
         assertEquals("text {white}menu.genshincraft.wish_shop.redeem", Game.drawn(opened, "screen WishShopScreen tooltip"));
         // Scrolling down 3 shows entries 3 to 9 of the 34.
@@ -43,22 +46,23 @@ class ScreensTest {
     void drawsTheExtraAndArtifactInventories() {
         // The extra inventory from the creative inventory's button (J25), 176x166 at 125, 37: the
         // unselected tab behind the panel, the selected one over it, the two tab icons, the title's
-        // four black copies under the white one, and the link's "◀"; the mouse on the character tab
-        // (3, -31 from the corner, 21x27) shows its tooltip.
+        // four black copies under the white one, the link's "◀", the five empty artifact slots'
+        // icons (flower, plume, sands, goblet, circlet); the mouse on the character tab (3, -31 from
+        // the corner, 21x27) shows its tooltip.
         String printed = Game.input("quit", "play", "/give @s genshincraft:medal_of_the_brave", "/gamemode creative", "key e", "tick",
                 "screen click 298 200", "screen click 271 80", "/gamemode survival", "screen move 135 20", "tick", "frame");
-        assertEquals("sprite minecraft:container/creative_inventory/tab_top_unselected_1 | texture genshincraft:textures/screens/extra_inventory.png | sprite minecraft:container/creative_inventory/tab_top_selected_1 | texture genshincraft:textures/gui/character.png | texture genshincraft:textures/gui/inventory.png | text {#000000}menu.genshincraft.artifacts x4 | text {white}menu.genshincraft.artifacts | sprite minecraft:widget/button | text {white}◀",
+        assertEquals("sprite minecraft:container/creative_inventory/tab_top_unselected_1 | texture genshincraft:textures/screens/extra_inventory.png | sprite minecraft:container/creative_inventory/tab_top_selected_1 | texture genshincraft:textures/gui/character.png | texture genshincraft:textures/gui/inventory.png | text {#000000}menu.genshincraft.artifacts x4 | text {white}menu.genshincraft.artifacts | sprite minecraft:widget/button | text {white}◀" + EMPTY_ARTIFACT_SLOTS,
                 Game.drawn(printed, "screen ExtraInventoryScreen"));
         assertEquals("text {white}menu.genshincraft.extra_inventory.character", Game.drawn(printed, "screen ExtraInventoryScreen tooltip"));
         // "◀" opens the link (its background, the medal in its first slot, a scroller with nothing to
         // scroll) and becomes "▶"; the medal under the mouse shows its set's two effects and its slot.
         printed = Game.input("screen click 145 106", "screen move 45 61", "tick", "frame");
-        assertTrue(Game.drawn(printed, "screen ExtraInventoryScreen").endsWith(" | text {white}menu.genshincraft.artifacts | texture genshincraft:textures/screens/artifact_linkage.png | item genshincraft:medal_of_the_brave | sprite minecraft:container/villager/scroller_disabled | sprite minecraft:widget/button | text {white}▶"), printed);
+        assertTrue(Game.drawn(printed, "screen ExtraInventoryScreen").endsWith(" | text {white}menu.genshincraft.artifacts | texture genshincraft:textures/screens/artifact_linkage.png | item genshincraft:medal_of_the_brave | sprite minecraft:container/villager/scroller_disabled | sprite minecraft:widget/button | text {white}▶" + EMPTY_ARTIFACT_SLOTS), printed);
         assertEquals("text {white}item.genshincraft.medal_of_the_brave | text {blue}tooltip.artifact.effect.pb2{gray}tooltip.artifact.brave_heart.2 | text {blue}tooltip.artifact.effect.pb4{gray}tooltip.artifact.brave_heart.4 | text {yellow}tooltip.artifact.flower_of_life",
                 Game.drawn(printed, "screen ExtraInventoryScreen tooltip"));
         // "▶" (at the same place, under the mouse: highlighted) rebuilds the screen without the link.
         printed = Game.input("screen move 147 106", "tick", "screen click 147 106", "tick", "frame");
-        assertTrue(Game.drawn(printed, "screen ExtraInventoryScreen").endsWith(" | text {white}menu.genshincraft.artifacts | sprite minecraft:widget/button_highlighted | text {white}◀"), printed);
+        assertTrue(Game.drawn(printed, "screen ExtraInventoryScreen").endsWith(" | text {white}menu.genshincraft.artifacts | sprite minecraft:widget/button_highlighted | text {white}◀" + EMPTY_ARTIFACT_SLOTS), printed);
 
         // The artifact inventory (256x226 at 85, 7 + 13): its tab now the selected one, the scroller
         // disabled for one artifact, the medal in its first slot (99, 35) and the labels: the count the

@@ -19,7 +19,7 @@ class TooltipsTest {
                 "/give @s genshincraft:quantum_pickaxe", "key E", "tick", "screen move 158 186", "tick", "frame");
         // The element line the mod adds becomes the counted element row (Pyro's icon and colour),
         // with the count line under it.
-        assertEquals("text {white}item.minecraft.iron_sword | text {#FEA76C}tooltip.element_infusion | text {#FEA76C}tooltip.element_infusion.count | sprite genshincraft:element/s5",
+        assertEquals("text {white}item.minecraft.iron_sword | text {#FEA76C}tooltip.element_infusion[item.genshincraft.pyro] | text {#FEA76C}tooltip.element_infusion.count[16, 16] | sprite genshincraft:element/s5",
                 Game.drawn(printed, "screen InventoryScreen tooltip"));
         // The type line becomes the quantum row, in 0x4F47BE with its icon.
         printed = Game.input("screen move 176 186", "tick", "frame");

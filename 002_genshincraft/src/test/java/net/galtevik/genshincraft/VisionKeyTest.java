@@ -9,6 +9,7 @@ import org.junit.jupiter.api.Test;
  * 0: the vision slot takes the held stack and the hand the one it had), after which every vision
  * cools down for 20 ticks (VisionItem.setCooldown); with another item in hand it turns the vision's
  * keys off and on, and with an empty hand it takes the vision back into the hand (VisionPacket op 1).
+ * In the creative inventory V puts a copy of the hovered item in the vision slot.
  */
 class VisionKeyTest {
     private static final String GIVE = "/give @s genshincraft:cryo_vision[genshincraft:vision={skill:{id:\"genshincraft:frostgnaw\",count:1},burst:{id:\"genshincraft:glacial_waltz\",count:1},scd:0,bcd:0,gen:%d}]";
@@ -40,5 +41,9 @@ class VisionKeyTest {
         assertTrue(printed.contains("[actionbar] {red}key.genshincraft.remove\n"), printed);
         assertTrue(printed.contains(" held " + LOADED.formatted(60) + " slot 4\n"), printed);
         assertTrue(printed.contains("\nvision: nothing disabled\n"), printed);
+        // In the creative inventory V equips the vision under the mouse: on the mod's first tab
+        // (column 1 at the top: 116 + 27, 52 - 32) its 19th item, pyro_vision (125, 70 + 2 x 18).
+        printed = Game.input("/gamemode creative", "key e", "tick", "screen click 156 36", "screen key v 130 110", "state");
+        assertTrue(printed.contains("\nvision: genshincraft:pyro_vision x1 disabled\n"), printed);
     }
 }

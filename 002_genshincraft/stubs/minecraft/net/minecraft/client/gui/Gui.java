@@ -27,6 +27,7 @@ public class Gui {
     private static final ResourceLocation CROSSHAIR_SPRITE = ResourceLocation.withDefaultNamespace("hud/crosshair");
     private static final ResourceLocation HOTBAR_SPRITE = ResourceLocation.withDefaultNamespace("hud/hotbar");
     private final Minecraft minecraft;
+    private int toolHighlightTimer;
     private ItemStack lastToolHighlight = ItemStack.EMPTY;
 
     // NeoForge's layer manager: the HUD's layers in drawing order, vanilla's first; mods add theirs
@@ -46,6 +47,23 @@ public class Gui {
         }));
         this.layers.add(new GuiLayerManager.NamedLayer(VanillaGuiLayers.ARMOR_LEVEL, (guiGraphics, deltaTracker) -> {
         }));
+        this.layers.add(new GuiLayerManager.NamedLayer(VanillaGuiLayers.SELECTED_ITEM_NAME, (guiGraphics, deltaTracker) -> this.renderSelectedItemName(guiGraphics, 0)));
+    }
+
+    // A client tick: a newly selected item (another item, or another name: the stand-in's components
+    // compare by their text) has its name shown for 40 ticks.
+    public void tick() {
+        if (this.minecraft.player != null) {
+            ItemStack selected = this.minecraft.player.getInventory().getSelected();
+            if (selected.isEmpty()) {
+                this.toolHighlightTimer = 0;
+            } else if (this.lastToolHighlight.isEmpty() || !selected.is(this.lastToolHighlight.getItem()) || !selected.getHoverName().getString().equals(this.lastToolHighlight.getHoverName().getString())) {
+                this.toolHighlightTimer = 40;
+            } else if (this.toolHighlightTimer > 0) {
+                this.toolHighlightTimer--;
+            }
+            this.lastToolHighlight = selected;
+        }
     }
 
     // NeoForge's layer manager draws the layers in order; a layer whose RenderGuiLayerEvent.Pre is
@@ -108,9 +126,9 @@ public class Gui {
     }
 
     // NeoForge's overload (vanilla has only the one-argument private method): the name of the held
-    // item above the hotbar, coloured by the rarity's style modifier.
+    // item above the hotbar, coloured by the rarity's style modifier, while its timer runs.
     public void renderSelectedItemName(GuiGraphics guiGraphics, int yShift) {
-        if (!this.lastToolHighlight.isEmpty()) {
+        if (this.toolHighlightTimer > 0 && !this.lastToolHighlight.isEmpty()) {
             MutableComponent name = Component.empty().append(this.lastToolHighlight.getHoverName()).withStyle(this.lastToolHighlight.getRarity().getStyleModifier());
             int width = this.minecraft.font.width(name);
             guiGraphics.drawString(this.minecraft.font, name, (guiGraphics.guiWidth() - width) / 2, guiGraphics.guiHeight() - Math.max(yShift, 59), -1, true);

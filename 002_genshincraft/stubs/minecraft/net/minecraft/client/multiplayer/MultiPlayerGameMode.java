@@ -12,6 +12,7 @@ import net.minecraft.network.protocol.game.ServerboundContainerClickPacket;
 import net.minecraft.network.protocol.game.ServerboundInteractPacket;
 import net.minecraft.network.protocol.game.ServerboundPlayerActionPacket;
 import net.minecraft.network.protocol.game.ServerboundSetCarriedItemPacket;
+import net.minecraft.network.protocol.game.ServerboundSetCreativeModeSlotPacket;
 import net.minecraft.network.protocol.game.ServerboundUseItemOnPacket;
 import net.minecraft.network.protocol.game.ServerboundUseItemPacket;
 import net.minecraft.world.InteractionHand;
@@ -143,5 +144,12 @@ public class MultiPlayerGameMode {
             }
         }
         this.connection.send(new ServerboundContainerClickPacket(containerId, menu.getStateId(), slotId, mouseButton, clickType, menu.getCarried().copy(), changed));
+    }
+
+    /** The creative inventory sets a slot of the player's inventory menu (36 to 44: the hotbar) on the server. */
+    public void handleCreativeModeItemAdd(ItemStack stack, int slotId) {
+        if (this.localPlayerMode.isCreative()) {
+            this.connection.send(new ServerboundSetCreativeModeSlotPacket((short) slotId, stack.copy()));
+        }
     }
 }

@@ -21,6 +21,7 @@ import net.minecraft.network.protocol.game.ServerboundInteractPacket;
 import net.minecraft.network.protocol.game.ServerboundMovePlayerPacket;
 import net.minecraft.network.protocol.game.ServerboundPlayerActionPacket;
 import net.minecraft.network.protocol.game.ServerboundSetCarriedItemPacket;
+import net.minecraft.network.protocol.game.ServerboundSetCreativeModeSlotPacket;
 import net.minecraft.network.protocol.game.ServerboundSwingPacket;
 import net.minecraft.network.protocol.game.ServerboundUseItemOnPacket;
 import net.minecraft.network.protocol.game.ServerboundUseItemPacket;
@@ -150,6 +151,15 @@ public class ServerGamePacketListenerImpl extends ServerCommonPacketListenerImpl
     @Override
     public void handleContainerClose(ServerboundContainerClosePacket packet) {
         this.player.doCloseContainer();
+    }
+
+    // A player in creative mode sets a slot of its inventory menu (not the crafting result) to any stack.
+    @Override
+    public void handleSetCreativeModeSlot(ServerboundSetCreativeModeSlotPacket packet) {
+        if (this.player.isCreative() && packet.slotNum() >= 1 && packet.slotNum() <= 45) {
+            this.player.inventoryMenu.getSlot(packet.slotNum()).setByPlayer(packet.itemStack());
+            this.player.inventoryMenu.broadcastChanges();
+        }
     }
 
     @Override

@@ -1,6 +1,9 @@
-// Stand-in for Minecraft's CreativeModeTab: only the members this project calls.
+// Stand-in for Minecraft's CreativeModeTab: only the members this project and the creative inventory call.
 package net.minecraft.world.item;
 
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
 import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.ItemLike;
@@ -9,12 +12,37 @@ public class CreativeModeTab {
     private final CreativeModeTab.Row row;
     private final int column;
     private final CreativeModeTab.Type type;
+    private final Component displayName;
+    private final Supplier<ItemStack> iconGenerator;
+    private final CreativeModeTab.DisplayItemsGenerator displayItemsGenerator;
+    private ItemStack iconItemStack;
+    private List<ItemStack> displayItems = List.of();
     boolean alignedRight;
+    boolean showTitle = true;
 
     CreativeModeTab(CreativeModeTab.Row row, int column, CreativeModeTab.Type type, Component displayName, Supplier<ItemStack> iconGenerator, CreativeModeTab.DisplayItemsGenerator displayItemsGenerator) {
         this.row = row;
         this.column = column;
         this.type = type;
+        this.displayName = displayName;
+        this.iconGenerator = iconGenerator;
+        this.displayItemsGenerator = displayItemsGenerator;
+    }
+
+    public Component getDisplayName() {
+        return this.displayName;
+    }
+
+    // The icon is made when first drawn: the tab may be built before the items it shows are set.
+    public ItemStack getIconItem() {
+        if (this.iconItemStack == null) {
+            this.iconItemStack = this.iconGenerator.get();
+        }
+        return this.iconItemStack;
+    }
+
+    public boolean showTitle() {
+        return this.showTitle;
     }
 
     public CreativeModeTab.Row row() {
@@ -33,6 +61,17 @@ public class CreativeModeTab {
         return this.type;
     }
 
+    // The tab's items, as its generator gives them.
+    public void buildContents(CreativeModeTab.ItemDisplayParameters parameters) {
+        List<ItemStack> items = new ArrayList<>();
+        this.displayItemsGenerator.accept(parameters, (stack, tabVisibility) -> items.add(stack));
+        this.displayItems = items;
+    }
+
+    public Collection<ItemStack> getDisplayItems() {
+        return this.displayItems;
+    }
+
     public static CreativeModeTab.Builder builder(CreativeModeTab.Row row, int column) {
         return new CreativeModeTab.Builder(row, column);
     }
@@ -46,6 +85,7 @@ public class CreativeModeTab {
         };
         private CreativeModeTab.Type type = CreativeModeTab.Type.CATEGORY;
         private boolean alignedRight;
+        private boolean showTitle = true;
 
         public Builder(CreativeModeTab.Row row, int column) {
             this.row = row;
@@ -72,6 +112,11 @@ public class CreativeModeTab {
             return this;
         }
 
+        public CreativeModeTab.Builder hideTitle() {
+            this.showTitle = false;
+            return this;
+        }
+
         protected CreativeModeTab.Builder type(CreativeModeTab.Type type) {
             this.type = type;
             return this;
@@ -80,6 +125,7 @@ public class CreativeModeTab {
         public CreativeModeTab build() {
             CreativeModeTab tab = new CreativeModeTab(this.row, this.column, this.type, this.displayName, this.iconGenerator, this.displayItemsGenerator);
             tab.alignedRight = this.alignedRight;
+            tab.showTitle = this.showTitle;
             return tab;
         }
     }

@@ -17,7 +17,7 @@ public class CreativeModeTabs {
 
     static {
         Registry.register(BuiltInRegistries.CREATIVE_MODE_TAB, BUILDING_BLOCKS.location(), CreativeModeTab.builder(CreativeModeTab.Row.TOP, 0).title(Component.translatable("itemGroup.buildingBlocks")).build());
-        Registry.register(BuiltInRegistries.CREATIVE_MODE_TAB, INVENTORY.location(), CreativeModeTab.builder(CreativeModeTab.Row.BOTTOM, 6).title(Component.translatable("itemGroup.inventory")).type(CreativeModeTab.Type.INVENTORY).alignedRight().build());
+        Registry.register(BuiltInRegistries.CREATIVE_MODE_TAB, INVENTORY.location(), CreativeModeTab.builder(CreativeModeTab.Row.BOTTOM, 6).title(Component.translatable("itemGroup.inventory")).hideTitle().type(CreativeModeTab.Type.INVENTORY).alignedRight().build());
     }
 
     private static ResourceKey<CreativeModeTab> createKey(String name) {

@@ -26,6 +26,7 @@ import net.minecraft.nbt.NbtOps;
 import net.minecraft.nbt.Tag;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.tags.TagKey;
@@ -353,12 +354,16 @@ public final class ItemStack implements DataComponentHolder {
         return this.enchantments;
     }
 
+    // The name the stack's item_name component gives, or its item's.
     public Component getHoverName() {
-        return Component.translatable(this.getDescriptionId());
+        Component itemName = this.get(DataComponents.ITEM_NAME);
+        return itemName != null ? itemName : Component.translatable(this.getDescriptionId());
     }
 
+    // As chat shows a stack: its name in square brackets, in its rarity's colour.
     public Component getDisplayName() {
-        return Component.translatable(this.getDescriptionId());
+        MutableComponent name = Component.translatable("chat.square_brackets", this.getHoverName());
+        return this.isEmpty() ? name : name.withStyle(this.getRarity().color());
     }
 
     public Optional<TooltipComponent> getTooltipImage() {

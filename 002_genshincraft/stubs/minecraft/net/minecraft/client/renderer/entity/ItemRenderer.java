@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's ItemRenderer: only the members this project calls. Items are not drawn
-// as quads: the frame's record names the item whose model is drawn.
+// as quads: the frame's record names the item whose model is drawn, or the block model drawn in
+// its place.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.systems.RenderSystem;
@@ -11,6 +12,7 @@ import java.util.Map;
 import javax.annotation.Nullable;
 
 import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.client.resources.model.SimpleBakedModel;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -26,7 +28,7 @@ public class ItemRenderer {
 
     public void render(ItemStack itemStack, ItemDisplayContext displayContext, boolean leftHand, PoseStack poseStack, MultiBufferSource bufferSource, int combinedLight, int combinedOverlay, BakedModel model) {
         if (!itemStack.isEmpty()) {
-            RenderSystem.drawn("item " + BuiltInRegistries.ITEM.getKey(itemStack.getItem()));
+            RenderSystem.drawn(model instanceof BlockRenderDispatcher.BlockModel block ? "model " + block.location() : "item " + BuiltInRegistries.ITEM.getKey(itemStack.getItem()));
         }
     }
 

@@ -48,14 +48,22 @@ public class TranslatableContents implements ComponentContents {
         return input instanceof Number || input instanceof Boolean || input instanceof String;
     }
 
+    // The key stands for the text, followed by its arguments in brackets (as the start prints it).
     @Override
     public <T> Optional<T> visit(FormattedText.ContentConsumer<T> contentConsumer) {
-        return contentConsumer.accept(key);
+        return this.visit((style, text) -> contentConsumer.accept(text), Style.EMPTY);
     }
 
     @Override
     public <T> Optional<T> visit(FormattedText.StyledContentConsumer<T> styledContentConsumer, Style style) {
-        return styledContentConsumer.accept(style, key);
+        Optional<T> result = styledContentConsumer.accept(style, key);
+        for (int i = 0; result.isEmpty() && i <= args.length && args.length > 0; i++) {
+            result = styledContentConsumer.accept(style, i == 0 ? "[" : i == args.length ? "]" : ", ");
+            if (result.isEmpty() && i < args.length) {
+                result = args[i] instanceof Component component ? component.visit(styledContentConsumer, style) : styledContentConsumer.accept(style, String.valueOf(args[i]));
+            }
+        }
+        return result;
     }
 
     @Override

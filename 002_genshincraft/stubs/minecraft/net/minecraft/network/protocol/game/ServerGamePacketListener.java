@@ -22,6 +22,8 @@ public interface ServerGamePacketListener extends ServerCommonPacketListener {
 
     void handleContainerClose(ServerboundContainerClosePacket packet);
 
+    void handleSetCreativeModeSlot(ServerboundSetCreativeModeSlotPacket packet);
+
     void handleMovePlayer(ServerboundMovePlayerPacket packet);
 
     void handleAnimate(ServerboundSwingPacket packet);

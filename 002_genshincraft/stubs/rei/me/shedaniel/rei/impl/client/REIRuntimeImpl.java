@@ -2,7 +2,8 @@
 // the start use. When the player logs in (REI reloads then, and again when recipes arrive), each
 // plugin registers its categories, displays, screens and exclusion zones, in that order; then the
 // recipe fillers turn the client's recipes into displays. An error in a plugin's step is kept, as
-// REI logs it, and the reload goes on. Nothing is drawn: the start prints what REI was given.
+// REI logs it, and the reload goes on. The start prints what REI was given; a search for recipes
+// or usages opens the recipe view (REI's overlay and its lists are not drawn).
 package me.shedaniel.rei.impl.client;
 
 import java.util.ArrayList;
@@ -13,9 +14,13 @@ import java.util.Map;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
+import javax.annotation.Nullable;
+
+import dev.architectury.event.CompoundEventResult;
 import dev.architectury.event.events.client.ClientRecipeUpdateEvent;
 
 import launcher.game.Patches;
+import me.shedaniel.math.Point;
 import me.shedaniel.math.Rectangle;
 import me.shedaniel.rei.api.client.REIRuntime;
 import me.shedaniel.rei.api.client.plugins.REIClientPlugin;
@@ -29,10 +34,13 @@ import me.shedaniel.rei.api.client.registry.screen.ScreenRegistry;
 import me.shedaniel.rei.api.client.view.ViewSearchBuilder;
 import me.shedaniel.rei.api.common.category.CategoryIdentifier;
 import me.shedaniel.rei.api.common.display.Display;
+import me.shedaniel.rei.api.common.entry.EntryIngredient;
 import me.shedaniel.rei.api.common.entry.EntryStack;
+import me.shedaniel.rei.impl.client.gui.screen.DefaultDisplayViewingScreen;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.item.crafting.RecipeManager;
@@ -162,12 +170,58 @@ public final class REIRuntimeImpl implements REIRuntime {
         }
     }
 
+    // REI's recipe (R) and usage (U) keys on a screen: a search for the stack under the mouse.
+    public String showFocused(boolean usages, Point mouse) {
+        EntryStack<?> stack = this.screens.getFocusedStack(Minecraft.getInstance().screen, mouse);
+        if (stack == null) {
+            return "nothing under the mouse";
+        }
+        ViewSearchBuilder search = ViewSearchBuilder.builder();
+        String wanted = (usages ? "usages of " : "recipes for ") + stack;
+        return (usages ? search.addUsagesFor(stack) : search.addRecipesFor(stack)).open() ? "shows " + wanted : "no " + wanted;
+    }
+
+    // The displays, by category, that make one of the stacks (recipes) or take one (usages; all of
+    // a category whose workstation it is). An item matches an item stack of the same item.
+    Map<DisplayCategory<?>, List<Display>> search(List<EntryStack<?>> recipesFor, List<EntryStack<?>> usagesFor) {
+        Map<DisplayCategory<?>, List<Display>> found = new LinkedHashMap<>();
+        this.categories.categories.forEach((id, category) -> {
+            boolean workstation = usagesFor.stream().anyMatch(stack -> this.categories.workstations.getOrDefault(id, List.of()).stream().anyMatch(other -> matches(other, stack)));
+            for (Display display : this.displays.displays) {
+                if (display.getCategoryIdentifier() == id && (workstation || holds(display.getOutputEntries(), recipesFor) || holds(display.getInputEntries(), usagesFor))) {
+                    found.computeIfAbsent(category, key -> new ArrayList<>()).add(display);
+                }
+            }
+        });
+        return found;
+    }
+
+    private static boolean holds(List<EntryIngredient> ingredients, List<EntryStack<?>> stacks) {
+        return ingredients.stream().flatMap(List::stream).anyMatch(entry -> stacks.stream().anyMatch(stack -> matches(entry, stack)));
+    }
+
+    private static boolean matches(EntryStack<?> entry, EntryStack<?> stack) {
+        return entry instanceof EntryStack.Of<?>(ItemStack item) && stack instanceof EntryStack.Of<?>(ItemStack other) ? item.is(other.getItem()) : entry.equals(stack);
+    }
+
     public static final class Screens implements ScreenRegistry {
         public final List<FocusedStackProvider> focusedStackProviders = new ArrayList<>();
 
         @Override
         public void registerFocusedStack(FocusedStackProvider provider) {
             this.focusedStackProviders.add(provider);
+        }
+
+        // The providers are asked in turn; the first that interrupts gives the stack.
+        @Nullable
+        public EntryStack<?> getFocusedStack(Screen screen, Point mouse) {
+            for (FocusedStackProvider provider : this.focusedStackProviders) {
+                CompoundEventResult<EntryStack<?>> result = provider.provide(screen, mouse);
+                if (result.interruptsFurtherEvaluation()) {
+                    return result.object();
+                }
+            }
+            return null;
         }
     }
 
@@ -194,20 +248,25 @@ public final class REIRuntimeImpl implements REIRuntime {
         }
     }
 
-    // A request to show recipes or usages: the stand-in has no recipe screen, it keeps the request.
+    // A request to show recipes or usages, kept for the start to print: it opens the recipe view
+    // over the open screen, on the preferred category if that has displays, if any display is found.
     public static final class ViewSearch implements ViewSearchBuilder {
         private final List<String> wanted = new ArrayList<>();
+        private final List<EntryStack<?>> recipesFor = new ArrayList<>();
+        private final List<EntryStack<?>> usagesFor = new ArrayList<>();
         private CategoryIdentifier<?> preferred;
 
         @Override
         public <T> ViewSearchBuilder addRecipesFor(EntryStack<T> stack) {
             this.wanted.add("recipes for " + stack);
+            this.recipesFor.add(stack);
             return this;
         }
 
         @Override
         public <T> ViewSearchBuilder addUsagesFor(EntryStack<T> stack) {
             this.wanted.add("usages of " + stack);
+            this.usagesFor.add(stack);
             return this;
         }
 
@@ -220,6 +279,13 @@ public final class REIRuntimeImpl implements REIRuntime {
         @Override
         public boolean open() {
             INSTANCE.views.add(String.join(", ", this.wanted) + (this.preferred != null ? " in " + this.preferred : ""));
+            Map<DisplayCategory<?>, List<Display>> found = INSTANCE.search(this.recipesFor, this.usagesFor);
+            if (found.isEmpty()) {
+                return false;
+            }
+            DisplayCategory<?> opened = INSTANCE.categories.categories.get(this.preferred);
+            Minecraft minecraft = Minecraft.getInstance();
+            minecraft.setScreen(new DefaultDisplayViewingScreen(found, found.containsKey(opened) ? opened : found.keySet().iterator().next(), minecraft.screen));
             return true;
         }
     }

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's AbstractContainerScreen: only the members this project calls or overrides, and the mouse and keys on the menu's slots, which go to the server as clicks.
 package net.minecraft.client.gui.screens.inventory;
 
+import com.mojang.datafixers.util.Pair;
+
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -11,6 +13,7 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
@@ -91,8 +94,13 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 
     protected abstract void renderBg(GuiGraphics guiGraphics, float partialTick, int mouseX, int mouseY);
 
+    // An empty slot shows its icon, if it has one (a sprite of an atlas).
     protected void renderSlot(GuiGraphics guiGraphics, Slot slot) {
         ItemStack stack = slot.getItem();
+        Pair<ResourceLocation, ResourceLocation> icon = stack.isEmpty() && slot.isActive() ? slot.getNoItemIcon() : null;
+        if (icon != null) {
+            guiGraphics.blit(slot.x, slot.y, 0, 16, 16, this.minecraft.getTextureAtlas(icon.getFirst()).apply(icon.getSecond()));
+        }
         guiGraphics.renderItem(stack, slot.x, slot.y);
         guiGraphics.renderItemDecorations(this.font, stack, slot.x, slot.y);
     }

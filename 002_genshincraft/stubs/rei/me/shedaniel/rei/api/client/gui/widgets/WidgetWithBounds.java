@@ -1,4 +1,4 @@
-// Stand-in for REI's WidgetWithBounds: only the members this project calls or overrides.
+// Stand-in for REI's WidgetWithBounds: only the members this project calls or overrides, and how the start lists it.
 package me.shedaniel.rei.api.client.gui.widgets;
 
 import me.shedaniel.math.Rectangle;
@@ -9,5 +9,12 @@ public abstract class WidgetWithBounds extends Widget {
     public boolean containsMouse(double mouseX, double mouseY) {
         Rectangle bounds = getBounds();
         return mouseX >= bounds.x && mouseX < bounds.x + bounds.width && mouseY >= bounds.y && mouseY < bounds.y + bounds.height;
+    }
+
+    // Not in REI: a widget as the start lists it: its class, bounds and the widgets in it.
+    @Override
+    public String toString() {
+        Rectangle bounds = getBounds();
+        return getClass().getSimpleName() + " at " + bounds.x + "," + bounds.y + " size " + bounds.width + "x" + bounds.height + (children().isEmpty() ? "" : " " + children());
     }
 }
