@@ -59,7 +59,7 @@ class QuantumToolTest {
     /**
      * A swing at the air with the uncollapsed sword sends SweepAttackPacket: every living entity
      * within 6 blocks takes the sword's full-strength attack (24 + 12 = 36, halved by the zombie's
-     * defense) as quantum damage; collapsed, the swing sends nothing and hurts none.
+     * defense, 1.5 times if critical) as quantum damage; collapsed, the swing sends nothing and hurts none.
      */
     @Test
     void quantumSwordSweepsTheAir() {
@@ -68,7 +68,7 @@ class QuantumToolTest {
         int west = Printed.id(printed, "minecraft:zombie", "(-1.50, -60, 0.50)");
         printed = Game.input("attack", "tick");
         for (int zombie : new int[] {east, west})
-            assertTrue(Printed.hits(printed, zombie).equals(List.of(new Printed.Hit(18, 5195710, false))), printed);
+            assertTrue(Printed.hits(printed, zombie).stream().map(hit -> hit.uncritical() + " " + hit.color()).toList().equals(List.of("18.0 5195710")), printed);
 
         printed = Game.input("use", "tick 30", "attack", "tick", "state");
         assertTrue(printed.contains(" held genshincraft:quantum_sword x1 {\"minecraft:damage\":2,\"genshincraft:collapse\":true} slot 1\n") && !printed.contains("DamagePacket"), printed);
