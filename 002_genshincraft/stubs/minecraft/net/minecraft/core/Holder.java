@@ -6,6 +6,7 @@ import java.util.Optional;
 import java.util.Set;
 import java.util.stream.Stream;
 
+import launcher.game.Patches;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
 
@@ -109,6 +110,18 @@ public interface Holder<T> {
         @Override
         public Optional<ResourceKey<T>> unwrapKey() {
             return Optional.ofNullable(this.key);
+        }
+
+        // NeoForge's patch (in a NeoForge start): a reference equals any reference holder of its key
+        // (a DeferredHolder too), with the key's hash; one without a key yet is only itself.
+        @Override
+        public boolean equals(Object obj) {
+            return this == obj || Patches.neoForge && this.key != null && obj instanceof Holder<?> holder && holder.kind() == Holder.Kind.REFERENCE && holder.unwrapKey().equals(this.unwrapKey());
+        }
+
+        @Override
+        public int hashCode() {
+            return Patches.neoForge && this.key != null ? this.key.hashCode() : super.hashCode();
         }
 
         void bindKey(ResourceKey<T> key) {

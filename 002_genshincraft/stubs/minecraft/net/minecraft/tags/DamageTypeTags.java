@@ -9,6 +9,7 @@ public interface DamageTypeTags {
     TagKey<DamageType> IS_FIRE = create("is_fire");
     TagKey<DamageType> IS_PROJECTILE = create("is_projectile");
     TagKey<DamageType> IS_FALL = create("is_fall");
+    TagKey<DamageType> BYPASSES_INVULNERABILITY = create("bypasses_invulnerability");
     TagKey<DamageType> BYPASSES_COOLDOWN = create("bypasses_cooldown");
     TagKey<DamageType> NO_KNOCKBACK = create("no_knockback");
 

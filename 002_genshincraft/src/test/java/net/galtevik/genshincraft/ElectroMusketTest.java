@@ -29,4 +29,10 @@ class ElectroMusketTest {
                 || printed.contains("DamagePacket[id=" + zombie.group(1) + ", damage=33.75, color=12943346, critical=true]"), printed);
         assertTrue(printed.contains(" held genshincraft:electro_musket x1 {\"minecraft:damage\":1} slot 1\n"), printed);
     }
+
+    /** The bullet's type is built with noSummon(): /summon refuses it, as the game does. */
+    @Test
+    void bulletCannotBeSummoned() {
+        assertTrue(Game.input("/summon genshincraft:musket_bullet 0.5 -60 3").contains("[chat] {red}entity.not_summonable[genshincraft:musket_bullet]\n"));
+    }
 }

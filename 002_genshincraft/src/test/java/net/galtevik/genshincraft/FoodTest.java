@@ -3,6 +3,7 @@ package net.galtevik.genshincraft;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -15,7 +16,7 @@ import org.junit.jupiter.api.Test;
  * Low 2, fruits 2) and heals (GenshinCraftFood 30% of 648 = 194.4, GenshinFruit 80).
  * food_inject_wither: food and the wither potion in the 2x2 grid make the food with wither_inject,
  * which gives Wither III (amplifier 2) for 1100 ticks (a tick of the client's countdown has passed
- * when printed). judgment_time's trigger: CustomTriggersTest.
+ * when printed), which hurts the player. judgment_time's trigger: CustomTriggersTest.
  */
 class FoodTest {
     private static final Pattern HEALTH = Pattern.compile(" health ([\\d.]+)/648 ");
@@ -40,9 +41,13 @@ class FoodTest {
         String printed = Game.input("quit", "play", "/give Dev genshincraft:sweet_madame", "/give Dev minecraft:potion[minecraft:potion_contents={custom_color:4138027,custom_effects:[{id:\"minecraft:wither\",amplifier:2,duration:1100}]}]",
                 "tick", "key e", "tick", "screen click 133 179", "screen click 223 55", "screen click 151 179", "screen click 241 55", "tick", "state");
         assertTrue(printed.contains("  slot 0 at 279,65 genshincraft:sweet_madame x1 {\"genshincraft:wither_inject\":true}\n"), printed);
+        int player = Printed.player(printed);
         printed = Game.input("screen click 279 65", "screen click 169 179", "screen close", "/effect give Dev minecraft:hunger 5 255", "tick 100", "slot 3", "hold", "tick 32", "release", "state");
         assertTrue(printed.contains("effects: minecraft:wither 3 1099t\n"), printed);
         assertTrue(printed.contains("inventory: 0=minecraft:glass_bottle x1\n"), printed);
+        // Wither III hurts 1 on each tick of its time divisible by 40 >> 2 = 10, from its first (1100).
+        Printed.Hit wither = new Printed.Hit(1, 0xFFFFFF, false);
+        assertEquals(List.of(wither, wither), Printed.hits(Game.input("tick 20"), player));
     }
 
     private static double health(String printed) {

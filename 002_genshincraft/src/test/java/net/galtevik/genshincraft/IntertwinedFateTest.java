@@ -60,4 +60,19 @@ class IntertwinedFateTest {
         assertTrue(printed.contains("inventory: 0=genshincraft:pyro_vision x1\n"), printed);
         assertTrue(printed.contains("OpenWishShopPacket[point=0, "), printed);
     }
+
+    /**
+     * In creative mode the player's abilities say invulnerable and instabuild: /damage fails, a thrown
+     * fate is not used up (hasInfiniteMaterials), and the Electro Hypostasis, which wakes for a player
+     * it can see as an enemy within 16 blocks, stays idle.
+     */
+    @Test
+    void creativePlayerIsNotHurtNorSpendsItsFate() {
+        String printed = Game.input("quit", "play", "/gamemode creative", "/give Dev genshincraft:intertwined_fate", "tick", "/damage Dev 100", "use", "tick",
+                "/summon genshincraft:electro_hypostasis 0.5 -60 10.5", "tick", "frame", "state");
+        assertTrue(printed.contains("[chat] {red}commands.damage.invulnerable\n"), printed);
+        assertTrue(printed.contains(" health 648/648 held genshincraft:intertwined_fate x1 ") && printed.contains("genshincraft:intertwined_fate at"), printed);
+        assertEquals("model genshincraft:geo/entity/electro_hypostasis.geo.json | animation Idle animation.idle",
+                Game.drawn(printed, "entity #\\d+ genshincraft:electro_hypostasis ElectroHypostasisRenderer"));
+    }
 }

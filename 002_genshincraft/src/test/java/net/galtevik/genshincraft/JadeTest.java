@@ -12,7 +12,9 @@ class JadeTest {
         assertTrue(Game.boot().contains("Jade: 25 hidden entity types, harvest tool handlers [genshincraft:quantum_pickaxe]\n"));
         String slime = Game.input("quit", "play", "/summon genshincraft:anemo_slime 0.5 -60 2.5", "turn 0 35", "tick", "frame");
         assertEquals("text {white}entity.genshincraft.anemo_slime", Game.drawn(slime, "jade"));
-        String bunny = Game.input("/summon genshincraft:baron_bunny 3.5 -59 0.5", "turn -90 0", "tick", "frame");
+        // Baron Bunny, thrown 3 blocks ahead by the Explosive Puppet skill, is under the crosshair a tick later.
+        String bunny = Game.input("/give @s genshincraft:pyro_vision[genshincraft:vision={skill:{id:\"genshincraft:explosive_puppet\",count:1},burst:{id:\"genshincraft:pyronado\",count:1},scd:0,bcd:0,gen:0}]",
+                "key V", "turn -90 0", "tick", "key E", "tick", "frame");
         assertEquals("nothing", Game.drawn(bunny, "jade"));
         String grass = Game.input("turn 0 90", "tick", "frame");
         assertEquals("text {white}block.minecraft.grass_block", Game.drawn(grass, "jade"));

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
@@ -42,5 +43,17 @@ class QuantumTest {
 
         printed = Game.input("/effect give @e[type=minecraft:zombie,sort=nearest,limit=1] genshincraft:fragile 30 0", "slot 2", "tick 2", "attack " + fragile, "tick 1");
         assertEquals(29 * (1 - 353.5F / (353.5F + 505)), Printed.hits(printed, fragile).get(0).uncritical(), 1e-3);
+    }
+
+    /**
+     * An Entanglement given by /effect (the registry's holder) is the mod's (GenshinEffects'), so a
+     * quantum hit raises it a level.
+     */
+    @Test
+    void commandEntanglementIsRaisedByAHit() {
+        String printed = Game.input("quit", "play", "/give @s genshincraft:quantum_sword", "/summon minecraft:zombie 0.5 -60 2.5", "tick", "state");
+        int zombie = Printed.id(printed, "minecraft:zombie", "(0.50, -60, 2.50)");
+        printed = Game.input("/effect give @e[type=minecraft:zombie] genshincraft:entanglement 10", "attack " + zombie, "tick", "state");
+        assertTrue(Pattern.compile("entity #" + zombie + " minecraft:zombie at .* effects genshincraft:entanglement 2 ").matcher(printed).find(), printed);
     }
 }

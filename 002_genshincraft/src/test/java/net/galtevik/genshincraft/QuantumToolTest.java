@@ -11,7 +11,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * J33: the quantum tools' use switches their collapse state (with a 200-tick cooldown) and their
- * hits are quantum damage (TypeDamageSource.Type.QUANTUM, colour 0x4F47BE = 5195710). The sword's
+ * hits are quantum damage (TypeDamageSource.Type.QUANTUM, colour 0x4F47BE = 5195710) and wear them
+ * as a hit wears the game's swords (1) and digging tools (2). The sword's
  * modifiers follow the state: attack 24 + 12 = 36, collapsed 24 + 7 = 31 and reach 3 + 30 = 33; the
  * collapsed shovel adds 10 knockback (the attribute stops at its maximum, 5); the hoe wears as bone meal uncollapsed
  * (the stand-in's grass takes no bone meal, so the click goes on to the hoe's use, which collapses
@@ -28,13 +29,13 @@ class QuantumToolTest {
         String zombie = "$ZOMBIE";
         Object[][] tools = {
                 {"quantum_sword", List.of("state", "attack " + zombie, "use", "tick", "use", "tick", "state"), (Predicate<String>) printed -> quantum(printed, 1)
-                        && printed.contains("minecraft:generic.attack_damage=36,") && printed.contains(" held genshincraft:quantum_sword x1" + COLLAPSED + " slot 1\n")
+                        && printed.contains("minecraft:generic.attack_damage=36,") && printed.contains(" held genshincraft:quantum_sword x1 {\"minecraft:damage\":1,\"genshincraft:collapse\":true} slot 1\n")
                         && printed.contains("minecraft:generic.attack_damage=31,") && printed.contains("minecraft:player.entity_interaction_range=33") && printed.contains("cooldowns: genshincraft:quantum_sword 0.99\n")},
                 {"quantum_pickaxe", List.of("use", "tick", "state", "attack " + zombie, "tick 200", "use", "tick", "state"), (Predicate<String>) printed -> quantum(printed, 1)
-                        && printed.contains(" held genshincraft:quantum_pickaxe x1" + COLLAPSED + " slot 1\n") && printed.contains(" held genshincraft:quantum_pickaxe x1 {\"genshincraft:collapse\":false} slot 1\n")},
+                        && printed.contains(" held genshincraft:quantum_pickaxe x1" + COLLAPSED + " slot 1\n") && printed.contains(" held genshincraft:quantum_pickaxe x1 {\"genshincraft:collapse\":false,\"minecraft:damage\":2} slot 1\n")},
                 {"quantum_shovel", List.of("use", "tick", "state", "attack " + zombie, "tick 200", "use", "tick", "state"), (Predicate<String>) printed -> quantum(printed, 1)
                         && printed.contains(" held genshincraft:quantum_shovel x1" + COLLAPSED + " slot 1\n") && printed.contains("minecraft:generic.attack_knockback=5,")
-                        && printed.contains(" held genshincraft:quantum_shovel x1 {\"genshincraft:collapse\":false} slot 1\n") && printed.contains("minecraft:generic.attack_knockback=0,")},
+                        && printed.contains(" held genshincraft:quantum_shovel x1 {\"genshincraft:collapse\":false,\"minecraft:damage\":2} slot 1\n") && printed.contains("minecraft:generic.attack_knockback=0,")},
                 {"quantum_hoe", List.of("turn 0 39", "use block 0 -61 2", "tick", "state", "use block 0 -61 2", "tick", "state"), (Predicate<String>) printed ->
                         printed.contains(" held genshincraft:quantum_hoe x1 {\"minecraft:damage\":1,\"genshincraft:collapse\":true} slot 1\n") && printed.contains("looking at: 0 -61 2 minecraft:grass_block\n")
                         && printed.contains(" held genshincraft:quantum_hoe x1 {\"minecraft:damage\":2,\"genshincraft:collapse\":true} slot 1\n") && printed.contains("looking at: 0 -61 2 minecraft:farmland\n")},
@@ -59,7 +60,7 @@ class QuantumToolTest {
     /**
      * A swing at the air with the uncollapsed sword sends SweepAttackPacket: every living entity
      * within 6 blocks takes the sword's full-strength attack (24 + 12 = 36, halved by the zombie's
-     * defense) as quantum damage; collapsed, the swing sends nothing and hurts none.
+     * defense, 1.5 times if critical) as quantum damage; collapsed, the swing sends nothing and hurts none.
      */
     @Test
     void quantumSwordSweepsTheAir() {
@@ -68,10 +69,32 @@ class QuantumToolTest {
         int west = Printed.id(printed, "minecraft:zombie", "(-1.50, -60, 0.50)");
         printed = Game.input("attack", "tick");
         for (int zombie : new int[] {east, west})
-            assertTrue(Printed.hits(printed, zombie).equals(List.of(new Printed.Hit(18, 5195710, false))), printed);
+            assertTrue(Printed.hits(printed, zombie).stream().map(hit -> hit.uncritical() + " " + hit.color()).toList().equals(List.of("18.0 5195710")), printed);
 
         printed = Game.input("use", "tick 30", "attack", "tick", "state");
         assertTrue(printed.contains(" held genshincraft:quantum_sword x1 {\"minecraft:damage\":2,\"genshincraft:collapse\":true} slot 1\n") && !printed.contains("DamagePacket"), printed);
+    }
+
+    /**
+     * A hit tells the held tool (hurtEnemy, then postHurtEnemy): the collapsed hoe ends an
+     * Entanglement above level 1 (given at level 2, the hit raised it to 3), whose end then hits for
+     * 0.6 x 3 x 54 x 0.5 = 48.6 (the player's reaction intensity and mastery are 0; 1.5 times if
+     * critical). The collapsed shovel's knockback (10, held at the attribute's
+     * maximum 5) pushes the zombie 5 x 0.5 = 2.5 along the player's facing (south), on top of the hit's
+     * own 0.4, halved: it moves 2.7 on the next tick.
+     */
+    @Test
+    void hitsTellTheToolAndKnockBack() {
+        String printed = Game.input("quit", "play", "/give Dev genshincraft:quantum_hoe", "/summon minecraft:zombie 0.5 -60 2.5", "use", "tick", "state");
+        int zombie = Printed.id(printed, "minecraft:zombie", "(0.50, -60, 2.50)");
+        printed = Game.input("/effect give @e[type=minecraft:zombie] genshincraft:entanglement 10 1", "attack " + zombie, "tick 2", "state");
+        List<Printed.Hit> hits = Printed.hits(printed, zombie);
+        assertTrue(hits.size() == 2 && Math.abs(hits.get(1).uncritical() - 0.6F * 3 * 54 * 0.5F) < 1e-3, printed);
+        assertTrue(printed.contains(" effects none tags [minecraft:enemy"), printed);
+
+        printed = Game.input("quit", "play", "/give Dev genshincraft:quantum_shovel", "/summon minecraft:zombie 0.5 -60 2.5", "use", "tick", "state");
+        zombie = Printed.id(printed, "minecraft:zombie", "(0.50, -60, 2.50)");
+        assertTrue(Game.input("attack " + zombie, "tick", "state").contains("minecraft:zombie at (0.50, -60, 5.20) "));
     }
 
     /**

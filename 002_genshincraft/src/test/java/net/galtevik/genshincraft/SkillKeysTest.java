@@ -39,4 +39,15 @@ class SkillKeysTest {
         assertTrue(printed.contains("VisionContentPacket[scd=0.0, bcd=15.0, gen=0.0]"), printed);
         assertEquals(3, Pattern.compile("entity #\\d+ genshincraft:glacial_waltz ").matcher(printed).results().count(), printed);
     }
+
+    /** A vision carried in the inventory counts its cooldowns down, by 0.05 a tick (VisionItem.inventoryTick). */
+    @Test
+    void carriedVisionCoolsDown() {
+        float scd = 3;
+        for (int tick = 0; tick < 20; tick++)
+            scd = Math.max(0, scd - 0.05F);
+        String printed = Game.input("quit", "play", VISION.replace("scd:0", "scd:3").formatted(0), "tick 20", "state");
+        assertTrue(printed.contains("inventory: 0=genshincraft:cryo_vision x1 {\"genshincraft:vision\":{\"skill\":{\"id\":\"genshincraft:frostgnaw\",\"count\":1},"
+                + "\"burst\":{\"id\":\"genshincraft:glacial_waltz\",\"count\":1},\"scd\":" + scd + ",\"bcd\":0.0,"), printed);
+    }
 }

@@ -1,6 +1,10 @@
 package net.galtevik.genshincraft;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
@@ -19,5 +23,26 @@ class StatRescalingTest {
                 "genshincraft:elemental_mastery=0", "genshincraft:energy_recharge=1", "genshincraft:reaction_intensity=0",
                 "minecraft:generic.attack_damage=24", "minecraft:generic.max_health=648"})
             assertTrue(printed.contains(attribute), attribute);
+    }
+
+    /**
+     * J4's environmental damage: a zombie whose head is in stone takes the in-wall hit, 1 x 32.4; one
+     * far below the world (y under -64 - 64) the fall out of it, fixed at 129.6; the player, eyes
+     * under water, uses its 300 air a tick at a time and at -20 takes the drowning hit 2 x 32.4
+     * (NeoForge's onLivingBreathe, rescaled by the mod's CommonHooksMixin).
+     */
+    @Test
+    void rescalesEnvironmentalDamage() {
+        String printed = Game.input("quit", "play", "/summon minecraft:zombie 3.5 -60 3.5", "/summon minecraft:zombie 0.5 -200 0.5", "/setblock 3 -59 3 minecraft:stone",
+                "/setblock 0 -59 0 minecraft:water", "tick");
+        int player = Printed.player(printed);
+        List<Float> hits = Pattern.compile("DamagePacket\\[id=\\d+, damage=([^,]+),").matcher(printed).results().map(hit -> Float.parseFloat(hit.group(1))).sorted().toList();
+        assertEquals(2, hits.size(), printed);
+        assertEquals(32.4F, hits.get(0), 1e-3);
+        assertEquals(129.6F, hits.get(1), 1e-3);
+        assertTrue(Printed.hits(Game.input("/kill @e[type=minecraft:zombie]", "tick 318"), player).isEmpty());
+        List<Printed.Hit> drowning = Printed.hits(Game.input("tick"), player);
+        assertEquals(1, drowning.size());
+        assertEquals(2 * 32.4F, drowning.get(0).damage(), 1e-3);
     }
 }

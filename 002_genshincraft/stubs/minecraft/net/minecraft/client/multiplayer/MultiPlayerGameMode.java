@@ -39,6 +39,7 @@ public class MultiPlayerGameMode {
 
     public void setLocalMode(GameType type) {
         this.localPlayerMode = type;
+        this.localPlayerMode.updatePlayerAbilities(this.minecraft.player.getAbilities());
     }
 
     public GameType getPlayerMode() {

@@ -6,6 +6,7 @@ import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.exceptions.Dynamic2CommandExceptionType;
+import com.mojang.brigadier.exceptions.DynamicCommandExceptionType;
 
 import net.minecraft.commands.CommandBuildContext;
 import net.minecraft.commands.CommandSourceStack;
@@ -21,6 +22,7 @@ import net.minecraft.world.entity.EntityType;
 
 public class ResourceArgument<T> implements ArgumentType<Holder.Reference<T>> {
     public static final Dynamic2CommandExceptionType ERROR_UNKNOWN_RESOURCE = new Dynamic2CommandExceptionType((id, registry) -> Component.translatable("argument.resource.not_found", id, registry));
+    private static final DynamicCommandExceptionType ERROR_NOT_SUMMONABLE_ENTITY = new DynamicCommandExceptionType(id -> Component.translatable("entity.not_summonable", id));
     final ResourceKey<? extends Registry<T>> registryKey;
     private final HolderLookup<T> registryLookup;
 
@@ -38,9 +40,12 @@ public class ResourceArgument<T> implements ArgumentType<Holder.Reference<T>> {
         return (Holder.Reference<T>) context.getArgument(name, Holder.Reference.class);
     }
 
-    // The game also refuses a type that cannot be summoned (such as the player); the stand-in's types do not record that.
     public static Holder.Reference<EntityType<?>> getSummonableEntityType(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
-        return getResource(context, name, Registries.ENTITY_TYPE);
+        Holder.Reference<EntityType<?>> reference = getResource(context, name, Registries.ENTITY_TYPE);
+        if (!reference.value().canSummon()) {
+            throw ERROR_NOT_SUMMONABLE_ENTITY.create(reference.key().location().toString());
+        }
+        return reference;
     }
 
     public static Holder.Reference<MobEffect> getMobEffect(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {

@@ -32,6 +32,7 @@ public class ServerPlayerGameMode {
             return false;
         }
         this.gameModeForPlayer = gameModeForPlayer;
+        gameModeForPlayer.updatePlayerAbilities(this.player.getAbilities());
         return true;
     }
 

@@ -24,6 +24,7 @@ public class DamageSources {
     private final DamageSource fellOutOfWorld;
     private final DamageSource lava;
     private final DamageSource lightningBolt;
+    private final DamageSource wither;
     private final DamageSource generic;
 
     public DamageSources(RegistryAccess registry) {
@@ -39,6 +40,7 @@ public class DamageSources {
         this.fellOutOfWorld = this.source(DamageTypes.FELL_OUT_OF_WORLD);
         this.lava = this.source(DamageTypes.LAVA);
         this.lightningBolt = this.source(DamageTypes.LIGHTNING_BOLT);
+        this.wither = this.source(DamageTypes.WITHER);
         this.generic = this.source(DamageTypes.GENERIC);
     }
 
@@ -100,6 +102,10 @@ public class DamageSources {
 
     public DamageSource lightningBolt() {
         return this.lightningBolt;
+    }
+
+    public DamageSource wither() {
+        return this.wither;
     }
 
     public DamageSource mobAttack(LivingEntity mob) {

@@ -219,7 +219,18 @@ public abstract class Entity implements SyncedDataHolder, CommandSource {
             }
             this.setRemainingFireTicks(this.remainingFireTicks - 1);
         }
+        this.checkBelowWorld();
         this.tickCount++;
+    }
+
+    public void checkBelowWorld() {
+        if (this.getY() < (double) (this.level().getMinBuildHeight() - 64)) {
+            this.onBelowWorld();
+        }
+    }
+
+    protected void onBelowWorld() {
+        this.discard();
     }
 
     // In water when a water block's fluid meets the bounding box.
@@ -714,8 +725,19 @@ public abstract class Entity implements SyncedDataHolder, CommandSource {
         return this.wasInLava;
     }
 
+    // The eyes are inside a block's collision shape (the game asks only blocks that suffocate).
     public boolean isInWall() {
-        return false;
+        if (this.noPhysics) {
+            return false;
+        }
+        float f = this.dimensions.width() * 0.4F;
+        Vec3 eye = this.getEyePosition();
+        return !this.level().getBlockCollisions(this, new AABB(eye.x - f, eye.y - 5.0E-7, eye.z - f, eye.x + f, eye.y + 5.0E-7, eye.z + f)).isEmpty();
+    }
+
+    // The fluid at the eyes (the game also weighs how high it stands in its block).
+    public boolean isEyeInFluid(TagKey<Fluid> fluidTag) {
+        return this.level().getFluidState(BlockPos.containing(this.getX(), this.getEyeY() - 0.11111111F, this.getZ())).is(fluidTag);
     }
 
     public boolean isSpectator() {

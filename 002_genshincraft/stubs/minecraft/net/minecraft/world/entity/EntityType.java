@@ -29,14 +29,16 @@ public class EntityType<T extends Entity> {
     private final EntityType.EntityFactory<T> factory;
     private final MobCategory category;
     private final boolean fireImmune;
+    private final boolean canSummon;
     private final EntityDimensions dimensions;
     @Nullable
     private String descriptionId;
 
-    private EntityType(EntityType.EntityFactory<T> factory, MobCategory category, boolean fireImmune, EntityDimensions dimensions) {
+    private EntityType(EntityType.EntityFactory<T> factory, MobCategory category, boolean fireImmune, boolean canSummon, EntityDimensions dimensions) {
         this.factory = factory;
         this.category = category;
         this.fireImmune = fireImmune;
+        this.canSummon = canSummon;
         this.dimensions = dimensions;
     }
 
@@ -50,6 +52,10 @@ public class EntityType<T extends Entity> {
 
     public MobCategory getCategory() {
         return this.category;
+    }
+
+    public boolean canSummon() {
+        return this.canSummon;
     }
 
     public boolean fireImmune() {
@@ -76,6 +82,7 @@ public class EntityType<T extends Entity> {
         private final EntityType.EntityFactory<T> factory;
         private final MobCategory category;
         private boolean fireImmune;
+        private boolean summon = true;
         private EntityDimensions dimensions = EntityDimensions.scalable(0.6F, 1.8F);
 
         private Builder(EntityType.EntityFactory<T> factory, MobCategory category) {
@@ -101,11 +108,12 @@ public class EntityType<T extends Entity> {
             return this;
         }
 
-        // Nothing reads whether the type can be summoned or saved, nor how it is tracked.
         public EntityType.Builder<T> noSummon() {
+            this.summon = false;
             return this;
         }
 
+        // Nothing reads whether the type can be saved, nor how it is tracked.
         public EntityType.Builder<T> noSave() {
             return this;
         }
@@ -124,7 +132,7 @@ public class EntityType<T extends Entity> {
         }
 
         public EntityType<T> build(String key) {
-            return new EntityType<>(this.factory, this.category, this.fireImmune, this.dimensions);
+            return new EntityType<>(this.factory, this.category, this.fireImmune, this.summon, this.dimensions);
         }
     }
 

@@ -24,6 +24,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.tags.DamageTypeTags;
+import net.minecraft.tags.FluidTags;
 import net.minecraft.util.Mth;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
@@ -161,25 +162,33 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
     @Override
     public void baseTick() {
         super.baseTick();
+        if (this.isAlive()) {
+            if (this.isInWall()) {
+                this.hurt(this.damageSources().inWall(), 1.0F);
+            }
+            // NeoForge's patch: breathing and drowning go through CommonHooks.onLivingBreathe.
+            // Vanilla: under water the air goes down (not for an invulnerable player), and at -20 the
+            // entity takes the drowning hit; out of it the air comes back.
+            int airSupply = this.getAirSupply();
+            if (Patches.neoForge) {
+                CommonHooks.onLivingBreathe(this, airSupply - this.decreaseAirSupply(airSupply), this.increaseAirSupply(airSupply) - airSupply);
+            } else if (this.isEyeInFluid(FluidTags.WATER)) {
+                if (!(this instanceof Player player && player.getAbilities().invulnerable)) {
+                    this.setAirSupply(this.decreaseAirSupply(airSupply));
+                    if (this.getAirSupply() == -20) {
+                        this.setAirSupply(0);
+                        this.hurt(this.damageSources().drown(), 2.0F);
+                    }
+                }
+            } else if (airSupply < this.getMaxAirSupply()) {
+                this.setAirSupply(this.increaseAirSupply(airSupply));
+            }
+        }
         if (this.hurtTime > 0) {
             this.hurtTime--;
         }
         if (this.invulnerableTime > 0) {
             this.invulnerableTime--;
-        }
-        if (this.isAlive()) {
-            if (this.isInWall()) {
-                this.hurt(this.damageSources().inWall(), 1.0F);
-            }
-            // NeoForge's patch: breathing and drowning go through CommonHooks.onLivingBreathe
-            // (vanilla: an entity whose air has run out takes the drowning hit here).
-            int airSupply = this.getAirSupply();
-            if (Patches.neoForge) {
-                CommonHooks.onLivingBreathe(this, airSupply - this.decreaseAirSupply(airSupply), this.increaseAirSupply(airSupply) - airSupply);
-            } else if (airSupply <= -20) {
-                this.setAirSupply(0);
-                this.hurt(this.damageSources().drown(), 2.0F);
-            }
         }
         if (this.isDeadOrDying()) {
             this.tickDeath();
@@ -445,6 +454,7 @@ public abstract class LivingEntity extends Entity implements ILivingEntity {
         return false;
     }
 
+    @Override
     protected void onBelowWorld() {
         this.hurt(this.damageSources().fellOutOfWorld(), 4.0F);
     }

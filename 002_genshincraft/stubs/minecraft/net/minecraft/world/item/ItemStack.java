@@ -34,6 +34,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.util.Mth;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
@@ -170,6 +171,18 @@ public final class ItemStack implements DataComponentHolder {
         if (entity == null || !entity.hasInfiniteMaterials()) {
             this.shrink(amount);
         }
+    }
+
+    public void inventoryTick(Level level, Entity entity, int inventorySlot, boolean isCurrentItem) {
+        this.getItem().inventoryTick(this, level, entity, inventorySlot, isCurrentItem);
+    }
+
+    public boolean hurtEnemy(LivingEntity enemy, Player attacker) {
+        return this.getItem().hurtEnemy(this, enemy, attacker);
+    }
+
+    public void postHurtEnemy(LivingEntity enemy, Player attacker) {
+        this.getItem().postHurtEnemy(this, enemy, attacker);
     }
 
     public void releaseUsing(Level level, LivingEntity livingEntity, int timeLeft) {

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's GameType: the game modes, by id and by name.
 package net.minecraft.world.level;
 
+import net.minecraft.world.entity.player.Abilities;
 import org.jetbrains.annotations.Nullable;
 
 public enum GameType {
@@ -23,6 +24,16 @@ public enum GameType {
 
     public String getName() {
         return this.name;
+    }
+
+    // What a player in this mode may do: creative and spectator fly and are not hurt; creative builds at once.
+    public void updatePlayerAbilities(Abilities abilities) {
+        abilities.mayfly = this == CREATIVE || this == SPECTATOR;
+        abilities.instabuild = this == CREATIVE;
+        abilities.invulnerable = this == CREATIVE || this == SPECTATOR;
+        if (this != CREATIVE) {
+            abilities.flying = this == SPECTATOR;
+        }
     }
 
     public boolean isCreative() {

@@ -5,6 +5,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.ChatDecorator;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.tags.FluidTags;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
@@ -24,9 +25,23 @@ public class CommonHooks {
         return container.getNewDamage();
     }
 
+    /**
+     * An entity whose eyes are in water (the stand-in's one fluid type that drowns) uses up its air,
+     * unless it is a player whose abilities say invulnerable; elsewhere the air comes back. No
+     * LivingBreatheEvent or LivingDrownEvent listeners: at -20 it drowns, 2 damage.
+     */
     public static void onLivingBreathe(LivingEntity entity, int consumeAirAmount, int refillAirAmount) {
-        // Whether the entity can breathe depends on the game's fluids; the stand-in keeps only the
-        // drowning hit for an entity whose air has run out.
+        boolean isAir = !entity.isEyeInFluid(FluidTags.WATER);
+        boolean canBreathe = isAir;
+        if (!isAir && entity instanceof Player player && player.getAbilities().invulnerable) {
+            canBreathe = true;
+            refillAirAmount = 0;
+        }
+        if (canBreathe) {
+            entity.setAirSupply(Math.min(entity.getAirSupply() + refillAirAmount, entity.getMaxAirSupply()));
+        } else {
+            entity.setAirSupply(entity.getAirSupply() - consumeAirAmount);
+        }
         if (entity.getAirSupply() <= -20) {
             entity.setAirSupply(0);
             entity.hurt(entity.damageSources().drown(), 2.0F);

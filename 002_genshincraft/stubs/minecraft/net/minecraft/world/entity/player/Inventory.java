@@ -56,6 +56,13 @@ public class Inventory implements Container {
     }
 
     public void tick() {
+        for (NonNullList<ItemStack> list : this.compartments) {
+            for (int i = 0; i < list.size(); i++) {
+                if (!list.get(i).isEmpty()) {
+                    list.get(i).inventoryTick(this.player.level(), this.player, i, this.selected == i);
+                }
+            }
+        }
     }
 
     public void dropAll() {

@@ -19,6 +19,8 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.stats.Stat;
+import net.minecraft.tags.DamageTypeTags;
+import net.minecraft.util.Mth;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.MenuProvider;
@@ -40,6 +42,7 @@ import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.ProjectileWeaponItem;
+import net.minecraft.world.item.SwordItem;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.common.CommonHooks;
@@ -191,6 +194,20 @@ public abstract class Player extends LivingEntity implements IPlayer {
         compound.put("Inventory", this.inventory.save(new ListTag()));
     }
 
+    // Abilities that say invulnerable (creative, spectator) keep off what does not bypass them.
+    @Override
+    public boolean hurt(DamageSource source, float amount) {
+        if (this.abilities.invulnerable && !source.is(DamageTypeTags.BYPASSES_INVULNERABILITY)) {
+            return false;
+        }
+        return super.hurt(source, amount);
+    }
+
+    @Override
+    public boolean canBeSeenAsEnemy() {
+        return !this.abilities.invulnerable && super.canBeSeenAsEnemy();
+    }
+
     @Override
     protected void actuallyHurt(DamageSource damageSource, float damageAmount) {
         // NeoForge's patch: the amount goes through LivingDamageEvent.Pre before it is applied.
@@ -200,6 +217,8 @@ public abstract class Player extends LivingEntity implements IPlayer {
         }
     }
 
+    // A hit: the knockback attribute (and a sprint) pushes the target; a full-strength sword swing on
+    // the ground, not sprinting, sweeps those beside it; then the held stack hears of the hit.
     public void attack(Entity target) {
         float f = (float) this.getAttributeValue(Attributes.ATTACK_DAMAGE);
         ItemStack itemstack = this.getWeaponItem();
@@ -208,15 +227,26 @@ public abstract class Player extends LivingEntity implements IPlayer {
         boolean flag = f1 > 0.9F;
         boolean flag1 = this.isSprinting() && flag;
         boolean flag2 = flag && this.fallDistance > 0.0F && !this.onGround();
-        boolean flag3 = flag && !flag1 && !flag2 && this.onGround();
-        if (target.hurt(damagesource, f) && flag3) {
-            for (LivingEntity living : this.level().getEntitiesOfClass(LivingEntity.class, target.getBoundingBox().inflate(1.0, 0.25, 1.0))) {
-                if (living != this && living != target) {
-                    living.hurt(damagesource, f);
+        boolean flag3 = flag && !flag1 && !flag2 && this.onGround() && this.getItemInHand(InteractionHand.MAIN_HAND).getItem() instanceof SwordItem;
+        if (target.hurt(damagesource, f)) {
+            float f4 = (float) this.getAttributeValue(Attributes.ATTACK_KNOCKBACK) + (flag1 ? 1.0F : 0.0F);
+            if (f4 > 0.0F && target instanceof LivingEntity living) {
+                living.knockback((double) (f4 * 0.5F), (double) Mth.sin(this.getYRot() * Mth.DEG_TO_RAD), (double) (-Mth.cos(this.getYRot() * Mth.DEG_TO_RAD)));
+                this.setDeltaMovement(this.getDeltaMovement().multiply(0.6, 1.0, 0.6));
+                this.setSprinting(false);
+            }
+            if (flag3) {
+                for (LivingEntity living : this.level().getEntitiesOfClass(LivingEntity.class, target.getBoundingBox().inflate(1.0, 0.25, 1.0))) {
+                    if (living != this && living != target) {
+                        living.hurt(damagesource, f);
+                    }
+                }
+                if (this.level() instanceof ServerLevel serverlevel) {
+                    serverlevel.sendParticles(ParticleTypes.SWEEP_ATTACK, this.getX(), this.getY(0.5), this.getZ(), 0, 0.0, 0.0, 0.0, 0.0);
                 }
             }
-            if (this.level() instanceof ServerLevel serverlevel) {
-                serverlevel.sendParticles(ParticleTypes.SWEEP_ATTACK, this.getX(), this.getY(0.5), this.getZ(), 0, 0.0, 0.0, 0.0, 0.0);
+            if (this.level() instanceof ServerLevel && target instanceof LivingEntity living && itemstack.hurtEnemy(living, this)) {
+                itemstack.postHurtEnemy(living, this);
             }
         }
     }
