@@ -3,6 +3,7 @@ package net.galtevik.genshincraft;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -15,8 +16,8 @@ import org.junit.jupiter.api.Test;
  * Low 2, fruits 2) and heals (GenshinCraftFood 30% of 648 = 194.4, GenshinFruit 80).
  * The creative inventory's misc tab holds the mod's potions. food_inject_wither: food and the
  * wither potion in the 2x2 grid make the food with wither_inject, which gives Wither III (amplifier
- * 2) for 1100 ticks (a tick of the client's countdown has passed when printed). judgment_time's
- * trigger: CustomTriggersTest.
+ * 2) for 1100 ticks (a tick of the client's countdown has passed when printed), which hurts the
+ * player. judgment_time's trigger: CustomTriggersTest.
  */
 class FoodTest {
     private static final Pattern HEALTH = Pattern.compile(" health ([\\d.]+)/648 ");
@@ -42,6 +43,7 @@ class FoodTest {
         // 15 x 60 s) and wither splash (33 s) potions, from 125 + 18, 70. The wither potion goes
         // into the second hotbar slot (143, 52 + 112).
         String printed = Game.input("quit", "play", "/give Dev genshincraft:sweet_madame", "/gamemode creative", "key e", "tick", "screen click 210 36", "state");
+        int player = Printed.player(printed);
         assertTrue(printed.contains("  slot 1 at 143,70 minecraft:potion x1 {\"minecraft:potion_contents\":{\"custom_color\":4138027,\"custom_effects\":[{\"id\":\"minecraft:wither\",\"amplifier\":2,\"duration\":1100}]}}\n"
                 + "  slot 2 at 161,70 minecraft:potion x1 {\"minecraft:potion_contents\":{\"custom_color\":13888393,\"custom_effects\":[{\"id\":\"genshincraft:enlarger\",\"duration\":900}]}}\n"
                 + "  slot 3 at 179,70 minecraft:splash_potion x1 {\"minecraft:potion_contents\":{\"custom_color\":4138027,\"custom_effects\":[{\"id\":\"minecraft:wither\",\"amplifier\":2,\"duration\":660}]}}\n"), printed);
@@ -53,6 +55,9 @@ class FoodTest {
         printed = Game.input("screen click 279 65", "screen click 169 179", "screen close", "/effect give Dev minecraft:hunger 5 255", "tick 100", "slot 3", "hold", "tick 32", "release", "state");
         assertTrue(printed.contains("effects: minecraft:wither 3 1099t\n"), printed);
         assertTrue(printed.contains("inventory: 0=minecraft:glass_bottle x1\n"), printed);
+        // Wither III hurts 1 on each tick of its time divisible by 40 >> 2 = 10, from its first (1100).
+        Printed.Hit wither = new Printed.Hit(1, 0xFFFFFF, false);
+        assertEquals(List.of(wither, wither), Printed.hits(Game.input("tick 20"), player));
     }
 
     private static double health(String printed) {
