@@ -37,6 +37,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.component.DataComponentPatch;
@@ -143,7 +144,14 @@ public final class Console implements Consumer<String> {
             }
             case "key" -> this.key(words);
             case "attack" -> {
+                // "attack ... hold" keeps the button down (looking at the block) until "release".
+                boolean hold = words[words.length - 1].equals("hold");
+                if (hold)
+                    words = Arrays.copyOf(words, words.length - 1);
                 this.minecraft.hitResult = this.target(words);
+                if (hold && this.minecraft.hitResult instanceof BlockHitResult block)
+                    player.lookAt(EntityAnchorArgument.Anchor.EYES, Vec3.atCenterOf(block.getBlockPos()));
+                this.minecraft.options.keyAttack.setDown(hold);
                 this.minecraft.startAttack();
             }
             case "use" -> {
@@ -157,6 +165,7 @@ public final class Console implements Consumer<String> {
             }
             case "release" -> {
                 this.minecraft.options.keyUse.setDown(false);
+                this.minecraft.options.keyAttack.setDown(false);
                 if (player.isUsingItem())
                     this.minecraft.gameMode.releaseUsingItem(player);
             }

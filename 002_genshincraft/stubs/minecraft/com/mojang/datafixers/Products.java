@@ -7,6 +7,7 @@ import com.mojang.datafixers.kinds.K1;
 import com.mojang.datafixers.util.Function3;
 import com.mojang.datafixers.util.Function4;
 import com.mojang.datafixers.util.Function5;
+import com.mojang.datafixers.util.Function6;
 
 import java.util.function.BiFunction;
 import java.util.function.Function;
@@ -44,6 +45,13 @@ public interface Products {
         public <R> App<F, R> apply(Applicative<F, ?> instance, Function5<T1, T2, T3, T4, T5, R> function) {
             App<F, Function<T2, Function<T3, Function<T4, Function<T5, R>>>>> step = instance.map((T1 a) -> b -> c -> d -> e -> function.apply(a, b, c, d, e), this.t1);
             return instance.ap(instance.ap(instance.ap(instance.ap(step, this.t2), this.t3), this.t4), this.t5);
+        }
+    }
+
+    record P6<F extends K1, T1, T2, T3, T4, T5, T6>(App<F, T1> t1, App<F, T2> t2, App<F, T3> t3, App<F, T4> t4, App<F, T5> t5, App<F, T6> t6) {
+        public <R> App<F, R> apply(Applicative<F, ?> instance, Function6<T1, T2, T3, T4, T5, T6, R> function) {
+            App<F, Function<T2, Function<T3, Function<T4, Function<T5, Function<T6, R>>>>>> step = instance.map((T1 a) -> b -> c -> d -> e -> f -> function.apply(a, b, c, d, e, f), this.t1);
+            return instance.ap(instance.ap(instance.ap(instance.ap(instance.ap(step, this.t2), this.t3), this.t4), this.t5), this.t6);
         }
     }
 }

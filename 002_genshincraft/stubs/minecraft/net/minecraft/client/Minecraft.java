@@ -165,13 +165,35 @@ public class Minecraft {
     }
 
     // The perspective key (F5) turns the camera to the next view; the inventory key opens the
-    // player's own inventory.
+    // player's own inventory; the attack held goes on.
     private void handleKeybinds() {
         while (this.options.keyTogglePerspective.consumeClick()) {
             this.options.setCameraType(this.options.getCameraType().cycle());
         }
         while (this.options.keyInventory.consumeClick()) {
             this.setScreen(new InventoryScreen(this.player));
+        }
+        this.continueAttack(this.screen == null && this.options.keyAttack.isDown());
+    }
+
+    /** The attack held on a block goes on destroying it; let go, or off a block, the destroying stops. */
+    private void continueAttack(boolean leftClick) {
+        if (this.player.isUsingItem()) {
+            return;
+        }
+        if (leftClick && this.hitResult != null && this.hitResult.getType() == HitResult.Type.BLOCK) {
+            BlockHitResult block = (BlockHitResult) this.hitResult;
+            if (!this.level.getBlockState(block.getBlockPos()).isAir()) {
+                // NeoForge's patch: each tick of it goes through InputEvent.InteractionKeyMappingTriggered.
+                if (Patches.neoForge && NeoForge.EVENT_BUS.post(new InputEvent.InteractionKeyMappingTriggered(0, this.options.keyAttack, InteractionHand.MAIN_HAND)).isCanceled()) {
+                    return;
+                }
+                if (this.gameMode.continueDestroyBlock(block.getBlockPos(), block.getDirection())) {
+                    this.player.swing(InteractionHand.MAIN_HAND);
+                }
+            }
+        } else {
+            this.gameMode.stopDestroyBlock();
         }
     }
 
@@ -195,7 +217,9 @@ public class Minecraft {
             case ENTITY -> this.gameMode.attack(this.player, ((EntityHitResult) this.hitResult).getEntity());
             case BLOCK -> {
                 BlockHitResult block = (BlockHitResult) this.hitResult;
-                return this.gameMode.startDestroyBlock(block.getBlockPos(), block.getDirection());
+                if (!this.level.getBlockState(block.getBlockPos()).isAir()) {
+                    this.gameMode.startDestroyBlock(block.getBlockPos(), block.getDirection());
+                }
             }
             case MISS -> {
             }

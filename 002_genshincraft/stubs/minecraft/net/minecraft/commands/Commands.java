@@ -17,6 +17,7 @@ import net.minecraft.server.commands.DamageCommand;
 import net.minecraft.server.commands.EffectCommands;
 import net.minecraft.server.commands.EnchantCommand;
 import net.minecraft.server.commands.GameModeCommand;
+import net.minecraft.server.commands.GameRuleCommand;
 import net.minecraft.server.commands.GiveCommand;
 import net.minecraft.server.commands.KillCommand;
 import net.minecraft.server.commands.PlaceCommand;
@@ -39,6 +40,7 @@ public class Commands {
         EffectCommands.register(dispatcher, context);
         EnchantCommand.register(dispatcher, context);
         GameModeCommand.register(dispatcher);
+        GameRuleCommand.register(dispatcher);
         GiveCommand.register(dispatcher, context);
         KillCommand.register(dispatcher);
         PlaceCommand.register(dispatcher);

@@ -26,6 +26,10 @@ public class BlockPos extends Vec3i {
         return new BlockPos(this.getX() + dx, this.getY() + dy, this.getZ() + dz);
     }
 
+    public BlockPos relative(Direction direction) {
+        return this.offset(direction.getStepX(), direction.getStepY(), direction.getStepZ());
+    }
+
     public BlockPos below() {
         return this.offset(0, -1, 0);
     }

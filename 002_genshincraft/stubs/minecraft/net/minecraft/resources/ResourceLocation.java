@@ -45,6 +45,10 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
         return new ResourceLocation("minecraft", location);
     }
 
+    public ResourceLocation withPrefix(String prefix) {
+        return new ResourceLocation(this.namespace, prefix + this.path);
+    }
+
     public ResourceLocation withSuffix(String suffix) {
         return new ResourceLocation(this.namespace, this.path + suffix);
     }

@@ -9,6 +9,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.material.Fluids;
@@ -22,7 +23,7 @@ public class Bootstrap {
         }
         isBootstrapped = true;
         try {
-            for (Class<?> holder : new Class<?>[] {Fluids.class, MobEffects.class, Blocks.class, EntityType.class, Items.class, Attributes.class, ParticleTypes.class, CreativeModeTabs.class, Feature.class}) {
+            for (Class<?> holder : new Class<?>[] {Fluids.class, MobEffects.class, Blocks.class, EntityType.class, Items.class, Attributes.class, ParticleTypes.class, CreativeModeTabs.class, Feature.class, RecipeSerializer.class}) {
                 MethodHandles.lookup().ensureInitialized(holder);
             }
         } catch (IllegalAccessException e) {

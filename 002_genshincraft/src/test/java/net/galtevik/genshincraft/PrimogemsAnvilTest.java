@@ -36,4 +36,17 @@ class PrimogemsAnvilTest {
         assertTrue(printed.contains(" health 65/648 "), printed);
         assertTrue(printed.contains("0 -60 0 genshincraft:primogems_anvil[facing=north]"), printed);
     }
+
+    /**
+     * Placed from its item on the side of a block, in the air, the anvil faces the player's direction
+     * turned clockwise (the player looks south: west), the item is used up, and it falls to the ground
+     * after its 2-tick delay.
+     */
+    @Test
+    void placedInTheAirFalls() {
+        String printed = Game.input("quit", "play", "/give @s genshincraft:primogems_anvil", "/setblock 2 -58 0 minecraft:stone", "use block 2 -58 0 north", "tick", "state");
+        assertTrue(printed.contains("inventory: \n") && printed.contains("blocks: 2 -58 -1 genshincraft:primogems_anvil[facing=west], 2 -58 0 minecraft:stone\n"), printed);
+        printed = Game.input("tick 30", "state");
+        assertTrue(printed.contains("blocks: 2 -60 -1 genshincraft:primogems_anvil[facing=west], 2 -58 0 minecraft:stone\n"), printed);
+    }
 }

@@ -2,6 +2,7 @@ package net.galtevik.genshincraft;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
@@ -13,9 +14,9 @@ import org.junit.jupiter.api.Test;
  * J33: the quantum tools' use switches their collapse state (with a 200-tick cooldown) and their
  * hits are quantum damage (TypeDamageSource.Type.QUANTUM, colour 0x4F47BE = 5195710). The sword's
  * modifiers follow the state: attack 24 + 12 = 36, collapsed 24 + 7 = 31 and reach 3 + 30 = 33; the
- * collapsed shovel adds 10 knockback (the attribute stops at its maximum, 5); the hoe wears as bone meal uncollapsed
- * (the stand-in's grass takes no bone meal, so the click goes on to the hoe's use, which collapses
- * it) and tills when collapsed; the axe takes Loyalty (QuantumAxeImpl), a short tap collapses it, a 12-tick throw hits
+ * collapsed shovel adds 10 knockback (the attribute stops at its maximum, 5); the hoe tills when collapsed
+ * and, uncollapsed, is bone meal that wears it (the grass it is used on grows short grass above, the
+ * first of the game's 128 tries being the block above); the axe takes Loyalty (QuantumAxeImpl), a short tap collapses it, a 12-tick throw hits
  * for 32 + 24 = 56 (halved by the zombie's defense, 1.5 times if critical) and it comes back worn by 1; the bow at full
  * draw shoots the collapsed quantum arrow, whose hit and explosion (2 x 24 = 48 fixed) are quantum
  * damage the zombie loses in health.
@@ -35,9 +36,9 @@ class QuantumToolTest {
                 {"quantum_shovel", List.of("use", "tick", "state", "attack " + zombie, "tick 200", "use", "tick", "state"), (Predicate<String>) printed -> quantum(printed, 1)
                         && printed.contains(" held genshincraft:quantum_shovel x1" + COLLAPSED + " slot 1\n") && printed.contains("minecraft:generic.attack_knockback=5,")
                         && printed.contains(" held genshincraft:quantum_shovel x1 {\"genshincraft:collapse\":false} slot 1\n") && printed.contains("minecraft:generic.attack_knockback=0,")},
-                {"quantum_hoe", List.of("turn 0 39", "use block 0 -61 2", "tick", "state", "use block 0 -61 2", "tick", "state"), (Predicate<String>) printed ->
-                        printed.contains(" held genshincraft:quantum_hoe x1 {\"minecraft:damage\":1,\"genshincraft:collapse\":true} slot 1\n") && printed.contains("looking at: 0 -61 2 minecraft:grass_block\n")
-                        && printed.contains(" held genshincraft:quantum_hoe x1 {\"minecraft:damage\":2,\"genshincraft:collapse\":true} slot 1\n") && printed.contains("looking at: 0 -61 2 minecraft:farmland\n")},
+                {"quantum_hoe", List.of("use", "tick 200", "turn 0 39", "use block 0 -61 2", "tick", "state", "use", "tick 200", "use block 1 -61 2", "tick", "state"), (Predicate<String>) printed ->
+                        printed.contains(" held genshincraft:quantum_hoe x1 {\"genshincraft:collapse\":true,\"minecraft:damage\":1} slot 1\n") && printed.contains("looking at: 0 -61 2 minecraft:farmland\n")
+                        && printed.contains(" held genshincraft:quantum_hoe x1 {\"genshincraft:collapse\":false,\"minecraft:damage\":2} slot 1\n") && printed.contains(" 1 -60 2 minecraft:short_grass")},
                 {"quantum_axe", List.of("/enchant Dev minecraft:loyalty 3", "hold", "tick 12", "release", "tick 3", "state", "tick 40", "state", "hold", "release", "tick", "state"), (Predicate<String>) printed ->
                         printed.contains("commands.enchant.success.single[enchantment.minecraft.loyalty, Dev]") && printed.contains("genshincraft:thrown_quantum_axe at") && (printed.contains("damage=28.0, color=5195710, critical=false") || printed.contains("damage=42.0, color=5195710, critical=true"))
                         && printed.contains("inventory: 0=genshincraft:quantum_axe x1 {\"minecraft:damage\":1}\n") && printed.contains("inventory: 0=genshincraft:quantum_axe x1 {\"minecraft:damage\":1,\"genshincraft:collapse\":true}\n")},
@@ -72,6 +73,44 @@ class QuantumToolTest {
 
         printed = Game.input("use", "tick 30", "attack", "tick", "state");
         assertTrue(printed.contains(" held genshincraft:quantum_sword x1 {\"minecraft:damage\":2,\"genshincraft:collapse\":true} slot 1\n") && !printed.contains("DamagePacket"), printed);
+    }
+
+    /**
+     * Mining: BlockBehaviourMixin has an uncollapsed quantum pickaxe mine bedrock (destroy speed -1)
+     * as a block of destroy speed 6, and PlayerMixin makes it the correct tool; bedrock is not in
+     * mineable/pickaxe, so the tool's speed is its default 1 and a tick of the held attack adds
+     * 1 / 6 / 30: about 180 ticks. The pickaxe wears by 1 (a tool's damage per block) and bedrock,
+     * with no loot table, drops nothing. An iron pickaxe makes no progress on it (not the correct
+     * tool: speed -1 stays). Collapsed, the pickaxe's drop from iron ore (raw iron) is smelted by the
+     * first cooking recipe that takes it (BlockMixin): an iron ingot.
+     */
+    @Test
+    void quantumPickaxeMinesBedrockAndSmeltsDrops() {
+        String printed = Game.input("quit", "play", "/give Dev genshincraft:quantum_pickaxe", "/give Dev minecraft:iron_pickaxe", "/setblock 2 -60 0 minecraft:bedrock",
+                "/setblock -2 -60 0 minecraft:bedrock", "/setblock 0 -60 2 minecraft:iron_ore", "tick", "attack block 2 -60 0 hold", "tick 185", "release",
+                "slot 2", "attack block -2 -60 0 hold", "tick 200", "release", "tick", "state");
+        assertTrue(printed.contains("inventory: 0=genshincraft:quantum_pickaxe x1 {\"minecraft:damage\":1}, 1=minecraft:iron_pickaxe x1\n"), printed);
+        assertTrue(printed.contains("blocks: -2 -60 0 minecraft:bedrock, 0 -60 2 minecraft:iron_ore\n") && !printed.contains(" item "), printed);
+
+        printed = Game.input("slot 1", "use", "tick", "attack block 0 -60 2 hold", "tick 15", "release", "tick", "state");
+        assertTrue(printed.contains("blocks: -2 -60 0 minecraft:bedrock\n") && printed.contains("minecraft:iron_ingot x1") && !printed.contains("raw_iron"), printed);
+    }
+
+    /**
+     * An uncollapsed quantum shovel is the correct tool for grass and dirt (mineable/shovel), so
+     * BlockMixin replaces their drops (dirt) by its lottery: each block gives netherite, a diamond,
+     * an emerald, gold, iron, redstone, lapis or coal, or nothing. Held on the ground, the attack
+     * breaks block after block (each in 2 ticks, then the 5-tick pause).
+     */
+    @Test
+    void quantumShovelDrawsItsLottery() {
+        String printed = Game.input("quit", "play", "/give Dev genshincraft:quantum_shovel", "tick", "attack block 1 -61 0 hold", "tick 40", "release",
+                "attack block -1 -61 0 hold", "tick 40", "release", "tick 20", "state");
+        List<String> drops = new ArrayList<>();
+        Matcher item = Pattern.compile("(?: item |[:,] \\d+=)(minecraft:\\w+) x").matcher(printed);
+        while (item.find())
+            drops.add(item.group(1));
+        assertTrue(!drops.isEmpty() && drops.stream().allMatch(drop -> drop.matches("minecraft:(netherite_ingot|diamond|emerald|gold_ingot|iron_ingot|redstone|lapis_lazuli|coal)")), printed);
     }
 
     /**

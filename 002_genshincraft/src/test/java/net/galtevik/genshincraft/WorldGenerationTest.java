@@ -70,6 +70,35 @@ class WorldGenerationTest {
         assertTrue(printed.contains(" genshincraft:electro_hypostasis at (19.50, -59, 3.50) "), printed);
     }
 
+    /**
+     * A cuihua sapling placed from its item (on the grass: it needs the dirt tag under it) takes bone
+     * meal, one item a try: each try succeeds at 45%, the first moving the sapling to its second stage,
+     * the second growing GenshinTrees.CUIHUA's tree in its place (the cuihua tree's trunk of 5 to 8
+     * blocks, or one time in ten the fancy tree's 8 to 13, under leaves). A berry plant emptied by three
+     * picks grows its berries back on random ticks (BerryPlant.randomTick: one in five adds a berry, up
+     * to 3): at randomTickSpeed 4096, a block of its 16-block section gets about a random tick a game
+     * tick, so 200 ticks fill it again.
+     */
+    @Test
+    void saplingTakesBoneMealAndBerriesGrowBack() {
+        String printed = Game.input("quit", "play", "/give Dev genshincraft:cuihua_sapling", "/give Dev minecraft:bone_meal 64", "use block 3 -61 -3 up", "tick", "state");
+        assertTrue(printed.contains("inventory: 1=minecraft:bone_meal x64\n") && printed.contains("blocks: 3 -60 -3 genshincraft:cuihua_sapling[stage=0]\n"), printed);
+        List<String> lines = new ArrayList<>(List.of("slot 2"));
+        for (int i = 0; i < 30; i++)
+            lines.add("use block 3 -60 -3");
+        lines.addAll(List.of("tick", "state"));
+        printed = Game.input(lines.toArray(String[]::new));
+        int trunk = trunk(printed, 3, -3);
+        assertTrue(trunk >= 5 && trunk <= 13 && printed.contains(" 3 " + (-60 + trunk) + " -3 genshincraft:cuihua_leaves["), printed);
+        Matcher boneMeal = Pattern.compile("inventory: 1=minecraft:bone_meal x(\\d+)\n").matcher(printed);
+        assertTrue(boneMeal.find() && Integer.parseInt(boneMeal.group(1)) >= 34 && Integer.parseInt(boneMeal.group(1)) <= 62, printed);
+
+        printed = Game.input("/place feature genshincraft:berry_plant -3 -60 3", "use block -3 -60 3", "use block -3 -60 3", "use block -3 -60 3", "tick", "state");
+        assertTrue(printed.contains(", -3 -60 3 genshincraft:berry_plant[count=0], ") && printed.contains("inventory: 0=genshincraft:berry x3, "), printed);
+        printed = Game.input("/gamerule randomTickSpeed 4096", "tick 200", "state");
+        assertTrue(printed.contains(", -3 -60 3 genshincraft:berry_plant[count=3], "), printed);
+    }
+
     /** The blocks of those kinds in the state's blocks line: x, y, z. */
     private static List<int[]> blocks(String printed, String... kinds) {
         String line = printed.substring(printed.lastIndexOf("blocks: "), printed.indexOf('\n', printed.lastIndexOf("blocks: ")));

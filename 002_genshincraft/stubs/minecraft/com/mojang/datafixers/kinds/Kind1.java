@@ -24,6 +24,10 @@ public interface Kind1<F extends K1, Mu extends Kind1.Mu> extends App<Mu, F> {
         return new Products.P5<>(t1, t2, t3, t4, t5);
     }
 
+    default <T1, T2, T3, T4, T5, T6> Products.P6<F, T1, T2, T3, T4, T5, T6> group(App<F, T1> t1, App<F, T2> t2, App<F, T3> t3, App<F, T4> t4, App<F, T5> t5, App<F, T6> t6) {
+        return new Products.P6<>(t1, t2, t3, t4, t5, t6);
+    }
+
     interface Mu extends K1 {
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's MultiPlayerGameMode: the player's clicks, done on the client and sent to
-// the server, in survival mode.
+// the server.
 package net.minecraft.client.multiplayer;
 
 import it.unimi.dsi.fastutil.ints.Int2ObjectOpenHashMap;
@@ -24,6 +24,7 @@ import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 
 public class MultiPlayerGameMode {
@@ -31,6 +32,10 @@ public class MultiPlayerGameMode {
     private final ClientPacketListener connection;
     private int carriedIndex;
     private GameType localPlayerMode = GameType.SURVIVAL;
+    private BlockPos destroyBlockPos = BlockPos.ZERO;
+    private float destroyProgress;
+    private int destroyDelay;
+    private boolean isDestroying;
 
     public MultiPlayerGameMode(Minecraft minecraft, ClientPacketListener connection) {
         this.minecraft = minecraft;
@@ -114,13 +119,81 @@ public class MultiPlayerGameMode {
         player.releaseUsingItem();
     }
 
+    /**
+     * A left click on a block: a creative player breaks it at once; in survival, a block whose one
+     * tick of progress reaches 1 breaks at once, another starts being destroyed (the one being
+     * destroyed before is given up).
+     */
     public boolean startDestroyBlock(BlockPos loc, Direction face) {
-        this.connection.send(new ServerboundPlayerActionPacket(ServerboundPlayerActionPacket.Action.START_DESTROY_BLOCK, loc, face));
+        if (this.localPlayerMode.isCreative()) {
+            this.connection.send(new ServerboundPlayerActionPacket(ServerboundPlayerActionPacket.Action.START_DESTROY_BLOCK, loc, face));
+            this.destroyBlock(loc);
+            this.destroyDelay = 5;
+        } else if (!this.isDestroying || !loc.equals(this.destroyBlockPos)) {
+            if (this.isDestroying) {
+                this.connection.send(new ServerboundPlayerActionPacket(ServerboundPlayerActionPacket.Action.ABORT_DESTROY_BLOCK, this.destroyBlockPos, face));
+            }
+            BlockState state = this.minecraft.level.getBlockState(loc);
+            this.connection.send(new ServerboundPlayerActionPacket(ServerboundPlayerActionPacket.Action.START_DESTROY_BLOCK, loc, face));
+            if (!state.isAir() && state.getDestroyProgress(this.minecraft.player, this.minecraft.level, loc) >= 1.0F) {
+                this.destroyBlock(loc);
+            } else {
+                this.isDestroying = true;
+                this.destroyBlockPos = loc;
+                this.destroyProgress = 0.0F;
+            }
+        }
         return true;
     }
 
+    /** Each tick the attack is held on a block: the progress grows until the block breaks (then a pause of 5 ticks). */
+    public boolean continueDestroyBlock(BlockPos posBlock, Direction directionFacing) {
+        this.ensureHasSentCarriedItem();
+        if (this.destroyDelay > 0) {
+            this.destroyDelay--;
+            return true;
+        }
+        if (this.localPlayerMode.isCreative()) {
+            this.destroyDelay = 5;
+            this.connection.send(new ServerboundPlayerActionPacket(ServerboundPlayerActionPacket.Action.START_DESTROY_BLOCK, posBlock, directionFacing));
+            this.destroyBlock(posBlock);
+            return true;
+        }
+        if (!this.isDestroying || !posBlock.equals(this.destroyBlockPos)) {
+            return this.startDestroyBlock(posBlock, directionFacing);
+        }
+        BlockState state = this.minecraft.level.getBlockState(posBlock);
+        if (state.isAir()) {
+            this.isDestroying = false;
+            return false;
+        }
+        this.destroyProgress += state.getDestroyProgress(this.minecraft.player, this.minecraft.level, posBlock);
+        if (this.destroyProgress >= 1.0F) {
+            this.isDestroying = false;
+            this.connection.send(new ServerboundPlayerActionPacket(ServerboundPlayerActionPacket.Action.STOP_DESTROY_BLOCK, posBlock, directionFacing));
+            this.destroyBlock(posBlock);
+            this.destroyProgress = 0.0F;
+            this.destroyDelay = 5;
+        }
+        return true;
+    }
+
+    /** The attack let go: the block being destroyed is given up. */
+    public void stopDestroyBlock() {
+        if (this.isDestroying) {
+            this.connection.send(new ServerboundPlayerActionPacket(ServerboundPlayerActionPacket.Action.ABORT_DESTROY_BLOCK, this.destroyBlockPos, Direction.DOWN));
+        }
+        this.isDestroying = false;
+        this.destroyProgress = 0.0F;
+    }
+
+    /** The client's own guess: the block goes from its level at once (the server's word follows). */
+    public boolean destroyBlock(BlockPos pos) {
+        return this.minecraft.level.removeBlock(pos, false);
+    }
+
     public boolean isDestroying() {
-        return false;
+        return this.isDestroying;
     }
 
     /** A click on a slot of the open menu: done on the client's copy, then sent with the slots it changed. */

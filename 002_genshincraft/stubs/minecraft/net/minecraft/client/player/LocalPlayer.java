@@ -20,6 +20,7 @@ public class LocalPlayer extends AbstractClientPlayer implements ILocalPlayer {
     private double lastZ;
     private float lastYRot;
     private float lastXRot;
+    private boolean lastOnGround;
     public Input input;
     public float spinningEffectIntensity;
     public float oSpinningEffectIntensity;
@@ -57,15 +58,16 @@ public class LocalPlayer extends AbstractClientPlayer implements ILocalPlayer {
         this.minecraft.setScreen(null);
     }
 
-    /** Tells the server where the player is and where it looks, as the client does each tick. */
+    /** Tells the server where the player is, where it looks and whether it stands on the ground, as the client does each tick. */
     private void sendPosition() {
-        if (this.getX() != this.lastX || this.getY() != this.lastY || this.getZ() != this.lastZ || this.getYRot() != this.lastYRot || this.getXRot() != this.lastXRot) {
+        if (this.getX() != this.lastX || this.getY() != this.lastY || this.getZ() != this.lastZ || this.getYRot() != this.lastYRot || this.getXRot() != this.lastXRot || this.onGround() != this.lastOnGround) {
             this.connection.send(new ServerboundMovePlayerPacket(this.getX(), this.getY(), this.getZ(), this.getYRot(), this.getXRot(), this.onGround()));
             this.lastX = this.getX();
             this.lastY = this.getY();
             this.lastZ = this.getZ();
             this.lastYRot = this.getYRot();
             this.lastXRot = this.getXRot();
+            this.lastOnGround = this.onGround();
         }
     }
 

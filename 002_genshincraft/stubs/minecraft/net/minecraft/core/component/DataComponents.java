@@ -13,12 +13,14 @@ import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.alchemy.PotionContents;
 import net.minecraft.world.item.component.CustomModelData;
 import net.minecraft.world.item.component.ItemAttributeModifiers;
+import net.minecraft.world.item.component.Tool;
 
 public class DataComponents {
     public static final DataComponentType<Integer> DAMAGE = register("damage", builder -> builder.persistent(ExtraCodecs.intRange(0, Integer.MAX_VALUE)).networkSynchronized(ByteBufCodecs.VAR_INT));
     public static final DataComponentType<Component> ITEM_NAME = register("item_name", builder -> builder);
     public static final DataComponentType<ItemAttributeModifiers> ATTRIBUTE_MODIFIERS = register("attribute_modifiers", builder -> builder);
     public static final DataComponentType<CustomModelData> CUSTOM_MODEL_DATA = register("custom_model_data", builder -> builder);
+    public static final DataComponentType<Tool> TOOL = register("tool", builder -> builder);
     public static final DataComponentType<FoodProperties> FOOD = register("food", builder -> builder);
     public static final DataComponentType<PotionContents> POTION_CONTENTS = register("potion_contents", builder -> builder.persistent(PotionContents.CODEC).networkSynchronized(PotionContents.STREAM_CODEC));
 

@@ -4,8 +4,10 @@ package net.minecraft.server.level;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
@@ -27,6 +29,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.CustomSpawner;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.WorldGenLevel;
@@ -187,6 +190,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
                 }
             }
         }
+        this.tickRandomBlocks(this.getGameRules().getInt(GameRules.RULE_RANDOMTICKING));
         for (Entity entity : this.getAllEntities()) {
             if (!entity.isRemoved()) {
                 entity.tick();
@@ -205,6 +209,29 @@ public class ServerLevel extends Level implements WorldGenLevel {
         if (!removed.isEmpty()) {
             for (ServerPlayer player : players) {
                 player.connection.send(new ClientboundRemoveEntitiesPacket(removed));
+            }
+        }
+    }
+
+    /**
+     * The chunks' random ticks: randomTickSpeed random spots of each 16-block section that holds a
+     * block that ticks at random, and the block there if it does. The stand-in's world is all loaded:
+     * its sections are those of the blocks set since it was made (its ground has none that tick).
+     */
+    private void tickRandomBlocks(int randomTickSpeed) {
+        Set<BlockPos> sections = new LinkedHashSet<>();
+        this.blocks.forEach((pos, state) -> {
+            if (state.isRandomlyTicking()) {
+                sections.add(new BlockPos(pos.getX() & -16, pos.getY() & -16, pos.getZ() & -16));
+            }
+        });
+        for (BlockPos section : sections) {
+            for (int i = 0; i < randomTickSpeed; i++) {
+                BlockPos pos = this.getBlockRandomPos(section.getX(), section.getY(), section.getZ(), 15);
+                BlockState state = this.getBlockState(pos);
+                if (state.isRandomlyTicking()) {
+                    state.randomTick(this, pos, this.random);
+                }
             }
         }
     }

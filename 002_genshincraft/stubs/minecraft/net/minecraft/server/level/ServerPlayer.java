@@ -147,6 +147,7 @@ public class ServerPlayer extends Player implements IServerPlayer {
 
     @Override
     public void tick() {
+        this.gameMode.tick();
         this.containerMenu.broadcastChanges();
         if (!this.level().isClientSide && !this.containerMenu.stillValid(this)) {
             this.closeContainer();

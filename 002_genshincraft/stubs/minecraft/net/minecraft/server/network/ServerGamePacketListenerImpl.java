@@ -101,8 +101,9 @@ public class ServerGamePacketListenerImpl extends ServerCommonPacketListenerImpl
 
     @Override
     public void handlePlayerAction(ServerboundPlayerActionPacket packet) {
-        if (packet.action() == ServerboundPlayerActionPacket.Action.RELEASE_USE_ITEM) {
-            this.player.releaseUsingItem();
+        switch (packet.action()) {
+            case RELEASE_USE_ITEM -> this.player.releaseUsingItem();
+            case START_DESTROY_BLOCK, ABORT_DESTROY_BLOCK, STOP_DESTROY_BLOCK -> this.player.gameMode.handleBlockBreakAction(packet.pos(), packet.action(), packet.direction(), this.player.level().getMaxBuildHeight(), 0);
         }
     }
 
@@ -156,6 +157,7 @@ public class ServerGamePacketListenerImpl extends ServerCommonPacketListenerImpl
     public void handleMovePlayer(ServerboundMovePlayerPacket packet) {
         double dy = packet.y() - this.player.getY();
         this.player.moveTo(packet.x(), packet.y(), packet.z(), packet.yRot(), packet.xRot());
+        this.player.setOnGround(packet.onGround());
         this.player.doCheckFallDamage(0.0, dy, 0.0, packet.onGround());
     }
 

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's DiggerItem: only the members this project calls.
 package net.minecraft.world.item;
 
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.EquipmentSlotGroup;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
@@ -10,7 +11,7 @@ import net.minecraft.world.level.block.Block;
 
 public class DiggerItem extends TieredItem {
     public DiggerItem(Tier tier, TagKey<Block> blocks, Item.Properties properties) {
-        super(tier, properties);
+        super(tier, properties.component(DataComponents.TOOL, tier.createToolProperties(blocks)));
     }
 
     public static ItemAttributeModifiers createAttributes(Tier tier, float attackDamage, float attackSpeed) {

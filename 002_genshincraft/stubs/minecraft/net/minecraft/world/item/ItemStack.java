@@ -11,6 +11,7 @@ import java.util.Objects;
 import java.util.Optional;
 import java.util.function.BiConsumer;
 import javax.annotation.Nullable;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.component.DataComponentHolder;
@@ -237,8 +238,16 @@ public final class ItemStack implements DataComponentHolder {
         return stack.isEmpty() && other.isEmpty() || Objects.equals(stack.components, other.components);
     }
 
+    public float getDestroySpeed(BlockState state) {
+        return this.getItem().getDestroySpeed(this, state);
+    }
+
     public boolean isCorrectToolForDrops(BlockState state) {
-        return false;
+        return this.getItem().isCorrectToolForDrops(this, state);
+    }
+
+    public void mineBlock(Level level, BlockState state, BlockPos pos, Player player) {
+        this.getItem().mineBlock(this, level, state, pos, player);
     }
 
     public Tag save(HolderLookup.Provider levelRegistryAccess) {

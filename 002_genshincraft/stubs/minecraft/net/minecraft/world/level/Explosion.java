@@ -180,8 +180,8 @@ public class Explosion {
     }
 
     // The real method also sets fire on some blown-up spots when the explosion makes fire, drops the
-    // blocks' loot, and plays the sound and particles; the stand-in's blocks drop nothing and it
-    // sets no fire.
+    // blocks' loot, and plays the sound and particles; the stand-in drops no loot and sets no
+    // fire.
     /** The blocks to blow become air (not when the explosion keeps blocks). */
     public void finalizeExplosion(boolean spawnParticles) {
         if (this.interactsWithBlocks()) {

@@ -49,7 +49,7 @@ public abstract class Level implements LevelAccessor {
     private final Holder<DimensionType> dimensionTypeRegistration;
     private final RegistryAccess registryAccess;
     private final DamageSources damageSources;
-    private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    protected final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
 
     protected Level(WritableLevelData levelData, ResourceKey<Level> dimension, RegistryAccess registryAccess, Holder<DimensionType> dimensionTypeRegistration, Supplier<ProfilerFiller> profiler, boolean isClientSide, boolean isDebug, long biomeZoomSeed, int maxChainedNeighborUpdates) {
@@ -122,6 +122,16 @@ public abstract class Level implements LevelAccessor {
         return this.setBlock(pos, Blocks.AIR.defaultBlockState(), 3, recursionLeft);
     }
 
+    // A random spot of the 16-block cube at x, y, z (its height masked by yMask).
+    public BlockPos getBlockRandomPos(int x, int y, int z, int yMask) {
+        return new BlockPos(x + this.random.nextInt(16), y + (this.random.nextInt(16) & yMask), z + this.random.nextInt(16));
+    }
+
+    // The block gives way to its fluid's block (air when it holds none).
+    public boolean removeBlock(BlockPos pos, boolean isMoving) {
+        return this.setBlock(pos, this.getFluidState(pos).createLegacyBlock(), 3 | (isMoving ? 64 : 0));
+    }
+
     public void addDestroyBlockEffect(BlockPos pos, BlockState state) {
     }
 
@@ -156,6 +166,12 @@ public abstract class Level implements LevelAccessor {
             }
         }
         return true;
+    }
+
+    // The stand-in has no light engine and no night: full daylight where the sky is seen, dark
+    // elsewhere.
+    public int getMaxLocalRawBrightness(BlockPos pos) {
+        return this.canSeeSky(pos) ? 15 : 0;
     }
 
     public boolean isRaining() {

@@ -12,4 +12,5 @@ public class VegetationPlacements {
     public static final ResourceKey<PlacedFeature> TREES_SPARSE_JUNGLE = PlacementUtils.createKey("trees_sparse_jungle");
     public static final ResourceKey<PlacedFeature> TREES_JUNGLE = PlacementUtils.createKey("trees_jungle");
     public static final ResourceKey<PlacedFeature> TREES_WATER = PlacementUtils.createKey("trees_water");
+    public static final ResourceKey<PlacedFeature> GRASS_BONEMEAL = PlacementUtils.createKey("grass_bonemeal");
 }

@@ -13,6 +13,8 @@ public record ServerboundPlayerActionPacket(ServerboundPlayerActionPacket.Action
 
     public enum Action {
         START_DESTROY_BLOCK,
+        ABORT_DESTROY_BLOCK,
+        STOP_DESTROY_BLOCK,
         RELEASE_USE_ITEM
     }
 }

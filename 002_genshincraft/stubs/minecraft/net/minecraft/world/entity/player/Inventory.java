@@ -11,6 +11,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Container;
 import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.state.BlockState;
 
 public class Inventory implements Container {
     public final NonNullList<ItemStack> items = NonNullList.withSize(36, ItemStack.EMPTY);
@@ -26,6 +27,10 @@ public class Inventory implements Container {
 
     public ItemStack getSelected() {
         return this.selected >= 0 && this.selected < 9 ? this.items.get(this.selected) : ItemStack.EMPTY;
+    }
+
+    public float getDestroySpeed(BlockState state) {
+        return this.items.get(this.selected).getDestroySpeed(state);
     }
 
     public int getFreeSlot() {

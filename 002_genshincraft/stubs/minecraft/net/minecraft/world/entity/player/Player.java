@@ -274,6 +274,16 @@ public abstract class Player extends LivingEntity implements IPlayer {
         this.inventory.dropAll();
     }
 
+    // The held tool's speed; off the ground, a fifth of it (the stand-in has no mining effects or
+    // attributes).
+    public float getDestroySpeed(BlockState state) {
+        float speed = this.inventory.getDestroySpeed(state);
+        if (!this.onGround()) {
+            speed /= 5.0F;
+        }
+        return speed;
+    }
+
     public boolean hasCorrectToolForDrops(BlockState state) {
         return !state.requiresCorrectToolForDrops() || this.inventory.getSelected().isCorrectToolForDrops(state);
     }

@@ -5,6 +5,7 @@ import it.unimi.dsi.fastutil.objects.Reference2ObjectArrayMap;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class Fluid {
     private final Holder.Reference<Fluid> builtInRegistryHolder = BuiltInRegistries.FLUID.createIntrusiveHolder(this);
@@ -18,6 +19,8 @@ public abstract class Fluid {
     protected boolean isEmpty() {
         return false;
     }
+
+    protected abstract BlockState createLegacyBlock(FluidState state);
 
     @Deprecated
     public Holder.Reference<Fluid> builtInRegistryHolder() {

@@ -6,6 +6,7 @@ import com.mojang.serialization.MapCodec;
 import it.unimi.dsi.fastutil.objects.Reference2ObjectArrayMap;
 
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateHolder;
 import net.minecraft.world.level.block.state.properties.Property;
 
@@ -28,5 +29,10 @@ public final class FluidState extends StateHolder<Fluid, FluidState> {
 
     public boolean isEmpty() {
         return this.getType().isEmpty();
+    }
+
+    // The block that stands for the fluid: air for none.
+    public BlockState createLegacyBlock() {
+        return this.getType().createLegacyBlock(this);
     }
 }

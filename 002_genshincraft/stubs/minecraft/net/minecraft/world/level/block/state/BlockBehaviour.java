@@ -11,6 +11,10 @@ import java.util.function.Function;
 import java.util.function.ToIntFunction;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.HolderSet;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
@@ -20,7 +24,9 @@ import net.minecraft.world.ItemInteractionResult;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
@@ -32,6 +38,7 @@ import net.minecraft.world.level.block.state.properties.NoteBlockInstrument;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.level.material.PushReaction;
+import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.level.pathfinder.PathComputationType;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -49,6 +56,8 @@ public abstract class BlockBehaviour {
     }
 
     protected abstract MapCodec<? extends Block> codec();
+
+    public abstract Item asItem();
 
     public static <B extends Block> RecordCodecBuilder<B, BlockBehaviour.Properties> propertiesCodec() {
         return BlockBehaviour.Properties.CODEC.fieldOf("properties").forGetter(BlockBehaviour::properties);
@@ -103,15 +112,26 @@ public abstract class BlockBehaviour {
         return this.getShape(state, level, pos, context);
     }
 
-    // The real divisor uses the player's mining speed with the held tool; the stand-in uses the
-    // bare-hand speed of 1.
+    // What one tick of mining does (the block breaks at 1): the player's speed with the held tool
+    // over the block's destroy time, 30% as fast without the correct tool.
     protected float getDestroyProgress(BlockState state, Player player, BlockGetter level, BlockPos pos) {
         float speed = state.getDestroySpeed(level, pos);
         if (speed == -1.0F) {
             return 0.0F;
         }
         int divisor = player.hasCorrectToolForDrops(state) ? 30 : 100;
-        return 1.0F / speed / (float) divisor;
+        return player.getDestroySpeed(state) / speed / (float) divisor;
+    }
+
+    // Air, liquids, fire and plants like short grass give way to a placed block, unless it is one
+    // of their own.
+    protected boolean canBeReplaced(BlockState state, BlockPlaceContext context) {
+        return this.properties.replaceable && (context.getItemInHand().isEmpty() || !context.getItemInHand().is(this.asItem()));
+    }
+
+    // The block's drops: its id under "blocks/" in the loot tables.
+    public final ResourceKey<LootTable> getLootTable() {
+        return ResourceKey.create(Registries.LOOT_TABLE, BuiltInRegistries.BLOCK.getKey((Block) this).withPrefix("blocks/"));
     }
 
     protected void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) {
@@ -160,6 +180,10 @@ public abstract class BlockBehaviour {
             return this.getBlock().builtInRegistryHolder().is(tag);
         }
 
+        public boolean is(HolderSet<Block> holders) {
+            return holders.contains(this.getBlock().builtInRegistryHolder());
+        }
+
         public boolean requiresCorrectToolForDrops() {
             return this.getBlock().properties.requiresCorrectToolForDrops;
         }
@@ -170,6 +194,22 @@ public abstract class BlockBehaviour {
 
         public float getDestroySpeed(BlockGetter level, BlockPos pos) {
             return this.getBlock().properties.destroyTime;
+        }
+
+        public float getDestroyProgress(Player player, BlockGetter level, BlockPos pos) {
+            return this.getBlock().getDestroyProgress(this.asState(), player, level, pos);
+        }
+
+        public boolean canBeReplaced(BlockPlaceContext context) {
+            return this.getBlock().canBeReplaced(this.asState(), context);
+        }
+
+        public boolean isRandomlyTicking() {
+            return this.getBlock().isRandomlyTicking(this.asState());
+        }
+
+        public void randomTick(ServerLevel level, BlockPos pos, RandomSource random) {
+            this.getBlock().randomTick(this.asState(), level, pos, random);
         }
 
         public BlockState rotate(Rotation rotation) {
@@ -240,6 +280,7 @@ public abstract class BlockBehaviour {
         float friction = 0.6F;
         boolean isRandomlyTicking;
         boolean isAir;
+        boolean replaceable;
 
         private Properties() {
         }
@@ -259,6 +300,7 @@ public abstract class BlockBehaviour {
             copy.friction = source.friction;
             copy.isRandomlyTicking = source.isRandomlyTicking;
             copy.isAir = source.isAir;
+            copy.replaceable = source.replaceable;
             return copy;
         }
 
@@ -313,6 +355,11 @@ public abstract class BlockBehaviour {
 
         public BlockBehaviour.Properties air() {
             this.isAir = true;
+            return this;
+        }
+
+        public BlockBehaviour.Properties replaceable() {
+            this.replaceable = true;
             return this;
         }
 
