@@ -41,8 +41,9 @@ public class FastColor {
             return packedColor & 0xFF;
         }
 
+        // Each channel is floored to 8 bits, as the game does.
         public static int colorFromFloat(float alpha, float red, float green, float blue) {
-            return Math.round(alpha * 255.0F) << 24 | Math.round(red * 255.0F) << 16 | Math.round(green * 255.0F) << 8 | Math.round(blue * 255.0F);
+            return Mth.floor(alpha * 255.0F) << 24 | Mth.floor(red * 255.0F) << 16 | Mth.floor(green * 255.0F) << 8 | Mth.floor(blue * 255.0F);
         }
     }
 }

@@ -9,7 +9,8 @@ import org.junit.jupiter.api.Test;
  * primogems keeps its item and takes the recipe's permanent pyro infusion (type 1); 16 primogems
  * with a primogems stick become an Intertwined Fate. Taking the result uses the source and
  * materials up. A Primogems Anvil that falls 10 blocks onto the player hurts it for
- * min(floor((10 - 1) x 64.8), 1296) = 583.
+ * min(floor((10 - 1) x 64.8), 1296) = 583; one that falls 5 blocks onto another at the player's feet
+ * lands at its head and hurts it for floor((5 - 1) x 64.8) = 259, and no more: an anvil does not suffocate.
  */
 class PrimogemsAnvilTest {
     // The anvil's screen: leftPos 125, topPos 37; its input slots at 156,76 (source) and 205,58 /
@@ -35,6 +36,10 @@ class PrimogemsAnvilTest {
         assertTrue(printed.contains(", damage=583.0, "), printed);
         assertTrue(printed.contains(" health 65/648 "), printed);
         assertTrue(printed.contains("0 -60 0 genshincraft:primogems_anvil[facing=north]"), printed);
+
+        printed = Game.input("quit", "play", "/gamemode creative", "/setblock 0 -56 0 genshincraft:primogems_anvil", "tick 30", "/gamemode survival",
+                "/setblock 0 -54 0 genshincraft:primogems_anvil", "tick 60", "state");
+        assertTrue(printed.contains(", damage=259.0, ") && printed.contains(" health 389/648 "), printed);
     }
 
     /**

@@ -41,6 +41,10 @@ class ReiTest {
                 + "  rei widget EntryWidget at 212,63 size 18x18 input [minecraft:iron_ingot x2]\n  rei widget ArrowWidget at 233,64 size 24x17\n"
                 + "  rei widget EntryWidget at 257,63 size 18x18 output [genshincraft:quantum_sword]\n"), printed);
         assertTrue(Game.input("screen key escape").contains("[screen] CraftingBenchScreen crafting_bench\n"));
+        // Over the bench's second input (iron ingots, 195 + 18 to 231): the purple wish of 15 iron ingots
+        // on its 22x22 square, 1, 0.772549, 0.247058, 0.8117647 floored to 8 bits each.
+        printed = Game.input("screen move 220 85", "tick", "rei recipes 220 85", "state", "screen key escape");
+        assertTrue(printed.contains("  rei widget FilledRectangle at 202,46 size 22x22 colour #FFC43ECF\n  rei widget EntryWidget at 204,48 size 18x18 output [minecraft:iron_ingot x15]\n"), printed);
         printed = Game.input("screen click 160 105", "rei");
         assertTrue(printed.contains("rei exclusion zones on CraftingBenchScreen: [0,0 145x240]\n"), printed);
         // The extra inventory (from the creative inventory's button) with its artifact link open

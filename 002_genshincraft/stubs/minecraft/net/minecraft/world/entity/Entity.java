@@ -725,14 +725,24 @@ public abstract class Entity implements SyncedDataHolder, CommandSource {
         return this.wasInLava;
     }
 
-    // The eyes are inside a block's collision shape (the game asks only blocks that suffocate).
+    // The eyes are inside the collision shape of a block that suffocates.
     public boolean isInWall() {
         if (this.noPhysics) {
             return false;
         }
         float f = this.dimensions.width() * 0.4F;
         Vec3 eye = this.getEyePosition();
-        return !this.level().getBlockCollisions(this, new AABB(eye.x - f, eye.y - 5.0E-7, eye.z - f, eye.x + f, eye.y + 5.0E-7, eye.z + f)).isEmpty();
+        AABB area = new AABB(eye.x - f, eye.y - 5.0E-7, eye.z - f, eye.x + f, eye.y + 5.0E-7, eye.z + f);
+        for (int x = Mth.floor(area.minX); x <= Mth.floor(area.maxX); x++)
+            for (int y = Mth.floor(area.minY); y <= Mth.floor(area.maxY); y++)
+                for (int z = Mth.floor(area.minZ); z <= Mth.floor(area.maxZ); z++) {
+                    BlockPos pos = new BlockPos(x, y, z);
+                    BlockState state = this.level().getBlockState(pos);
+                    if (!state.isAir() && state.isSuffocating(this.level(), pos)
+                            && state.getCollisionShape(this.level(), pos).move(x, y, z).toAabbs().stream().anyMatch(box -> box.intersects(area)))
+                        return true;
+                }
+        return false;
     }
 
     // The fluid at the eyes (the game also weighs how high it stands in its block).

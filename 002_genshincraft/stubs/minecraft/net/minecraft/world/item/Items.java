@@ -10,7 +10,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.Blocks;
 
 public class Items {
-    public static final Item AIR = registerItem("air", new Item(new Item.Properties()));
+    public static final Item AIR = registerItem("air", new AirItem(Blocks.AIR, new Item.Properties()));
     public static final Item DIRT = registerItem("dirt", new BlockItem(Blocks.DIRT, new Item.Properties()));
     public static final Item COAL = registerItem("coal", new Item(new Item.Properties()));
     public static final Item CHARCOAL = registerItem("charcoal", new Item(new Item.Properties()));

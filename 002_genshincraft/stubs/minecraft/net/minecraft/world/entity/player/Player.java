@@ -31,6 +31,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -219,7 +220,7 @@ public abstract class Player extends LivingEntity implements IPlayer {
     }
 
     // A hit: the knockback attribute (and a sprint) pushes the target; a full-strength sword swing on
-    // the ground, not sprinting, sweeps those beside it; then the held stack hears of the hit.
+    // the ground, not sprinting, sweeps those beside it within 3 blocks (not allies or markers), pushing them; then the held stack hears of the hit.
     public void attack(Entity target) {
         float f = (float) this.getAttributeValue(Attributes.ATTACK_DAMAGE);
         ItemStack itemstack = this.getWeaponItem();
@@ -238,7 +239,8 @@ public abstract class Player extends LivingEntity implements IPlayer {
             }
             if (flag3) {
                 for (LivingEntity living : this.level().getEntitiesOfClass(LivingEntity.class, target.getBoundingBox().inflate(1.0, 0.25, 1.0))) {
-                    if (living != this && living != target) {
+                    if (living != this && living != target && !this.isAlliedTo(living) && !(living instanceof ArmorStand stand && stand.isMarker()) && this.distanceToSqr(living) < 9.0) {
+                        living.knockback(0.4F, (double) Mth.sin(this.getYRot() * Mth.DEG_TO_RAD), (double) (-Mth.cos(this.getYRot() * Mth.DEG_TO_RAD)));
                         living.hurt(damagesource, f);
                     }
                 }
