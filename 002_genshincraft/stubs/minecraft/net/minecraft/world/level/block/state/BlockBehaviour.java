@@ -194,10 +194,6 @@ public abstract class BlockBehaviour {
 
         // The game's default: a block that blocks motion with a full-block collision shape (every such block blocks motion here).
         public boolean isSuffocating(BlockGetter level, BlockPos pos) {
-            return this.isCollisionShapeFullBlock(level, pos);
-        }
-
-        public boolean isCollisionShapeFullBlock(BlockGetter level, BlockPos pos) {
             return this.getCollisionShape(level, pos).toAabbs().stream().anyMatch(box -> box.minX <= 0.0 && box.minY <= 0.0 && box.minZ <= 0.0 && box.maxX >= 1.0 && box.maxY >= 1.0 && box.maxZ >= 1.0);
         }
 
