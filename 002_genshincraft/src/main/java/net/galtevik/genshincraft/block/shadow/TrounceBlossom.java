@@ -142,7 +142,7 @@ public class TrounceBlossom extends class_2248 {
                 if (i >= 6) break;
                 if (random.method_43058() < pair.rightDouble()) {
                     ObjectBooleanPair<class_1799> pair1 = pair.left();
-                    add(player, pair1.left());
+                    add(player, pair1.left().method_7972());
                     if (!pair1.rightBoolean()) i++;
                 }
             }
