@@ -62,7 +62,7 @@ public class Anemo extends Element {
         target.getHandler().handle(ReactionHandler.Type.SWIRL, target, false);
         // The gauge follows the smaller side: with self 1 and other 4, 1 < 2, so 1*1.25+0.95 =
         // 2.2.
-        float gauge = (self.quantity < other.quantity / 2 ? self.quantity : other.quantity) * 1.25f + 0.95f;
+        float gauge = (self.quantity < other.quantity / 2 ? self.quantity : other.quantity / 2) * 1.25f + 0.95f;
         // Self loses half of the other gauge and is clamped at zero, so it never goes negative.
         self.quantity = Math.max(0, self.quantity - other.quantity / 2);
         other.quantity = 0;
