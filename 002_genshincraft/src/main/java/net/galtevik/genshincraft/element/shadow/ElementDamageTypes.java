@@ -15,14 +15,14 @@ public class ElementDamageTypes {
      * different damage types.
      */
     public static final class_5321<class_8110>
-                    Overload = class_5321.method_29179(class_7924.field_42534, new class_2960("genshincraft","overload")),
-                    OverloadEnv = class_5321.method_29179(class_7924.field_42534, new class_2960("genshincraft","overload_env")),
-                    ElectroCharged = class_5321.method_29179(class_7924.field_42534, new class_2960("genshincraft","electro_charged")),
-                    ElectroChargedEnv = class_5321.method_29179(class_7924.field_42534, new class_2960("genshincraft","electro_charged_env")),
-                    SuperConduct = class_5321.method_29179(class_7924.field_42534, new class_2960("genshincraft","super_conduct")),
-                    Swirl = class_5321.method_29179(class_7924.field_42534, new class_2960("genshincraft","swirl")),
-                    Burgeon = class_5321.method_29179(class_7924.field_42534, new class_2960("genshincraft","burgeon")),
-                    Bloom = class_5321.method_29179(class_7924.field_42534, new class_2960("genshincraft","bloom")),
-                    HyperBloom = class_5321.method_29179(class_7924.field_42534, new class_2960("genshincraft","hyper_bloom"));
+                    Overload = class_5321.method_29179(class_7924.field_42534, class_2960.method_60655("genshincraft","overload")),
+                    OverloadEnv = class_5321.method_29179(class_7924.field_42534, class_2960.method_60655("genshincraft","overload_env")),
+                    ElectroCharged = class_5321.method_29179(class_7924.field_42534, class_2960.method_60655("genshincraft","electro_charged")),
+                    ElectroChargedEnv = class_5321.method_29179(class_7924.field_42534, class_2960.method_60655("genshincraft","electro_charged_env")),
+                    SuperConduct = class_5321.method_29179(class_7924.field_42534, class_2960.method_60655("genshincraft","super_conduct")),
+                    Swirl = class_5321.method_29179(class_7924.field_42534, class_2960.method_60655("genshincraft","swirl")),
+                    Burgeon = class_5321.method_29179(class_7924.field_42534, class_2960.method_60655("genshincraft","burgeon")),
+                    Bloom = class_5321.method_29179(class_7924.field_42534, class_2960.method_60655("genshincraft","bloom")),
+                    HyperBloom = class_5321.method_29179(class_7924.field_42534, class_2960.method_60655("genshincraft","hyper_bloom"));
 
 }
