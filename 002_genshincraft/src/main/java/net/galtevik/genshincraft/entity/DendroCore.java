@@ -79,7 +79,7 @@ public class DendroCore extends Entity implements EntityEventHandler, ElementDam
     public DendroCore(Level level, Entity target, Entity owner) {
         this(TYPE, level);
         this.target = target;
-        this.owner = owner;
+        setOwner(owner);
     }
 
     @Override
