@@ -40,7 +40,7 @@ public class FieryRainArrow extends Entity implements BypassEntity {
         this(TYPE, level);
         this.owner = owner;
         // Centred 3 blocks ahead of the owner along the horizontal facing. The owner must not be
-        // null, and tick also dereferences it without a check.
+        // null; tick discards the entity when it has no owner.
         setPos(owner.position().add(Vec3.directionFromRotation(0, this.owner.getYRot()).normalize().scale(3)));
     }
 
@@ -48,6 +48,10 @@ public class FieryRainArrow extends Entity implements BypassEntity {
     public void tick() {
         super.tick();
         if (level() instanceof ServerLevel serverLevel) {
+            if (owner == null) {
+                discard();
+                return;
+            }
             if (tickCount <= 36) {
                 // Two purely visual arrows per tick are spawned 5 blocks up within a 6x6 square.
                 // They deal no damage themselves.
