@@ -93,8 +93,8 @@ public class GlacialWaltzIce extends Entity implements CustomInitialize, BypassE
                 Vec3 node0 = new Vec3(1.5, 0, 0);
                 Vec3 old = owner.position().add(0, owner.getBbHeight() / 2, 0);
                 setPos(old.add(node0.yRot(angle)));
-                node1.setPos(old.add(node0.yRot(angle + r)));
-                node2.setPos(old.add(node0.yRot(angle + r * 2)));
+                if (node1 != null) node1.setPos(old.add(node0.yRot(angle + r)));
+                if (node2 != null) node2.setPos(old.add(node0.yRot(angle + r * 2)));
             }
         } else if (!level().isClientSide && (root == null || root.isRemoved())) {
             discard();
