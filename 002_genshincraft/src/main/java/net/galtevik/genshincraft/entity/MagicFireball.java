@@ -50,7 +50,7 @@ public class MagicFireball extends Fireball {
         if (!level().isClientSide) {
             // Blocks break only when mobGriefing is enabled. Otherwise the explosion keeps blocks.
             boolean flag = level().getGameRules().getBoolean(GameRules.RULE_MOBGRIEFING);
-            Explosion explosion = new Explosion(level(), getOwner(), new ElementDamageSource(this.damageSources().damageTypes.getHolderOrThrow(DamageTypes.MagicFireball), this, getOwner(), Element.fromType(Element.Type.Pyro, 1.0F, Element.getDelta(1.0F))).setCritical(false), null, getX(), getY(), getZ(), 3f, true, flag ? getDestroyType() : Explosion.BlockInteraction.KEEP, ParticleTypes.EXPLOSION, ParticleTypes.EXPLOSION_EMITTER, SoundEvents.GENERIC_EXPLODE);
+            Explosion explosion = new Explosion(level(), getOwner(), new ElementDamageSource(this.damageSources().damageTypes.getHolderOrThrow(DamageTypes.MagicFireball), this, getOwner(), Element.fromType(Element.Type.Pyro, 1.0F, Element.getDelta(1.0F))).setCritical(false), null, getX(), getY(), getZ(), 3f, flag, flag ? getDestroyType() : Explosion.BlockInteraction.KEEP, ParticleTypes.EXPLOSION, ParticleTypes.EXPLOSION_EMITTER, SoundEvents.GENERIC_EXPLODE);
             explosion.explode();
             explosion.finalizeExplosion(true);
             // Without block interaction, the to-blow list is emptied so clients are not sent
