@@ -86,7 +86,7 @@ public class VioletArcBall extends Entity implements EntityEventHandler, BypassE
                 discard();
                 return;
             }
-            List<Entity> entities = level().getEntities(owner, getBoundingBox(), (entity1 -> !(entity1 instanceof BypassEntity)));
+            List<Entity> entities = level().getEntities(owner, getBoundingBox(), (entity1 -> !(entity1 instanceof BypassEntity) && !(entity1 instanceof ItemEntity) && !(entity1 instanceof ExperienceOrb)));
             for (Entity entity : entities) {
                 if (entity instanceof ItemEntity || entity instanceof ExperienceOrb) continue;
                 float amount = owner.getAttackDamage(entity);
