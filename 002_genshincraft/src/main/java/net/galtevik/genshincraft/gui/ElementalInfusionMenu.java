@@ -197,7 +197,7 @@ public class ElementalInfusionMenu extends AbstractContainerMenu {
             // Nothing moved, so an empty stack is returned to stop the shift-click loop.
             if (item.getCount() == stack1.getCount())
                 return ItemStack.EMPTY;
-            slot.onTake(player, stack1);
+            slot.onTake(player, stack1.copyWithCount(stack1.getCount() - item.getCount()));
         }
         return ItemStack.EMPTY;
     }
