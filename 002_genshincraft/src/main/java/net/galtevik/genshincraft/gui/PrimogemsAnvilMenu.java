@@ -141,7 +141,7 @@ public class PrimogemsAnvilMenu extends AbstractContainerMenu {
                 if (!move(itemstack1)) {
                     return ItemStack.EMPTY;
                 }
-            } else if (!moveItemStackTo(itemstack1, 0, 5, false)) {
+            } else if (!moveItemStackTo(itemstack1, 0, 4, false)) {
                 return ItemStack.EMPTY;
             }
             if (itemstack1.isEmpty()) {
