@@ -232,9 +232,9 @@ public class ElementalInfusionMenu extends class_1703 {
             if (itemStack2.method_7947() == itemStack3.method_7947()) {
                 return class_1799.field_8037;
             }
-            // Passes the pre-move copy, so for the output slot the infusion items and input are
-            // charged for what was moved.
-            slot.method_7667(player, itemStack3);
+            // Passes a copy holding only the moved amount, so for the output slot the infusion
+            // items and input are charged for what was moved.
+            slot.method_7667(player, itemStack3.method_46651(itemStack3.method_7947() - itemStack2.method_7947()));
         }
         return class_1799.field_8037;
     }
