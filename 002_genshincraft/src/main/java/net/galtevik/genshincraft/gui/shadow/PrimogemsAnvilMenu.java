@@ -127,9 +127,9 @@ public class PrimogemsAnvilMenu extends class_1703 {
         if (slot.method_7681()) {
             class_1799 itemStack2 = slot.method_7677();
             itemStack = itemStack2.method_7972();
-            // Slots below 5 (inputs and output) move to the player; player slots move into 0-4.
-            // Output slot 4 refuses inserts, so in practice they land in the inputs.
-            if (index < 5 ? !move(itemStack2) : !method_7616(itemStack2, 0, 5, false)) {
+            // Slots below 5 (inputs and output) move to the player; player slots move into 0-3.
+            // Output slot 4 is left out of the range, so they land only in the inputs.
+            if (index < 5 ? !move(itemStack2) : !method_7616(itemStack2, 0, 4, false)) {
                 return class_1799.field_8037;
             }
             if (itemStack2.method_7960()) {
