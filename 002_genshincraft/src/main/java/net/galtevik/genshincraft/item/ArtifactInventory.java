@@ -95,9 +95,9 @@ public sealed class ArtifactInventory implements Container, Iterable<ItemStack> 
 		if (pSlot >= 2000)
 			return;
 
-		// Only ArtifactItem stacks are stored; any other stack, EMPTY included, leaves the slot as
-		// it was.
-		if (pStack.getItem() instanceof ArtifactItem) {
+		// Only ArtifactItem stacks are stored and EMPTY clears the slot; any other stack leaves the
+		// slot as it was.
+		if (pStack.isEmpty() || pStack.getItem() instanceof ArtifactItem) {
 			this.items.set(pSlot, pStack);
 		}
 	}
