@@ -34,8 +34,8 @@ public class Instructor extends ArtifactSet {
             // The boost goes to the callback's attacker, with one id so repeated reactions refresh
             // instead of stacking.
             attacker.method_6127().method_45329(GenshinAttributes.ELEMENTAL_MASTERY).method_55696(new class_1322(attribute4, 120, class_1322.class_1323.field_6328));
-            // Removal is scheduled 160 ticks later under the shared "instructor" key.
-            GenshinCraft.queueServerWork("instructor", 160, () -> attacker.method_6127().method_45329(GenshinAttributes.ELEMENTAL_MASTERY).method_6200(attribute4));
+            // Removal is scheduled 160 ticks later under a key unique to the attacker.
+            GenshinCraft.queueServerWork("instructor" + attacker.method_5667(), 160, () -> attacker.method_6127().method_45329(GenshinAttributes.ELEMENTAL_MASTERY).method_6200(attribute4));
         });
     }
 
