@@ -37,9 +37,12 @@ public class QuadraticBezier extends Bezier {
 				// a and b are the x coefficients of t^2 and t from the curve's power form.
 				float a = p0.x - (2 * p1.x) + p2.x;
 				float b = -2 * (p0.x - p1.x);
-				double delta = Math.pow(b, 2) + 4 * a * x;
+				double delta = Math.pow(b, 2) + 4 * a * (x - p0.x);
 				float r = 0;
-				if (delta < 0) {
+				if (a == 0) {
+					// x is linear in time
+					r = (x - p0.x) / b;
+				} else if (delta < 0) {
 					// 无交点
 					r = 0;
 				} else if (delta == 0) {
@@ -49,8 +52,8 @@ public class QuadraticBezier extends Bezier {
 					// 两个交点
 					float root = (float) Math.sqrt(delta);
 					float aa = 2 * a;
-					// With two roots, the larger one is taken.
-					r = Math.max((-b + root) / aa, (-b - root) / aa);
+					// With two roots, the one where x rises with time is taken.
+					r = (-b + root) / aa;
 				}
 				return r;
 			}
@@ -61,9 +64,9 @@ public class QuadraticBezier extends Bezier {
 				for (float a : LUT.keySet()) {
 					if (x < a) {
 						b = LUT.get(a);
-						// Looks up the neighbouring key a + 0.01f. Float rounding can make that
-						// key miss, which leaves d at 0.
-						d = LUT.get(a + 0.01f);
+						// Looks up the neighbouring key a + 0.01f. When that key is missing,
+						// d takes the value of b.
+						d = LUT.getOrDefault(a + 0.01f, b);
 						break;
 					}
 				}
