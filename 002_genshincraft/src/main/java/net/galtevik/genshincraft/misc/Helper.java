@@ -44,7 +44,7 @@ public class Helper {
         // Type 10 is the compound tag type, so entries of any other type are skipped.
         ListTag list = tag.getList("attributes", 10);
         for (int i = 0; i < list.size(); i++) {
-            if (list.getCompound(i).getString("id").equals("generic.max_health")) {
+            if (list.getCompound(i).getString("id").equals("minecraft:generic.max_health")) {
                 list.remove(i);
                 break;
             }
