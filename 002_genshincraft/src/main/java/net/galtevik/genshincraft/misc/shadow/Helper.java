@@ -38,7 +38,7 @@ public class Helper {
         class_2499 list = tag.method_10554("attributes", 10);
         for (int i = 0; i < list.size(); ++i) {
             class_2487 compoundTag = list.method_10602(i);
-            if (compoundTag.method_10558("id").equals("generic.max_health")) {
+            if (compoundTag.method_10558("id").equals("minecraft:generic.max_health")) {
                 // Removes only the first max_health attribute and stops, so the index shift after
                 // removal does not matter.
                 list.method_10536(i);
