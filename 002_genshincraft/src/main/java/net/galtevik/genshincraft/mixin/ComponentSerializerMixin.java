@@ -52,6 +52,20 @@ public abstract class ComponentSerializerMixin {
     }
 
     /**
+     * Runs first for every element; a JSON object carrying formatted contents is rebuilt here
+     * and returned early, so the default deserializer never sees the unknown key.
+     */
+    @Inject(method = "deserialize(Lcom/google/gson/JsonElement;Ljava/lang/reflect/Type;Lcom/google/gson/JsonDeserializationContext;)Lnet/minecraft/network/chat/MutableComponent;", at = @At("HEAD"), cancellable = true)
+    private void genshincraft_hook$onDeserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext, CallbackInfoReturnable<MutableComponent> cir) {
+        if (jsonElement instanceof JsonObject object) {
+            MutableComponent result = genshincraft_hook$deserialize(object, type, jsonDeserializationContext);
+            if (result != null) {
+                cir.setReturnValue(result);
+            }
+        }
+    }
+
+    /**
      * Returns null when there is no "formatted_text" key. Every argument is read back through
      * deserialize, so arguments that were written as strings come back as components.
      */
