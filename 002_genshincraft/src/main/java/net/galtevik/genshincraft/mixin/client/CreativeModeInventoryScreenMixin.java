@@ -70,7 +70,7 @@ public abstract class CreativeModeInventoryScreenMixin extends EffectRenderingIn
      */
     @Inject(method = "keyPressed", at = @At("HEAD"))
     private void keyPressed(int i, int j, int k, CallbackInfoReturnable<Boolean> callbackInfoReturnable) {
-        if (KeyEvents.TOGGLE_VISION.matches(i, j)) {
+        if (KeyEvents.TOGGLE_VISION.matches(i, j) && this.hoveredSlot != null) {
             VisionInventory vision = this.minecraft.player.getVision();
             // When hoveredSlot is a CustomCreativeSlot, slot 1 gets the copy result of its item and
             // hoveredSlot is left as is. Otherwise slot 1 gets its item and hoveredSlot takes the
