@@ -62,9 +62,11 @@ public abstract class ItemInHandRendererMixin {
                 float percentage = Mth.clamp((using ? tick + f : tick - f) / 5, 0, 1);
                 double x = Mth.lerp(percentage, 0, -0.525);
                 double y = Mth.lerp(percentage, 0, 0.32);
+                poseStack.pushPose();
                 this.applyItemArmTransform(poseStack, abstractClientPlayer.getMainArm(), i);
                 poseStack.translate(x, y, 0);
                 this.renderItem(abstractClientPlayer, itemStack, ItemDisplayContext.FIRST_PERSON_RIGHT_HAND, false, poseStack, multiBufferSource, j);
+                poseStack.popPose();
                 // Returning here skips the original call entirely while the musket is raised or
                 // lowering.
                 return;
