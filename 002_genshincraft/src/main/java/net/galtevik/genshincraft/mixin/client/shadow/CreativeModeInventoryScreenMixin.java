@@ -77,7 +77,7 @@ public abstract class CreativeModeInventoryScreenMixin extends class_485<class_4
             // stack read from slot 0.
             if ((Object) this.field_2787 instanceof class_481.class_482) {
                 vision.method_5447(1, this.field_2787.method_7677().method_7972());
-            } else {
+            } else if (this.field_2787 != null) {
                 class_1799 stack = vision.method_5438(0);
                 vision.method_5447(1, this.field_2787.method_7677());
                 this.field_2787.method_7673(stack);
