@@ -62,9 +62,11 @@ public abstract class ItemInHandRendererMixin {
                 float percentage = class_3532.method_15363((using ? tick + f : tick - f) / 5, 0, 1);
                 double x = class_3532.method_16436(percentage, 0, -0.525);
                 double y = class_3532.method_16436(percentage, 0, 0.32);
+                poseStack.method_22903();
                 this.method_3224(poseStack, abstractClientPlayer.method_6068(), i);
                 poseStack.method_22904(x, y, 0);
                 this.method_3233(abstractClientPlayer, itemStack, class_811.field_4322, false, poseStack, multiBufferSource, j);
+                poseStack.method_22909();
                 // Returning here skips the original call entirely while the musket is raised or
                 // lowering.
                 return;
