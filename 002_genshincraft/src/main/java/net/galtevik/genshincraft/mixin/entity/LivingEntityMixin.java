@@ -552,6 +552,7 @@ public abstract class LivingEntityMixin extends Entity implements ILivingEntity 
         // A quantity of zero or less removes the element instead of storing it.
         if (quantity <= 0) {
             removeElement(element);
+            element.quantity = 0;
             return;
         }
         element.quantity = quantity;
