@@ -394,6 +394,17 @@ public abstract class PlayerMixin extends LivingEntity implements IPlayer {
                 // example, the third extra stat on the plume slot uses plume_of_death with suffix
                 // 2. This keeps modifiers from different slots from overwriting each other.
                 if (this.modifiers[i] != content) {
+                    if (this.modifiers[i] != null) {
+                        AttributeInstance old = this.getAttributes().getInstance(ArtifactAttribute.createMain(this.modifiers[i].main()).attribute());
+                        if (old != null) old.removeModifier(this.ids[i]);
+                        if (this.modifiers[i].addition().length > 0) {
+                            ArtifactAttribute[] oldAddition = ArtifactAttribute.createAddition(this.modifiers[i].addition());
+                            for (int j = 0; j < oldAddition.length; j++) {
+                                old = this.getAttributes().getInstance(oldAddition[j].attribute());
+                                if (old != null) old.removeModifier(this.ids[i].withSuffix(Integer.toString(j)));
+                            }
+                        }
+                    }
                     ArtifactAttribute attribute = ArtifactAttribute.createMain(content.main());
                     AttributeInstance instance = this.getAttributes().getInstance(attribute.attribute());
                     if (instance != null) instance.addOrUpdateTransientModifier(attribute.createModifier(this.ids[i]));
