@@ -679,6 +679,7 @@ public abstract class LivingEntityMixin extends class_1297 implements ILivingEnt
         // A quantity of zero or less removes the element instead of storing it. Clients are then
         // told about the removal instead of receiving a zero value.
         if (quantity <= 0) {
+            element.quantity = 0;
             removeElement(element);
             return;
         }
