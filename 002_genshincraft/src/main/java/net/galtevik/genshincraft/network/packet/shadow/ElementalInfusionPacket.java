@@ -34,8 +34,8 @@ public class ElementalInfusionPacket implements IPacket {
 
     @Override
     public void handle(class_3222 player) {
-        // The handler assumes the player's open menu is an ElementalInfusionMenu.
-        ElementalInfusionMenu menu = (ElementalInfusionMenu) player.field_7512;
+        // The handler acts only when the player's open menu is an ElementalInfusionMenu.
+        if (!(player.field_7512 instanceof ElementalInfusionMenu menu)) return;
         if (this.op == 1) menu.add();
         else menu.sub();
         // Recomputes the menu from its inventory after the change.
