@@ -204,9 +204,9 @@ public class TransmuteRecipe implements Recipe<TransmuteInput> {
                          ItemStack remaining) {
         private static final StreamCodec<RegistryFriendlyByteBuf, Item> ITEM_STREAM_CODEC = ByteBufCodecs.registry(Registries.ITEM);
         /**
-         * An AIR item with count 0, used as the default result that reuses the source item.
+         * An AIR item with count 1, used as the default result that reuses the source item.
          */
-        private static final Entry EMPTY = new Entry(Items.AIR, 0, DataComponentPredicate.EMPTY, ItemStack.EMPTY);
+        private static final Entry EMPTY = new Entry(Items.AIR, 1, DataComponentPredicate.EMPTY, ItemStack.EMPTY);
         private static final Codec<Entry> CODEC = RecordCodecBuilder.create(inst -> inst.group(
                 Codec.mapEither(
                         itemCodec().fieldOf("item"),
