@@ -201,10 +201,10 @@ public class TransmuteRecipe implements class_1860<TransmuteInput> {
 	private record Entry(Either<List<class_1792>, class_6862<class_1792>> item, int count, class_9329 components, class_1799 remaining) {
 		private static final class_9139<class_9129, class_1792> ITEM_STREAM_CODEC = class_9135.method_56365(class_7924.field_41197);
 		/**
-		 * Default result: air item, count 0, no components. Air makes the recipe output the source
+		 * Default result: air item, count 1, no components. Air makes the recipe output the source
 		 * item.
 		 */
-		private static final Entry EMPTY = new Entry(class_1802.field_8162, 0, class_9329.field_49597, class_1799.field_8037);
+		private static final Entry EMPTY = new Entry(class_1802.field_8162, 1, class_9329.field_49597, class_1799.field_8037);
 		private static final Codec<Entry> CODEC = RecordCodecBuilder.create(instance -> instance.group(
 				Codec.mapEither(itemCodec().fieldOf("item"), class_6862.method_40090(class_7924.field_41197).fieldOf("tag")).forGetter(Entry::item),
 				class_5699.method_48766(1, 99).fieldOf("count").orElse(1).forGetter(Entry::count),
