@@ -35,7 +35,12 @@ public class ExpressionParser {
                     if (type == Token.Type.Whitespace) {
                         continue;
                     }
-                    addToken(sb, builder, type);
+                    if (type == Token.Type.Identifier) {
+                        processNumber(sb.toString(), builder, type);
+                        sb.setLength(0);
+                    } else {
+                        addToken(sb, builder, type);
+                    }
                     type = Token.Type.Whitespace;
                     continue;
                 }
