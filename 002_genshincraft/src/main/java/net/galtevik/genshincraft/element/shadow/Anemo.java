@@ -59,9 +59,9 @@ public class Anemo extends Element {
             attacker.getHandler().handle(ReactionHandler.Type.SWIRL, attacker, true);
         entity.getHandler().handle(ReactionHandler.Type.SWIRL, entity, false);
         // The spread amount is the swirled amount if that is less than half of the Anemo,
-        // otherwise the full Anemo amount. Then it is scaled: for example, swirled 0.5 and Anemo 2
+        // otherwise half the Anemo amount. Then it is scaled: for example, swirled 0.5 and Anemo 2
         // gives 0.5 * 1.25 + 0.95 = 1.575.
-        float quantity = swirled.quantity < anemo.quantity / 2 ? swirled.quantity : anemo.quantity;
+        float quantity = swirled.quantity < anemo.quantity / 2 ? swirled.quantity : anemo.quantity / 2;
         quantity *= 1.25;
         quantity += 0.95f;
         // The swirled aura loses half the Anemo amount, clamped at zero. The Anemo is always
