@@ -76,7 +76,7 @@ public class DendroCore extends class_1297 implements EntityEventHandler, Elemen
     public DendroCore(class_1937 level, class_1297 target, class_1297 owner) {
         this(Type_2, level);
         this.target = target;
-        this.owner = owner;
+        setOwner(owner);
     }
 
     @Override
