@@ -50,6 +50,10 @@ public class FieryRainArrow extends class_1297 implements BypassEntity {
     public void method_5773() {
         super.method_5773();
         if (method_37908() instanceof class_3218 serverWorld) {
+            if (owner == null) {
+                method_31472();
+                return;
+            }
             if (field_6012 <= 36) {
                 // Arrows start 5 blocks up, within plus or minus 3 blocks horizontally of the
                 // zone.
