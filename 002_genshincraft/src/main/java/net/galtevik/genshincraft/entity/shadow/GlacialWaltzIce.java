@@ -90,8 +90,8 @@ public class GlacialWaltzIce extends class_1297 implements CustomInitialize, Byp
                 class_243 move = new class_243(1.5, 0, 0);
                 class_243 center = owner.method_19538().method_1031(0, owner.method_17682() / 2, 0);
                 method_33574(center.method_1019(move.method_1024(i)));
-                node1.method_33574(center.method_1019(move.method_1024(i + j)));
-                node2.method_33574(center.method_1019(move.method_1024(i + j * 2)));
+                if (node1 != null) node1.method_33574(center.method_1019(move.method_1024(i + j)));
+                if (node2 != null) node2.method_33574(center.method_1019(move.method_1024(i + j * 2)));
             }
         } else if (!method_37908().field_9236 && (root == null || root.method_31481())) {
             method_31472();
