@@ -49,7 +49,7 @@ public class MagicFireball extends class_3855 {
         // gamerule checked in getDestroyType.
         boolean mobGrief = method_37908().method_8450().method_8355(class_1928.field_19388);
         class_1927 explosion = new class_1927(method_37908(), method_24921(), new ElementDamageSource(method_48923().field_42296.method_40290(DamageTypes.MagicFireball),
-                this, method_24921(), Element.fromType(Element.Type.Pyro, 1, Element.getDelta(1))).setCritical(false), null, method_23317(), method_23318(), method_23321(), 3, true, mobGrief ? getDestroyType() : class_1927.class_4179.field_40878, class_2398.field_11236, class_2398.field_11221, class_3417.field_15152);
+                this, method_24921(), Element.fromType(Element.Type.Pyro, 1, Element.getDelta(1))).setCritical(false), null, method_23317(), method_23318(), method_23321(), 3, mobGrief, mobGrief ? getDestroyType() : class_1927.class_4179.field_40878, class_2398.field_11236, class_2398.field_11221, class_3417.field_15152);
         // Blocks are collected and applied first. Then the block list is cleared when the destroy
         // type forbids destruction, so the packet below carries no block changes.
         explosion.method_8348();
