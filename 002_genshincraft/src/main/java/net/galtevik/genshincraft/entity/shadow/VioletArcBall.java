@@ -66,10 +66,10 @@ public class VioletArcBall extends class_1297 implements EntityEventHandler, Byp
                 return;
             }
             // The owner and BypassEntity instances are never hit.
-            List<class_1297> list = this.method_37908().method_8333(owner, this.method_5829(), e -> !(e instanceof BypassEntity));
+            List<class_1297> list = this.method_37908().method_8333(owner, this.method_5829(), e -> !(e instanceof BypassEntity) && !(e instanceof class_1542) && !(e instanceof class_1303));
             for (class_1297 target : list) {
-                // Items and XP orbs are not damaged, but they are still in the list, so
-                // overlapping one still ends the ball.
+                // Items and XP orbs are neither damaged nor in the list, so they do not end the
+                // ball.
                 if (target instanceof class_1542 || target instanceof class_1303) {
                     continue;
                 }
