@@ -34,8 +34,8 @@ public class Instructor extends ArtifactSet {
             // The boost goes to the attacker passed to the callback, reusing one id so repeated
             // reactions refresh instead of stacking.
             attacker.getAttributes().getInstance(GenshinAttributes.ELEMENTAL_MASTERY).addOrUpdateTransientModifier(new AttributeModifier(attribute4, 120, AttributeModifier.Operation.ADD_VALUE));
-            // Removal is scheduled 160 ticks later under the shared "instructor" key.
-            GenshinCraft.queueServerWork("instructor", 160, () -> attacker.getAttributes().getInstance(GenshinAttributes.ELEMENTAL_MASTERY).removeModifier(attribute4));
+            // Removal is scheduled 160 ticks later under a key unique to the attacker.
+            GenshinCraft.queueServerWork("instructor" + attacker.getUUID(), 160, () -> attacker.getAttributes().getInstance(GenshinAttributes.ELEMENTAL_MASTERY).removeModifier(attribute4));
         });
     }
 
