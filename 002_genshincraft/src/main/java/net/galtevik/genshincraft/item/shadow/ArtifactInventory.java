@@ -78,8 +78,9 @@ public sealed class ArtifactInventory implements class_1263, Iterable<class_1799
     public void method_5447(int slot, class_1799 stack) {
         if (slot >= 2000)
             return;
-        // Non-artifact stacks are silently dropped and the slot keeps its old content.
-        if (stack.method_7909() instanceof ArtifactItem) {
+        // EMPTY clears the slot; other non-artifact stacks are silently dropped and the slot keeps
+        // its old content.
+        if (stack.method_7960() || stack.method_7909() instanceof ArtifactItem) {
             items.set(slot, stack);
         }
     }
