@@ -71,6 +71,20 @@ public abstract class ComponentSerializerMixin {
     }
 
     /**
+     * Runs first for every element; a JSON object carrying formatted contents is rebuilt here
+     * and returned early, so the default deserializer never sees the unknown key.
+     */
+    @Inject(method = "deserialize(Lcom/google/gson/JsonElement;Ljava/lang/reflect/Type;Lcom/google/gson/JsonDeserializationContext;)Lnet/minecraft/network/chat/MutableComponent;", at = @At("HEAD"), cancellable = true)
+    private void genshincraft_hook$onDeserialize(JsonElement element, Type type, JsonDeserializationContext context, CallbackInfoReturnable<class_5250> returnable) {
+        if (element instanceof JsonObject object) {
+            class_5250 result = genshincraft_hook$deserialize(object, type, context);
+            if (result != null) {
+                returnable.setReturnValue(result);
+            }
+        }
+    }
+
+    /**
      * Gives null when "formatted_text" is absent so the caller can fall back to vanilla handling.
      */
     private class_5250 genshincraft_hook$deserialize(JsonObject object, Type type, JsonDeserializationContext context) {
