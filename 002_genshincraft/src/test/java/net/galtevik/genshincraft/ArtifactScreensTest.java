@@ -52,4 +52,18 @@ class ArtifactScreensTest {
         assertTrue(printed.contains("UpdateScreenStatePacket[scrolling=58, size=-1, can=true]"), printed);
         assertTrue(printed.contains("  slot 24 at 99,71 genshincraft:medal_of_the_brave x1\n  slot 25 at 117,71 genshincraft:crown_of_the_brave x1\n"), printed);
     }
+
+    /**
+     * A number key on an artifact inventory slot swaps it with that hotbar slot: the medal goes to
+     * the hotbar and leaves the artifact inventory, 4 of the 5 artifacts in it.
+     */
+    @Test
+    void numberKeyMovesAnArtifactOut() {
+        Game.input("quit", "play", "/give @s genshincraft:medal_of_the_brave 3", "/give @s genshincraft:crown_of_the_brave 2", "/gamemode creative", "key e", "tick",
+                "screen click 298 200", "screen click 271 80", "/gamemode survival", "screen click 165 20", "tick");
+        String printed = Game.input("screen key 3 107 43", "tick", "state");
+        assertTrue(printed.contains("UpdateScreenStatePacket[scrolling=0, size=4, can=false]"), printed);
+        assertTrue(printed.contains("inventory: 2=genshincraft:medal_of_the_brave x1\n"), printed);
+        assertTrue(printed.contains("  slot 1 at 117,35 genshincraft:medal_of_the_brave x1\n  slot 2 at 135,35 genshincraft:crown_of_the_brave x1\n"), printed);
+    }
 }

@@ -63,6 +63,23 @@ class ArtifactSetsTest {
     }
 
     /**
+     * An artifact put on in place of another (the carried rose clicked onto the worn medal) takes
+     * the medal's sub stat (17: 16.32 elemental mastery) away with the medal.
+     */
+    @Test
+    void swappingAPieceTakesItsStatsAway() {
+        Game.input("quit", "play",
+                "/give @s genshincraft:medal_of_the_brave[genshincraft:artifact_contents={main:3,addition:[17]}]",
+                "/give @s genshincraft:berserker_s_rose[genshincraft:artifact_contents={main:3,addition:[]}]",
+                "/gamemode creative", "key e", "tick", "screen click 298 200", "screen click 271 80", "/gamemode survival", "screen click 145 106");
+        String printed = Game.input(link(0));
+        assertTrue(printed.contains("genshincraft:elemental_mastery=16.32, "), printed);
+        printed = Game.input("screen move 45 61", "tick", "screen click 45 61", "screen move " + FLOWER + " 77", "tick", "screen click " + FLOWER + " 77", "tick", "state");
+        assertTrue(printed.contains("  slot 0 at 139,69 genshincraft:berserker_s_rose x1 "), printed);
+        assertTrue(printed.contains("genshincraft:elemental_mastery=0, "), printed);
+    }
+
+    /**
      * A shift click on an equipped slot (back to the artifact inventory), a frame drawn first with
      * the mouse on it (the link finds the slot under the mouse as it is drawn).
      */

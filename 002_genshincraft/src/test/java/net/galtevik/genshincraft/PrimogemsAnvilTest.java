@@ -43,6 +43,19 @@ class PrimogemsAnvilTest {
     }
 
     /**
+     * A shift click on a stack like the shown result (a second Intertwined Fate, the 16 primogems
+     * left still matching) puts it in the first free input, not onto the result.
+     */
+    @Test
+    void shiftClickGoesToTheInputs() {
+        Game.input("quit", "play", "/give @s genshincraft:primogems 32", "/give @s genshincraft:primogems_stick 2", "/setblock 3 -60 0 genshincraft:primogems_anvil", "tick 3",
+                "use block 3 -60 0", "screen click 133 179", "screen click 156 76", "screen click 151 179", "screen click 205 94", "tick", "screen click 263 76", "screen click 133 179", "tick");
+        String printed = Game.input("key shift press", "screen click 133 179", "key shift release", "tick", "state");
+        assertTrue(printed.contains("  slot 1 at 205,58 genshincraft:intertwined_fate x1\n"), printed);
+        assertTrue(printed.contains("  slot 4 at 263,76 genshincraft:intertwined_fate x1\n"), printed);
+    }
+
+    /**
      * Placed from its item on the side of a block, in the air, the anvil faces the player's direction
      * turned clockwise (the player looks south: west), the item is used up, and it falls to the ground
      * after its 2-tick delay.

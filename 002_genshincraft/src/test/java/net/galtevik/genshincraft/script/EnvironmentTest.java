@@ -42,6 +42,7 @@ class EnvironmentTest {
         assertEquals(21, (Object) environment.eval("add(health,1)", player));
         assertEquals(23, (Object) environment.eval("add(add(1,2),health)", player));
         assertEquals(3, (Object) environment.eval("add((1),(2))", player));
+        assertEquals(3, (Object) environment.eval("add(1 ,2)", player));
         assertEquals(0, (Object) environment.eval("count()", player));
         assertEquals(3, (Object) environment.eval("count(1,(2),3)", player));
         assertNull(environment.eval("unknown(1)", player));
@@ -55,7 +56,7 @@ class EnvironmentTest {
 
     @Test
     void badInputIsASyntaxError() {
-        for (String bad : new String[]{"add(1,,2)", "add(1", "health)(", "\"open", "1abc", "()", ",1", "add(1)(2)"}) {
+        for (String bad : new String[]{"add(1,,2)", "add(1", "health)(", "\"open", "1abc", "1abc ", "()", ",1", "add(1)(2)"}) {
             assertThrows(RuntimeException.class, () -> environment.eval(bad, player), bad);
         }
     }
