@@ -112,7 +112,7 @@ public class CuileinAnbarZone extends Entity implements BypassEntity, EntityEven
                         // For living targets, whether the hit applies its element follows the
                         // cooldown check. When it applies, the 60-tick cooldown is restarted.
                         // Non-living targets always apply.
-                        apply = cooldown.isCooldown(skill);
+                        apply = cooldown.isCooledDown(skill);
                         if (apply) {
                             cooldown.set(skill, 60, 1);
                         }

@@ -77,21 +77,21 @@ public class ElectroEnergyField extends Entity implements BypassEntity {
                 boolean hurt = false;
                 for (Entity entity : list) {
                     if (entity instanceof ItemEntity || entity instanceof ExperienceOrb) continue;
-                    boolean cooldown = true;
+                    boolean cooledDown = true;
                     // From tick 6 on, the mod's skill cooldown on each living target decides
                     // whether the element is applied. The cooldown is re-armed only when it is
                     // reported as elapsed.
                     if (tickCount > 6 && entity instanceof LivingEntity living) {
                         CooldownManager manager = living.getCooldown();
-                        cooldown = manager.isCooldown(skill);
-                        if (cooldown) {
+                        cooledDown = manager.isCooledDown(skill);
+                        if (cooledDown) {
                             manager.set(skill);
                         }
                         hurt = true;
                     }
                     // Damage is 3.6% of the owner's max health captured at creation, for example
                     // 0.72 per pulse at 20 max health.
-                    entity.hurt(new SkillDamageSource(owner, skill).setKnockback(false).setApply(cooldown), health * 0.036f);
+                    entity.hurt(new SkillDamageSource(owner, skill).setKnockback(false).setApply(cooledDown), health * 0.036f);
                 }
                 // Only one energy particle per pulse, however many living targets were hit. The
                 // owner is cast to ServerPlayer because only a server player constructor sets it.

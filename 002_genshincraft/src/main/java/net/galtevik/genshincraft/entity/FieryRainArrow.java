@@ -62,11 +62,11 @@ public class FieryRainArrow extends Entity implements BypassEntity {
                     for (Entity entity : list) {
                         if (entity instanceof ItemEntity || entity instanceof ExperienceOrb) continue;
                         float attack = owner.getAttackDamage(entity);
-                        boolean cooldown = true;
+                        boolean cooledDown = true;
                         if (entity instanceof LivingEntity living) {
                             CooldownManager manager = living.getCooldown();
-                            cooldown = manager.isCooldown(skill);
-                            if (cooldown) {
+                            cooledDown = manager.isCooledDown(skill);
+                            if (cooledDown) {
                                 // The skill's cooldown is re-armed with arguments 20 and 3 when it
                                 // is reported as elapsed. Every hit is also recorded with hit(),
                                 // whether or not the element is applied.
@@ -77,7 +77,7 @@ public class FieryRainArrow extends Entity implements BypassEntity {
                         if (entity instanceof ElementDamageAble) {
                             // Only ElementDamageAble targets take damage: 28.08% of the owner's
                             // attack against that target per hit.
-                            entity.hurt(new SkillDamageSource(owner, skill).setKnockback(false).setApply(cooldown), attack * 0.2808f);
+                            entity.hurt(new SkillDamageSource(owner, skill).setKnockback(false).setApply(cooledDown), attack * 0.2808f);
                             if (entity instanceof LivingEntity) {
                                 // Each hit on a living target yields 1/6 of an orb, that is a
                                 // single 0.5-point particle, so energy scales with hits.

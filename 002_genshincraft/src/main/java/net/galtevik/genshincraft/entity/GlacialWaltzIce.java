@@ -112,7 +112,7 @@ public class GlacialWaltzIce extends Entity implements CustomInitialize, BypassE
                     if (cooldowns.canHurt(skill)) {
                         // Read before the two set calls below, so the apply flag reflects the
                         // state from before this hit.
-                        boolean cool = cooldowns.isCooldown(skill);
+                        boolean cool = cooldowns.isCooledDown(skill);
                         target.hurt(new SkillDamageSource(owner, skill).setApply(cool), attack * 0.776f);
                         if (cool)
                             cooldowns.set(skill);

@@ -74,9 +74,9 @@ public class LightningRoseLantern extends Entity implements BypassEntity {
             CooldownManager cm = target.getCooldown();
             // Elemental application only happens when the target's cooldown for this skill reports
             // true. In that case the cooldown is re-armed.
-            boolean cooldown = cm.isCooldown(skill);
-            target.hurt(new SkillDamageSource(owner, skill).setKnockback(false).setApply(cooldown), damage * 0.366F);
-            if (cooldown) {
+            boolean cooledDown = cm.isCooledDown(skill);
+            target.hurt(new SkillDamageSource(owner, skill).setKnockback(false).setApply(cooledDown), damage * 0.366F);
+            if (cooledDown) {
                 cm.set(skill);
             }
             cm.hit(skill);

@@ -103,11 +103,11 @@ public class MusketBullet extends Entity implements BypassEntity, CustomInitiali
             ElementDamageSource source = new ElementDamageSource(damageSources().damageTypes.getHolderOrThrow(DamageTypes.Musket), this, owner, Element.fromType(Element.Type.Electro, 1.0F, Element.getDelta(1.0F)));
             if (hitTarget instanceof ILivingEntity living) {
                 CooldownManager cm = living.getCooldown();
-                boolean cooldown = cm.isCooldown(MiscItems.electro_musket);
+                boolean cooledDown = cm.isCooledDown(MiscItems.electro_musket);
                 // Element application follows the target's musket cooldown. A hit on a
                 // non-ILivingEntity target forces setCooldown(true).
-                hitTarget.hurt(source.setApply(cooldown).setKnockback(false), damage * 1.5F);
-                if (cooldown) {
+                hitTarget.hurt(source.setApply(cooledDown).setKnockback(false), damage * 1.5F);
+                if (cooledDown) {
                     cm.set(MiscItems.electro_musket);
                 }
                 cm.hit(MiscItems.electro_musket);

@@ -196,7 +196,7 @@ public class RaincutterSword extends Entity implements BypassEntity, EntityEvent
                         CooldownManager cooldown = livingEntity.getCooldown();
                         // The element is applied only when the skill's element cooldown allows it,
                         // and that cooldown is restarted on each application.
-                        canApply = cooldown.isCooldown(skill);
+                        canApply = cooldown.isCooledDown(skill);
                         if (canApply) cooldown.set(skill);
                         cooldown.hit(skill);
                         ElementalParticle.summon((ServerPlayer) owner, Element.Type.Hydro, livingEntity.position().add(0, livingEntity.getBbHeight() / 2, 0), 1 / 3f);

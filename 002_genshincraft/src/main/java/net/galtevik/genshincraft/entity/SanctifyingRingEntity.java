@@ -118,10 +118,10 @@ public class SanctifyingRingEntity extends Entity implements BypassEntity, Custo
                         boolean flag = true;
                         if (entity instanceof LivingEntity) {
                             CooldownManager cooldowns = ((LivingEntity) entity).getCooldown();
-                            // flag takes isCooldown's result and is passed to setApply; when it is
+                            // flag takes isCooledDown's result and is passed to setApply; when it is
                             // true the cooldown is set again. Non-living targets always keep flag
                             // true.
-                            flag = cooldowns.isCooldown(skill);
+                            flag = cooldowns.isCooledDown(skill);
                             if (flag) cooldowns.set(skill);
                         }
                         entity.hurt(new SkillDamageSource(owner, skill).setKnockback(false).setApply(flag), 0.2524f * amount);

@@ -94,7 +94,7 @@ public class VioletArcBall extends Entity implements EntityEventHandler, BypassE
                     CooldownManager cooldowns = ((ILivingEntity) entity).getCooldown();
                     // flag is passed to setApply, and the cooldown is set only when it is true.
                     // hit is recorded on every contact.
-                    boolean flag = cooldowns.isCooldown(skill);
+                    boolean flag = cooldowns.isCooledDown(skill);
                     entity.hurt(new SkillDamageSource(owner, skill).setApply(flag), amount * 0.8f);
                     if (flag) cooldowns.set(skill);
                     cooldowns.hit(skill);

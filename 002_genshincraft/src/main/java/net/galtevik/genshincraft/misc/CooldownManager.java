@@ -48,7 +48,7 @@ public class CooldownManager {
 		}
 	}
 	
-	public boolean isCooldown(Object o) {
+	public boolean isCooledDown(Object o) {
 		Cooldown cooldown = cooldownMap.get(o);
 		if (cooldown == null) return true;
 		// A key that was never set counts as cooled down. Otherwise it is cooled down when either

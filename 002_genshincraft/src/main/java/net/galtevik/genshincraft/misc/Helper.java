@@ -87,7 +87,7 @@ public class Helper {
             CooldownManager manager = entity.getCooldown();
             // The cooldown check is taken before hit() is recorded, so the current hit does not
             // affect its own result.
-            boolean flag = manager.isCooldown(stack.getItem());
+            boolean flag = manager.isCooledDown(stack.getItem());
             if (flag)
                 manager.set(stack.getItem());
             manager.hit(stack.getItem());
@@ -98,7 +98,7 @@ public class Helper {
         if (infusion != null) {
             Element.Type type = infusion.type();
             CooldownManager manager = entity.getCooldown();
-            boolean flag = manager.isCooldown(type);
+            boolean flag = manager.isCooledDown(type);
             if (flag)
                 manager.set(type);
             manager.hit(type);
@@ -113,7 +113,7 @@ public class Helper {
     public static DamageSource getSpecialDamage(ItemStack stack, DamageSource source, LivingEntity user, Element.Type type) {
         if (type != Element.Type.Null) {
             CooldownManager manager = user.getCooldown();
-            boolean flag = manager.isCooldown(type);
+            boolean flag = manager.isCooledDown(type);
             if (flag)
                 manager.set(type);
             manager.hit(type);

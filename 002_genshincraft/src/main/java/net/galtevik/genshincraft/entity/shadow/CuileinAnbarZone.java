@@ -120,7 +120,7 @@ public class CuileinAnbarZone extends class_1297 implements BypassEntity, Entity
                     boolean apply = true;
                     if (entity instanceof class_1309 living) {
                         CooldownManager cooldown = living.getCooldown();
-                        apply = cooldown.isCooldown(skill);
+                        apply = cooldown.isCooledDown(skill);
                         if (apply) {
                             cooldown.set(skill, 3 * 20, 1);
                         }

@@ -82,7 +82,7 @@ public class ElectroEnergyField extends class_1297 implements BypassEntity {
                     // skill's cooldown check passes. A pass also sets the cooldown again.
                     if (field_6012 > 6 && entity instanceof class_1309 livingEntity) {
                         CooldownManager cooldown = livingEntity.getCooldown();
-                        apply = cooldown.isCooldown(skill);
+                        apply = cooldown.isCooledDown(skill);
                         if (apply)
                             cooldown.set(skill);
                         // Any living target after the first pulse earns the owner one Electro

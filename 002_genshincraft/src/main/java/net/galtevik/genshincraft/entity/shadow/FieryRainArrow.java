@@ -69,9 +69,9 @@ public class FieryRainArrow extends class_1297 implements BypassEntity {
                             boolean apply = true;
                             if (entity instanceof class_1309 living) {
                                 CooldownManager cooldown = living.getCooldown();
-                                // apply is whatever isCooldown returns. The cooldown is set only
+                                // apply is whatever isCooledDown returns. The cooldown is set only
                                 // when apply is true, but a hit is recorded on every pass.
-                                apply = cooldown.isCooldown(skill);
+                                apply = cooldown.isCooledDown(skill);
                                 if (apply) cooldown.set(skill, 20, 3);
                                 cooldown.hit(skill);
                             }

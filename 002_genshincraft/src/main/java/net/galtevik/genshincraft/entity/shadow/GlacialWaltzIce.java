@@ -107,14 +107,14 @@ public class GlacialWaltzIce extends class_1297 implements CustomInitialize, Byp
                 float damage = owner.getAttackDamage(target);
                 if (target instanceof class_1309 entity) {
                     CooldownManager cooldown = entity.getCooldown();
-                    // isCooldown is read before the cooldown is updated, so setApply gets the
+                    // isCooledDown is read before the cooldown is updated, so setApply gets the
                     // state from before this hit. Targets rejected by canHurt are skipped
                     // entirely.
                     if (!cooldown.canHurt(skill)) continue;
-                    boolean d = cooldown.isCooldown(skill);
+                    boolean cooledDown = cooldown.isCooledDown(skill);
                     // Example: owner attack damage 10 gives a 7.76 hit.
-                    target.method_5643(new SkillDamageSource(owner, skill).setApply(d), damage * 0.776f);
-                    if (d) cooldown.set(skill);
+                    target.method_5643(new SkillDamageSource(owner, skill).setApply(cooledDown), damage * 0.776f);
+                    if (cooledDown) cooldown.set(skill);
                     cooldown.set(skill, 10);
                     cooldown.hit(skill);
                     // The cast requires the owner to be a class_3222 on the server.

@@ -65,10 +65,10 @@ public class LightningRoseLantern extends class_1297 implements BypassEntity {
         CooldownManager cm = entity.getCooldown();
         // The cooldown state is read before the hit and updated after it. The damage source sees
         // the state from before this strike.
-        boolean isCooldown = cm.isCooldown(skill);
+        boolean cooledDown = cm.isCooledDown(skill);
         // Each strike deals 36.6% of the owner's attack damage, with no knockback.
-        entity.method_5643(new SkillDamageSource(owner, skill).setKnockback(false).setApply(isCooldown), damage * 0.366f);
-        if (isCooldown) cm.set(skill);
+        entity.method_5643(new SkillDamageSource(owner, skill).setKnockback(false).setApply(cooledDown), damage * 0.366f);
+        if (cooledDown) cm.set(skill);
         cm.hit(skill);
         ElementalParticle.summon((class_3222) owner, Element.Type.Electro, entity.method_19538().method_1031(0, entity.method_17682() / 2, 0), 0.33333334f);
     }

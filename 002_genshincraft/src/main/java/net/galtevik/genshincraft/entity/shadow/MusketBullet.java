@@ -103,11 +103,11 @@ public class MusketBullet extends class_1297 implements BypassEntity, CustomInit
                     this, owner, Element.fromType(Element.Type.Electro, 1, Element.getDelta(1)));
             if (hitEntity instanceof ILivingEntity livingEntity) {
                 CooldownManager cm = livingEntity.getCooldown();
-                boolean isCooldown = cm.isCooldown(MiscItems.electro_musket);
+                boolean cooledDown = cm.isCooledDown(MiscItems.electro_musket);
                 // The bullet deals 150% of the owner's attack damage without knockback. Cooldown
                 // state is read before the hit and updated after it.
-                hitEntity.method_5643(source.setApply(isCooldown).setKnockback(false), damage * 1.5f);
-                if (isCooldown) cm.set(MiscItems.electro_musket);
+                hitEntity.method_5643(source.setApply(cooledDown).setKnockback(false), damage * 1.5f);
+                if (cooledDown) cm.set(MiscItems.electro_musket);
                 cm.hit(MiscItems.electro_musket);
                 // A particle appears on about 70% of living hits.
                 if (field_5974.method_43058() > 0.3D) {

@@ -180,9 +180,9 @@ public class RaincutterSword extends class_1297 implements BypassEntity, EntityE
                 boolean apply = true;
                 if (attacked instanceof class_1309 entity) {
                     CooldownManager cooldownManager = entity.getCooldown();
-                    // Element application is flagged only when isCooldown reports true, which also
+                    // Element application is flagged only when isCooledDown reports true, which also
                     // restarts that cooldown. hit is recorded on every strike.
-                    apply = cooldownManager.isCooldown(skill);
+                    apply = cooldownManager.isCooledDown(skill);
                     if (apply) {
                         cooldownManager.set(skill);
                     }

@@ -87,9 +87,9 @@ public class SanctifyingRingEntity extends class_1297 implements BypassEntity, C
                         boolean apply = true;
                         if (entity instanceof class_1309) {
                             CooldownManager cooldownManager = ((class_1309) entity).getCooldown();
-                            // Element application is flagged only when isCooldown reports true,
+                            // Element application is flagged only when isCooledDown reports true,
                             // which also restarts that cooldown.
-                            apply = cooldownManager.isCooldown(skill);
+                            apply = cooldownManager.isCooledDown(skill);
                             if (apply) {
                                 cooldownManager.set(skill);
                             }

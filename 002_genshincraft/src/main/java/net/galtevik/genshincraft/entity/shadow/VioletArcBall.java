@@ -76,9 +76,9 @@ public class VioletArcBall extends class_1297 implements EntityEventHandler, Byp
                 float attackDamage = owner.getAttackDamage(target);
                 if (target instanceof ILivingEntity entity) {
                     CooldownManager cooldown = entity.getCooldown();
-                    boolean onCooldown = cooldown.isCooldown(skill);
-                    target.method_5643(new SkillDamageSource(owner, skill).setApply(onCooldown), attackDamage * 0.8f);
-                    if (onCooldown) {
+                    boolean cooledDown = cooldown.isCooledDown(skill);
+                    target.method_5643(new SkillDamageSource(owner, skill).setApply(cooledDown), attackDamage * 0.8f);
+                    if (cooledDown) {
                         cooldown.set(skill);
                     }
                     cooldown.hit(skill);

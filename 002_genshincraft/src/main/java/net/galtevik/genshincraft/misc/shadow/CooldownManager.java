@@ -37,7 +37,7 @@ public class CooldownManager {
         }
     }
 
-    public boolean isCooldown(Object key) {
+    public boolean isCooledDown(Object key) {
         Cooldown cooldown = cooldownMap.get(key);
         // True means "ready": no entry, the window ran out, or all hits were used.
         return cooldown == null || cooldown.ticks <= 0 || cooldown.times <= 0;

@@ -72,7 +72,7 @@ public class Helper {
             // The element applies only when the item's cooldown is ready, and starting a new
             // window happens before the hit is counted.
             CooldownManager manager = entity.getCooldown();
-            boolean bool = manager.isCooldown(stack.method_7909());
+            boolean bool = manager.isCooledDown(stack.method_7909());
             if (bool) manager.set(stack.method_7909());
             manager.hit(stack.method_7909());
             return specialSource.setApply(bool);
@@ -83,7 +83,7 @@ public class Helper {
             CooldownManager manager = entity.getCooldown();
             // The permanent infusion uses a cooldown keyed by its element type, separate from the
             // item's own cooldown.
-            boolean bool = manager.isCooldown(type);
+            boolean bool = manager.isCooledDown(type);
             if (bool) manager.set(type);
             manager.hit(type);
             return new ElementDamageSource(source, Element.fromType(type, 1, Element.getDelta(1.0F))).setApply(bool);
@@ -95,7 +95,7 @@ public class Helper {
         // An explicit element overrides the item and is cooled down by element type.
         if (type != Element.Type.Null) {
             CooldownManager manager = entity.getCooldown();
-            boolean bool = manager.isCooldown(type);
+            boolean bool = manager.isCooledDown(type);
             if (bool) manager.set(type);
             manager.hit(type);
             return new ElementDamageSource(source, Element.fromType(type, 1, Element.getDelta(1.0F))).setApply(bool);
