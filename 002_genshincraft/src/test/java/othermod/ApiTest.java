@@ -12,7 +12,7 @@ import net.galtevik.genshincraft.Game;
 import org.junit.jupiter.api.Test;
 
 /**
- * J39: another mod (OtherMod, loaded during the run) uses the API: the Pyro aura it applies is on
+ * Another mod (OtherMod, loaded during the run) uses the API: the Pyro aura it applies is on
  * the zombie; its damage modifier (+100) counts in a vaporize hit ((29 x 2 + 100) x 0.5 defense,
  * x1.5 if critical); its reaction handler and player handler are called; its variable fills a chat
  * expression; its loot entry (chance 1) comes out of a Trounce Blossom.

@@ -15,7 +15,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
 /**
- * Another mod using Genshin Craft's API while the game runs (J39): a chat variable, a Trounce
+ * Another mod using Genshin Craft's API while the game runs: a chat variable, a Trounce
  * Blossom loot entry, a damage modifier, a reaction handler and a player handler on the player,
  * and a Pyro aura on every zombie. Its handlers tell the player in chat when they are called.
  */

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * J25: the creative inventory's artifact button (shown on the player-inventory tab only) opens the
+ * The creative inventory's artifact button (shown on the player-inventory tab only) opens the
  * extra inventory; the artifact link carries an artifact from the 2000-slot artifact inventory onto
  * the mouse and into an equipped slot; the artifact inventory's screen opens from its tab with the
  * state the server sends (99 artifacts: 9 rows of 12, so it scrolls over rows 0 to 3), and scrolling

@@ -8,7 +8,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * J24: artifacts equipped through the extra inventory (the creative inventory's button, then the
+ * Artifacts equipped through the extra inventory (the creative inventory's button, then the
  * artifact link's shift clicks) add their main and sub stats to the player's attributes, and the
  * sets their bonuses: (base + flat) x (1 + percentages) as attribute modifiers add up, max health
  * capped at 1024 (648 + 956 = 1604 with the flower's main stat 3 alone). Brave Heart's two pieces

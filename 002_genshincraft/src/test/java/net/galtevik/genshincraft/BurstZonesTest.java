@@ -10,7 +10,7 @@ import java.util.stream.IntStream;
 import org.junit.jupiter.api.Test;
 
 /**
- * J22: each burst's zone hits the zombies inside it, with its element, on the ticks its entity's
+ * Each burst's zone hits the zombies inside it, with its element, on the ticks its entity's
  * tick() says (counted from the cast; tickCount is 1 on an entity's first tick).
  */
 class BurstZonesTest {

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * J38: ${...} in a chat message is replaced by its value (the player's variables, the color
+ * ${...} in a chat message is replaced by its value (the player's variables, the color
  * function); an expression that gives nothing or fails keeps its text. ${hand} is the held stack
  * as chat shows one: its name in square brackets, in its rarity's colour (pyro is common: white);
  * an empty slot is air, named after its block.

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** J7: artifacts a player receives go to the artifact storage; clear-artifacts empties it and counts them. */
+/** Artifacts a player receives go to the artifact storage; clear-artifacts empties it and counts them. */
 class ClearArtifactsCommandTest {
     @Test
     void clearsAndCounts() {

@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 
 /**
- * J26: the Crafting Bench opens on page 0 (its page written into NeoForge's opening data) with the
+ * The Crafting Bench opens on page 0 (its page written into NeoForge's opening data) with the
  * first crafting recipe, quantum_sword (1 quantum core and 2 iron ingots); 2 cores and 5 ingots pay
  * for min(2 / 1, 5 / 2) = 2 crafts. Page 1 breaks two Brave Heart medals (not a high-quality set)
  * down into 6 sanctifying unction each; page 2 enhances a level-0 artifact for 12 (1 essence and 2

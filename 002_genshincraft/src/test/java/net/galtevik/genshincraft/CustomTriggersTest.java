@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 
 /**
- * J37: each trigger grants its advancement (data/genshincraft/advancement, one criterion each),
+ * Each trigger grants its advancement (data/genshincraft/advancement, one criterion each),
  * which the client prints. Logging in sends LoggedPacket (joined in ClientEvents on NeoForge's
  * LoggingIn event), whose handler fires player_logged_in; an Intertwined Fate that rolls golden
  * (random < 0.056) fires wish_golden: fates are thrown until a golden reward (an item of the shop's

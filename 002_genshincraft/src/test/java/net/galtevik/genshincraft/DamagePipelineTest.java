@@ -8,7 +8,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * J8: a sword hit on a mob goes through mixin/neoforge/LivingEntityMixin: the attacker's attack
+ * A sword hit on a mob goes through mixin/neoforge/LivingEntityMixin: the attacker's attack
  * damage (24, from the x24 rescale, plus the iron sword's 2 + 3; Enlarger's x(1 + 3)), the crit
  * roll (critical rate 0.05, x(1 + 0.5)), the defense factor 1 - 505/(505 + 505); DamagePacket
  * shows it on the client. A Geo hit on a Hydro aura (crystallize) gives the player a shield of

@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 
 /**
- * J12: Hydro on a Dendro aura makes a DendroCore (bloom). Left alone it bursts after 120 ticks for
+ * Hydro on a Dendro aura makes a DendroCore (bloom). Left alone it bursts after 120 ticks for
  * 17.17 x 2 (bloom) on what is within 4.5 blocks; hit with Pyro it bursts at once for 17.17 x 3
  * (burgeon) within 6; hit with Electro it flies to a living entity within 16 blocks other than its
  * owner and hits it for 17.17 x 3 (hyperbloom). All three are Dendro damage (colour 0x01EB52)

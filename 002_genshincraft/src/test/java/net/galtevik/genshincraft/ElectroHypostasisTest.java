@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * J30: the Electro Hypostasis wakes when a player comes within 16 blocks (10 here; at 20 it
+ * The Electro Hypostasis wakes when a player comes within 16 blocks (10 here; at 20 it
  * sleeps), and its boss bar shows (the mod's own HUD layer, for a player within 32 blocks of an
  * awake boss). Its shell is closed until a behaviour opens it, so a hit leaves its health at the
  * 1024 its 300 x 32.4 max health is capped to, and no damage number shows over it. Its first behaviour selector keeps it still for its

@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 
 /**
- * J35: holding use with the Electro Musket raises it (the hand's frame sets the animation, which
+ * Holding use with the Electro Musket raises it (the hand's frame sets the animation, which
  * climbs a step a tick to 5); a left click then goes to ElectroMusket.onClick (NeoForge's click
  * event, joined in ClientEvents), which sends MusketFirePacket with aim = true: the bullet leaves
  * half a block before the eyes (z 1) straight along the look (20 blocks a tick, no spread) and hits

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * J9: auras come from an infused hit (Hydro), water (Hydro), fire (Pyro), powder snow once the mob
+ * Auras come from an infused hit (Hydro), water (Hydro), fire (Pyro), powder snow once the mob
  * is fully frozen (Cryo, on a tick divisible by 40 after 140 ticks inside) and a lightning bolt
  * (Electro); rain takes the mod's path for water (isInWaterRainOrBubble). ElementsPacket mirrors
  * them on the client's copies; an aura of 1 x 0.8 loses 0.0042105266 a tick, so it fades (at 0.4

@@ -8,7 +8,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /**
- * J31: each element slime, summoned three blocks from the player, targets it
+ * Each element slime, summoned three blocks from the player, targets it
  * (NearestAttackableTargetGoal), hops to it (its move control and goals) and hits it with its
  * element: the damage number shows the element's damage colour, and the auras that stay
  * (not Anemo's or Geo's) are then on the player.

@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 
 /**
- * J15: using a pyro item opens the elemental infusion menu with the item as its opening data; a
+ * Using a pyro item opens the elemental infusion menu with the item as its opening data; a
  * sword put in comes out with min(16, 20) = 16 pyro charges (type 1, Element.Type.Pyro) for 16
  * pyro items, and each hit spends one charge (and wears the sword by 1, as a sword's hit does).
  */

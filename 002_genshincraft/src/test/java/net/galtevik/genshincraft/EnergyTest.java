@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * J19: with a valid vision equipped (V), a hit that lands gives its burst 1 energy with a chance of
+ * With a valid vision equipped (V), a hit that lands gives its burst 1 energy with a chance of
  * 0.25 (PlayerMixin.attack); a mob's death throws 3 elemental particles, and each one that reaches
  * the player gives 2 (a neutral orb: 3 x 2/3, times energy recharge 1). The state prints the energy.
  */

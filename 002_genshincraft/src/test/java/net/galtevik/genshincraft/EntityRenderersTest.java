@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * J43: each entity in view is drawn by the renderer registered for its type: models, the OBJ model,
+ * Each entity in view is drawn by the renderer registered for its type: models, the OBJ model,
  * the GeckoLib boss; and the player, seen in third person, with the animation its layer plays.
  */
 class EntityRenderersTest {

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * J2: Fabric loads the mod through its entrypoints: the same registry entries as NeoForge, its
+ * Fabric loads the mod through its entrypoints: the same registry entries as NeoForge, its
  * menu screens, key binding, renderers and default attributes, listeners on the server's events,
  * and REI's and Jade's plugins.
  */

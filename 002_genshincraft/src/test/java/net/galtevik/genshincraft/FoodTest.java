@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 
 /**
- * J36: a food of each kind (GenshinCraftFood's High, Normal and Low, a GenshinFruit and a
+ * A food of each kind (GenshinCraftFood's High, Normal and Low, a GenshinFruit and a
  * GenshinFruit.BlockWrap), eaten by a hungry player (hunger 256 for 5 s empties the food bar), is
  * eaten in its use time (1.6 s = 32 ticks, fruits 0.8 s = 16) and gives its food (High 6, Normal 3,
  * Low 2, fruits 2) and heals (GenshinCraftFood 30% of 648 = 194.4, GenshinFruit 80).

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * J11: a Cryo hit on a Hydro aura freezes a mob: its motion is held at zero (no knockback), its AI
+ * A Cryo hit on a Hydro aura freezes a mob: its motion is held at zero (no knockback), its AI
  * stops, and MixinPlugin's rewrite of LivingEntity.tick skips the tick's body, where the body turns
  * toward the way the mob faces; once Frozen (2 x the smaller aura) has run down, it turns again.
  * A boss (BossMonster) does not freeze: the reaction happens but applyFrozen does nothing.

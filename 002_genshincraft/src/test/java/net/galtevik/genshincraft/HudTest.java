@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * J40: the mod's HUD: its health bar in place of vanilla's hearts and armor, the boss bar, the
+ * The mod's HUD: its health bar in place of vanilla's hearts and armor, the boss bar, the
  * overlay over a nearby entity, the skill overlay of the equipped vision, floating damage numbers
  * and reaction labels, the held item's name in an infusion's colour.
  */
@@ -50,7 +50,7 @@ class HudTest {
 
     @Test
     void floatsDamageAndReactions() {
-        // A sword infused with hydro (as in J15) hits a pyro slime: vaporize, and the damage in
+        // A sword infused with hydro (as in ElementalInfusionTest) hits a pyro slime: vaporize, and the damage in
         // Hydro's colour.
         String slime = Game.entityId(Game.input("quit", "play", "/give @s genshincraft:hydro 20", "/give @s minecraft:iron_sword", "use",
                 "screen click 151 179", "screen click 172 68", "screen click 243 68", "screen click 151 179", "screen key e", "tick", "slot 2",

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * J5: /hyperbloom makes one DendroCore per target, which starts in hyperbloom as it joins the level
+ * /hyperbloom makes one DendroCore per target, which starts in hyperbloom as it joins the level
  * (event 3), flies to its target and hits it for 17.17 x 3 (the owner's reaction intensity and
  * mastery, both 0 here) Dendro damage without defense; a bad selector gets Brigadier's
  * error and no core.

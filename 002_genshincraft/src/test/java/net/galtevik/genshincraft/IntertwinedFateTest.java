@@ -12,9 +12,9 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 
 /**
- * J28: a thrown Intertwined Fate lands (about 16 blocks out, thrown level at 1.5 blocks a tick),
+ * A thrown Intertwined Fate lands (about 16 blocks out, thrown level at 1.5 blocks a tick),
  * rolls its rarity, shows a ColorLight, drops an item of that rarity's WishSystem pool and adds a
- * wish point (a golden roll's wish_golden: CustomTriggersTest). J6: with 30 points the shop sells
+ * wish point (a golden roll's wish_golden: CustomTriggersTest). With 30 points the shop sells
  * its first entry (the pyro vision) and takes 30 points.
  */
 class IntertwinedFateTest {

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** J45: Jade's tooltip for what the crosshair is on: nothing for the mod's hidden entities, the quantum pickaxe for unbreakable blocks. */
+/** Jade's tooltip for what the crosshair is on: nothing for the mod's hidden entities, the quantum pickaxe for unbreakable blocks. */
 class JadeTest {
     @Test
     void showsWhatTheModGaveJade() {

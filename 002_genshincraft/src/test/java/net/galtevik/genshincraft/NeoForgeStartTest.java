@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** J1: NeoForge loads the mod, and every registry holds the entries the mod's code registers. */
+/** NeoForge loads the mod, and every registry holds the entries the mod's code registers. */
 class NeoForgeStartTest {
     @Test
     void registersEverything() {

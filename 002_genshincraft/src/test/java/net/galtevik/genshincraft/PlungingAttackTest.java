@@ -8,7 +8,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * J14: an attack in mid-air with six blocks of air below sends DownAttackPacket (the join in
+ * An attack in mid-air with six blocks of air below sends DownAttackPacket (the join in
  * neoforge/ClientEvents); the server starts the down attack and tells the clients
  * (DownAttackPacket.Client). Landing after a fall of more than 15 blocks hits what is within 3
  * blocks for 4 x attack damage (29, defense x0.5), ends it (Done), and the fall, over 10 blocks,

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * J27: the Primogems Anvil transmutes by its transmute recipes: an iron sword with 16 pyro and 2
+ * The Primogems Anvil transmutes by its transmute recipes: an iron sword with 16 pyro and 2
  * primogems keeps its item and takes the recipe's permanent pyro infusion (type 1); 16 primogems
  * with a primogems stick become an Intertwined Fate. Taking the result uses the source and
  * materials up. A Primogems Anvil that falls 10 blocks onto the player hurts it for

@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 
 /**
- * J13: quantum damage (the quantum sword, 24 + 12 attack, colour 0x4F47BE) starts Entanglement with
+ * Quantum damage (the quantum sword, 24 + 12 attack, colour 0x4F47BE) starts Entanglement with
  * a chance of 0.3 a hit; each later hit raises its level (up to 5). When Entanglement ends it deals
  * 0.6 x level x 54 x 0.5 (no attacker known), in work queued for the end of that tick. Fragile
  * takes 30% off defense: 505 x 0.7.

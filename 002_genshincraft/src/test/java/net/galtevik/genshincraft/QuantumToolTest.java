@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 
 /**
- * J33: the quantum tools' use switches their collapse state (with a 200-tick cooldown) and their
+ * The quantum tools' use switches their collapse state (with a 200-tick cooldown) and their
  * hits are quantum damage (TypeDamageSource.Type.QUANTUM, colour 0x4F47BE = 5195710) and wear them
  * as a hit wears the game's swords (1) and digging tools (2). The sword's
  * modifiers follow the state: attack 24 + 12 = 36, collapsed 24 + 7 = 31 and reach 3 + 30 = 33; the

@@ -8,7 +8,7 @@ import java.util.function.BiPredicate;
 import org.junit.jupiter.api.Test;
 
 /**
- * J10: each reaction of element/* from an aura and a hit on one mob, with its ElementalReactionPacket
+ * Each reaction of element/* from an aura and a hit on one mob, with its ElementalReactionPacket
  * type and its damage or effect. Hotbar slot N holds an iron sword (29 attack) infused with element
  * N (1 Pyro, 2 Hydro, 3 Electro, 4 Cryo, 5 Dendro, 6 Anemo, 7 Geo). Amplifying reactions scale the
  * hit (vaporize, melt: x2); additive ones add 17.17 (level-0 coefficient) x 1.15 (aggravate) or

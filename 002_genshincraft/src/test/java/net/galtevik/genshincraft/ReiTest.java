@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * J44: what the mod's REI plugin gives REI when it reloads (as the player logs in, and again once
+ * What the mod's REI plugin gives REI when it reloads (as the player logs in, and again once
  * the server's recipes are in), the exclusion zones its providers give on the mod's screens, and a
  * recipe view of the stack its focused stack provider gives, laid out by its category.
  */

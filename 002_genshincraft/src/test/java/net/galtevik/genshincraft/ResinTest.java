@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 
 /**
- * J29: ServerPlayerMixin's timer gives one resin on the player's tick after 2400 ticks (the 2401st
+ * ServerPlayerMixin's timer gives one resin on the player's tick after 2400 ticks (the 2401st
  * tick of a new world); 20 resin used on a Trounce Blossom are taken, the block goes, and the fixed
  * loot (10 primogems, a lightning prism, a vajrada amethyst gemstone) comes with at least one drop of
  * the chance table (2 diamonds or 4 emeralds a time). The three artifacts go to the artifact storage.

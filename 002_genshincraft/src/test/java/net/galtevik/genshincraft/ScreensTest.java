@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * J41: the mod's screens draw their widgets and text: the wish shop (seven entries of the shop,
+ * The mod's screens draw their widgets and text: the wish shop (seven entries of the shop,
  * scrolling, a tooltip; buying on a click: WishShopCommandTest), the elemental infusion screen
  * (its count follows its buttons), the vision screen, the extra and artifact inventories (their
  * tabs, the artifact link), the crafting bench (its recipe chooser and pages) and the primogems
@@ -44,7 +44,7 @@ class ScreensTest {
 
     @Test
     void drawsTheExtraAndArtifactInventories() {
-        // The extra inventory from the creative inventory's button (J25), 176x166 at 125, 37: the
+        // The extra inventory from the creative inventory's button (ArtifactScreensTest), 176x166 at 125, 37: the
         // unselected tab behind the panel, the selected one over it, the two tab icons, the title's
         // four black copies under the white one, the link's "◀", the five empty artifact slots'
         // icons (flower, plume, sands, goblet, circlet); the mouse on the character tab (3, -31 from

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * J3: when the server has started, the mod runs "reload", whose tags-updated handler gives every
+ * When the server has started, the mod runs "reload", whose tags-updated handler gives every
  * entity type the tags of what it is.
  */
 class ServerLifecycleTest {

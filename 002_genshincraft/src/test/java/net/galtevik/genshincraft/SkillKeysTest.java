@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 
 /**
- * J18: with a vision equipped, E starts its skill (SkillPacket -> Talent.start: the server sets the
+ * With a vision equipped, E starts its skill (SkillPacket -> Talent.start: the server sets the
  * skill's cooldown, Frostgnaw.getCD() = 6, and sends it back in a VisionContentPacket) and a second E
  * within that cooldown starts nothing; Q starts the burst only with its energy: Glacial Waltz costs 60,
  * so it does not start at 0 energy, and at 60 it starts (cooldown GlacialWaltz.getCD() = 15, energy

@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 
 /**
- * J4: NeoforgeEvents.onAttributeModification scales max health by 32.4 and gives defense 505, the
+ * NeoforgeEvents.onAttributeModification scales max health by 32.4 and gives defense 505, the
  * player 232; MixinPlugin adds the mod's attributes to every living entity with their defaults.
  */
 class StatRescalingTest {
@@ -26,7 +26,7 @@ class StatRescalingTest {
     }
 
     /**
-     * J4's environmental damage: a zombie whose head is in stone takes the in-wall hit, 1 x 32.4; one
+     * The environmental damage: a zombie whose head is in stone takes the in-wall hit, 1 x 32.4; one
      * far below the world (y under -64 - 64) the fall out of it, fixed at 129.6; the player, eyes
      * under water, uses its 300 air a tick at a time and at -20 takes the drowning hit 2 x 32.4
      * (NeoForge's onLivingBreathe, rescaled by the mod's CommonHooksMixin).

@@ -8,7 +8,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /**
- * J20: each strike hits the zombie in front of the player (east, where the player turns) with its
+ * Each strike hits the zombie in front of the player (east, where the player turns) with its
  * element, on the ticks its code says; a second zombie stands behind (west).
  */
 class StrikeSkillsTest {

@@ -8,7 +8,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /**
- * J21: each summon skill makes its entity, which does its work over ticks and goes away at its time.
+ * Each summon skill makes its entity, which does its work over ticks and goes away at its time.
  * The ticks, counted from the cast, come from each entity's tick(): tickCount is 1 on its first tick.
  */
 class SummonSkillsTest {

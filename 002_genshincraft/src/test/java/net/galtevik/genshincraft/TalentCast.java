@@ -8,7 +8,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * A talent cast from the console, for the J20-J22 tests: a new world, a vision given with the talent
+ * A talent cast from the console, for StrikeSkillsTest, SummonSkillsTest and BurstZonesTest: a new world, a vision given with the talent
  * in it (80 energy, so any burst can start) and equipped with V, zombies summoned east of the player,
  * who turns to face them, then E or Q; the game then runs a tick at a time for the given ticks,
  * with the given console lines at their ticks. It records on which ticks (0 = the cast, before any

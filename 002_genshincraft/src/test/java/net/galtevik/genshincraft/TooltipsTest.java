@@ -5,14 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import org.junit.jupiter.api.Test;
 
 /**
- * J42: item tooltips in the inventory screen, through NeoForge's tooltip gathering and the mod's
+ * Item tooltips in the inventory screen, through NeoForge's tooltip gathering and the mod's
  * tooltip factories: an infused sword's element row, the quantum type row; and the artifact
  * enhancing cost on the crafting bench's enhance page.
  */
 class TooltipsTest {
     @Test
     void showsElementAndTypeRows() {
-        // A sword infused with pyro (as in J15), then a quantum pickaxe; the inventory screen's
+        // A sword infused with pyro (as in ElementalInfusionTest), then a quantum pickaxe; the inventory screen's
         // hotbar slots are at (125 + 8 + 18 i, 37 + 142).
         String printed = Game.input("quit", "play", "/give @s genshincraft:pyro 20", "/give @s minecraft:iron_sword", "use",
                 "screen click 151 179", "screen click 172 68", "screen click 243 68", "screen click 151 179", "screen key e",

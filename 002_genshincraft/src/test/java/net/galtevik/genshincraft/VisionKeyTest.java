@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * J17: the V key (KeyEvents.TOGGLE_VISION) with a complete vision in hand equips it (VisionPacket op
+ * The V key (KeyEvents.TOGGLE_VISION) with a complete vision in hand equips it (VisionPacket op
  * 0: the vision slot takes the held stack and the hand the one it had), after which every vision
  * cools down for 20 ticks (VisionItem.setCooldown); with another item in hand it turns the vision's
  * keys off and on, and with an empty hand it takes the vision back into the hand (VisionPacket op 1).

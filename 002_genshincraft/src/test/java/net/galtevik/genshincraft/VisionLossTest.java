@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 
 /**
- * J23: a player who dies with a vision equipped drops it in its lost form (VisionItem.lost: a cryo
+ * A player who dies with a vision equipped drops it in its lost form (VisionItem.lost: a cryo
  * vision becomes a purity vision, with its talents) as a VisionItemEntity; after the death screen's
  * respawn, three Intertwined Fates thrown at its side make three ColorLights, each of which charges
  * the vision once when both its owner and the vision are within its reach (3 blocks), and at the

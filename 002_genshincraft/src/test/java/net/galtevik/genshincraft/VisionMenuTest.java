@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * J16: using a cryo vision opens the vision menu (VisionMenu.InitData: colour and element type as its
+ * Using a cryo vision opens the vision menu (VisionMenu.InitData: colour and element type as its
  * opening data) and its screen; the skill slot takes only a cryo skill item and the burst slot only a
  * cryo burst item (VisionMenu's mayPlace), and the vision keeps both when the menu closes
  * (VisionContainer.setChanged writes the VISION component).

@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 
 /**
- * J34: each wand costs its ammunition (a diamond, a fire charge, a compress TNT, an ender pearl) and
+ * Each wand costs its ammunition (a diamond, a fire charge, a compress TNT, an ender pearl) and
  * a point of wear, and does what its class says; the portable explosives are thrown one at a time.
  * The lightning wand's bolt lands on the zombie it points at and hits it once (it strikes on its
  * first tick) for twice the attack damage, 2 x 24 = 48, halved by the

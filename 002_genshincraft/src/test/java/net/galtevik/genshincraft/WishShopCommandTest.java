@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * J6: /gcws and /genshincraft wish-shop send the points and the shop (every entry at 30 points) and
+ * /gcws and /genshincraft wish-shop send the points and the shop (every entry at 30 points) and
  * open the shop; buying with fewer than 30 points is refused in red.
  */
 class WishShopCommandTest {

@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 
 /**
- * J32: /place feature with the mod's configured features (fancy_cuihua_tree is cuihua_tree's tree
+ * /place feature with the mod's configured features (fancy_cuihua_tree is cuihua_tree's tree
  * feature with other numbers), and /place structure with the altar. A berry plant is placed ripe
  * (3 berries) and a right click picks one; a valberry plant has nothing to pick (ValberryPlant has
  * no use of its own). A treasure chest climbs from under the ground to the first air and rolls
