@@ -8,7 +8,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * J24: artifacts equipped through the extra inventory (the creative inventory's button, then the
+ * Artifacts equipped through the extra inventory (the creative inventory's button, then the
  * artifact link's shift clicks) add their main and sub stats to the player's attributes, and the
  * sets their bonuses: (base + flat) x (1 + percentages) as attribute modifiers add up, max health
  * capped at 1024 (648 + 956 = 1604 with the flower's main stat 3 alone). Brave Heart's two pieces
@@ -60,6 +60,23 @@ class ArtifactSetsTest {
         printed = Game.input("tick", "state");
         assertTrue(printed.contains("genshincraft:critical_rate=0.20, "), printed);
         assertTrue(printed.contains("minecraft:generic.attack_damage=24, "), printed);
+    }
+
+    /**
+     * An artifact put on in place of another (the carried rose clicked onto the worn medal) takes
+     * the medal's sub stat (17: 16.32 elemental mastery) away with the medal.
+     */
+    @Test
+    void swappingAPieceTakesItsStatsAway() {
+        Game.input("quit", "play",
+                "/give @s genshincraft:medal_of_the_brave[genshincraft:artifact_contents={main:3,addition:[17]}]",
+                "/give @s genshincraft:berserker_s_rose[genshincraft:artifact_contents={main:3,addition:[]}]",
+                "/gamemode creative", "key e", "tick", "screen click 298 200", "screen click 271 80", "/gamemode survival", "screen click 145 106");
+        String printed = Game.input(link(0));
+        assertTrue(printed.contains("genshincraft:elemental_mastery=16.32, "), printed);
+        printed = Game.input("screen move 45 61", "tick", "screen click 45 61", "screen move " + FLOWER + " 77", "tick", "screen click " + FLOWER + " 77", "tick", "state");
+        assertTrue(printed.contains("  slot 0 at 139,69 genshincraft:berserker_s_rose x1 "), printed);
+        assertTrue(printed.contains("genshincraft:elemental_mastery=0, "), printed);
     }
 
     /**

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 /**
- * J27: the Primogems Anvil transmutes by its transmute recipes: an iron sword with 16 pyro and 2
+ * The Primogems Anvil transmutes by its transmute recipes: an iron sword with 16 pyro and 2
  * primogems keeps its item and takes the recipe's permanent pyro infusion (type 1); 16 primogems
  * with a primogems stick become an Intertwined Fate. Taking the result uses the source and
  * materials up. A Primogems Anvil that falls 10 blocks onto the player hurts it for
@@ -40,6 +40,19 @@ class PrimogemsAnvilTest {
         printed = Game.input("quit", "play", "/gamemode creative", "/setblock 0 -56 0 genshincraft:primogems_anvil", "tick 30", "/gamemode survival",
                 "/setblock 0 -54 0 genshincraft:primogems_anvil", "tick 60", "state");
         assertTrue(printed.contains(", damage=259.0, ") && printed.contains(" health 389/648 "), printed);
+    }
+
+    /**
+     * A shift click on a stack like the shown result (a second Intertwined Fate, the 16 primogems
+     * left still matching) puts it in the first free input, not onto the result.
+     */
+    @Test
+    void shiftClickGoesToTheInputs() {
+        Game.input("quit", "play", "/give @s genshincraft:primogems 32", "/give @s genshincraft:primogems_stick 2", "/setblock 3 -60 0 genshincraft:primogems_anvil", "tick 3",
+                "use block 3 -60 0", "screen click 133 179", "screen click 156 76", "screen click 151 179", "screen click 205 94", "tick", "screen click 263 76", "screen click 133 179", "tick");
+        String printed = Game.input("key shift press", "screen click 133 179", "key shift release", "tick", "state");
+        assertTrue(printed.contains("  slot 1 at 205,58 genshincraft:intertwined_fate x1\n"), printed);
+        assertTrue(printed.contains("  slot 4 at 263,76 genshincraft:intertwined_fate x1\n"), printed);
     }
 
     /**

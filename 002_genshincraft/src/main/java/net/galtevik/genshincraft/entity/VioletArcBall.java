@@ -86,7 +86,7 @@ public class VioletArcBall extends Entity implements EntityEventHandler, BypassE
                 discard();
                 return;
             }
-            List<Entity> entities = level().getEntities(owner, getBoundingBox(), (entity1 -> !(entity1 instanceof BypassEntity)));
+            List<Entity> entities = level().getEntities(owner, getBoundingBox(), (entity1 -> !(entity1 instanceof BypassEntity) && !(entity1 instanceof ItemEntity) && !(entity1 instanceof ExperienceOrb)));
             for (Entity entity : entities) {
                 if (entity instanceof ItemEntity || entity instanceof ExperienceOrb) continue;
                 float amount = owner.getAttackDamage(entity);
@@ -94,7 +94,7 @@ public class VioletArcBall extends Entity implements EntityEventHandler, BypassE
                     CooldownManager cooldowns = ((ILivingEntity) entity).getCooldown();
                     // flag is passed to setApply, and the cooldown is set only when it is true.
                     // hit is recorded on every contact.
-                    boolean flag = cooldowns.isCooldown(skill);
+                    boolean flag = cooldowns.isCooledDown(skill);
                     entity.hurt(new SkillDamageSource(owner, skill).setApply(flag), amount * 0.8f);
                     if (flag) cooldowns.set(skill);
                     cooldowns.hit(skill);

@@ -50,6 +50,10 @@ public class FieryRainArrow extends class_1297 implements BypassEntity {
     public void method_5773() {
         super.method_5773();
         if (method_37908() instanceof class_3218 serverWorld) {
+            if (owner == null) {
+                method_31472();
+                return;
+            }
             if (field_6012 <= 36) {
                 // Arrows start 5 blocks up, within plus or minus 3 blocks horizontally of the
                 // zone.
@@ -65,9 +69,9 @@ public class FieryRainArrow extends class_1297 implements BypassEntity {
                             boolean apply = true;
                             if (entity instanceof class_1309 living) {
                                 CooldownManager cooldown = living.getCooldown();
-                                // apply is whatever isCooldown returns. The cooldown is set only
+                                // apply is whatever isCooledDown returns. The cooldown is set only
                                 // when apply is true, but a hit is recorded on every pass.
-                                apply = cooldown.isCooldown(skill);
+                                apply = cooldown.isCooledDown(skill);
                                 if (apply) cooldown.set(skill, 20, 3);
                                 cooldown.hit(skill);
                             }

@@ -38,7 +38,7 @@ public class Helper {
         class_2499 list = tag.method_10554("attributes", 10);
         for (int i = 0; i < list.size(); ++i) {
             class_2487 compoundTag = list.method_10602(i);
-            if (compoundTag.method_10558("id").equals("generic.max_health")) {
+            if (compoundTag.method_10558("id").equals("minecraft:generic.max_health")) {
                 // Removes only the first max_health attribute and stops, so the index shift after
                 // removal does not matter.
                 list.method_10536(i);
@@ -72,7 +72,7 @@ public class Helper {
             // The element applies only when the item's cooldown is ready, and starting a new
             // window happens before the hit is counted.
             CooldownManager manager = entity.getCooldown();
-            boolean bool = manager.isCooldown(stack.method_7909());
+            boolean bool = manager.isCooledDown(stack.method_7909());
             if (bool) manager.set(stack.method_7909());
             manager.hit(stack.method_7909());
             return specialSource.setApply(bool);
@@ -83,7 +83,7 @@ public class Helper {
             CooldownManager manager = entity.getCooldown();
             // The permanent infusion uses a cooldown keyed by its element type, separate from the
             // item's own cooldown.
-            boolean bool = manager.isCooldown(type);
+            boolean bool = manager.isCooledDown(type);
             if (bool) manager.set(type);
             manager.hit(type);
             return new ElementDamageSource(source, Element.fromType(type, 1, Element.getDelta(1.0F))).setApply(bool);
@@ -95,7 +95,7 @@ public class Helper {
         // An explicit element overrides the item and is cooled down by element type.
         if (type != Element.Type.Null) {
             CooldownManager manager = entity.getCooldown();
-            boolean bool = manager.isCooldown(type);
+            boolean bool = manager.isCooledDown(type);
             if (bool) manager.set(type);
             manager.hit(type);
             return new ElementDamageSource(source, Element.fromType(type, 1, Element.getDelta(1.0F))).setApply(bool);
