@@ -387,24 +387,15 @@ public abstract class PlayerMixin extends LivingEntity implements IPlayer {
         }
         NonNullList<ItemStack> list = this.artifacts.getItems();
         for (int i = 0; i < 5; i++) {
-            if (list.get(i).get(CustomComponents.ARTIFACT_CONTENTS) instanceof ArtifactContents content) {
+            // A piece put on in place of another first goes to the else branch, which takes the
+            // old piece's modifiers off; the new piece's go on the next tick.
+            if (list.get(i).get(CustomComponents.ARTIFACT_CONTENTS) instanceof ArtifactContents content && (this.modifiers[i] == null || this.modifiers[i] == content)) {
                 // Attribute modifiers are only rebuilt when the stack's contents object differs by
                 // identity from the one last applied to this slot. Each slot's main stat uses the
                 // slot's id, and its extra stats use that id with the stat index appended. For
                 // example, the third extra stat on the plume slot uses plume_of_death with suffix
                 // 2. This keeps modifiers from different slots from overwriting each other.
                 if (this.modifiers[i] != content) {
-                    if (this.modifiers[i] != null) {
-                        AttributeInstance old = this.getAttributes().getInstance(ArtifactAttribute.createMain(this.modifiers[i].main()).attribute());
-                        if (old != null) old.removeModifier(this.ids[i]);
-                        if (this.modifiers[i].addition().length > 0) {
-                            ArtifactAttribute[] oldAddition = ArtifactAttribute.createAddition(this.modifiers[i].addition());
-                            for (int j = 0; j < oldAddition.length; j++) {
-                                old = this.getAttributes().getInstance(oldAddition[j].attribute());
-                                if (old != null) old.removeModifier(this.ids[i].withSuffix(Integer.toString(j)));
-                            }
-                        }
-                    }
                     ArtifactAttribute attribute = ArtifactAttribute.createMain(content.main());
                     AttributeInstance instance = this.getAttributes().getInstance(attribute.attribute());
                     if (instance != null) instance.addOrUpdateTransientModifier(attribute.createModifier(this.ids[i]));
