@@ -119,9 +119,9 @@ public class PyronadoEntity extends Entity implements BypassEntity, CustomInitia
         // Interpolates between the previous and current tick so the orbit angle moves smoothly
         // between server ticks. For example, partialTick 0.5 at tick 10 gives 9.5.
         float progress = Mth.lerp(partialTick, tickCount - 1, tickCount);
-        // The owner is set by customInit from the spawn packet. This assumes that packet has
-        // arrived before rendering.
-        setPos(new Vec3(2, owner.getBbHeight() / 2, 0).yRot(progress * Mth.DEG_TO_RAD * 10).add(owner.position()));
+        // The owner is set by customInit from the spawn packet. Without one (id 0, or an entity
+        // the client doesn't know), the entity stays where it was spawned.
+        if (owner != null) setPos(new Vec3(2, owner.getBbHeight() / 2, 0).yRot(progress * Mth.DEG_TO_RAD * 10).add(owner.position()));
         return progress;
     }
 

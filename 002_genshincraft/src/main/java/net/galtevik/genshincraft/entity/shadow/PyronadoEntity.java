@@ -101,7 +101,7 @@ public class PyronadoEntity extends class_1297 implements BypassEntity, CustomIn
         // Interpolates age between the last and current tick. The render position uses the same
         // orbit formula as the server and moves smoothly.
         float partialAgeAtLastTick = class_3532.method_16439(tickDelta, this.field_6012 - 1, this.field_6012);
-        method_33574(new class_243(2, owner.method_17682() / 2, 0).method_1024(partialAgeAtLastTick * 0.017453292f * 10.0f).method_1019(owner.method_19538()));
+        if (owner != null) method_33574(new class_243(2, owner.method_17682() / 2, 0).method_1024(partialAgeAtLastTick * 0.017453292f * 10.0f).method_1019(owner.method_19538()));
         return partialAgeAtLastTick;
     }
 
