@@ -35,4 +35,15 @@ class ElementalInfusionTest {
         printed = Game.input("tick 20", "attack " + zombie.group(1), "state");
         assertTrue(printed.contains(" held " + INFUSED.formatted(14, ",\"minecraft:damage\":2") + " slot 2\n"), printed);
     }
+
+    /** Two swords given at once share one component value; a hit spends a charge of its own sword only. */
+    @Test
+    void aHitSpendsTheChargeOfItsOwnSwordOnly() {
+        String printed = Game.input("quit", "play", "/give @s minecraft:iron_sword[genshincraft:elemental_infusion={type:1,count:16,max:16}] 2",
+                "/summon minecraft:zombie 2 -60 0");
+        Matcher zombie = Pattern.compile("entity #(\\d+) minecraft:zombie").matcher(Game.input("state"));
+        assertTrue(zombie.find(), printed);
+        printed = Game.input("attack " + zombie.group(1), "tick 20", "slot 2", "attack " + zombie.group(1), "state");
+        assertTrue(printed.contains("inventory: 0=" + INFUSED.formatted(15, ",\"minecraft:damage\":1") + ", 1=" + INFUSED.formatted(15, ",\"minecraft:damage\":1") + "\n"), printed);
+    }
 }

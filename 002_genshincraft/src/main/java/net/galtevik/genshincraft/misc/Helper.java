@@ -132,11 +132,14 @@ public class Helper {
     private static DamageSource getElementDamage(ItemStack stack, DamageSource source) {
         ElementalInfusionContent content = stack.get(CustomComponents.ELEMENTAL_INFUSION);
         if (content != null) {
+            // A copy of the stack shares the component, so the charge is spent on a new one.
+            content = new ElementalInfusionContent(content.type, content.count, content.max);
             // Caps max at 16 and writes the cap back into the component.
             if (content.max > 16) content.max = 16;
             // Example: max 20, count 18 becomes max 16, count 15.
             content.count = Math.min(content.max, content.count) - 1;
             if (content.count == 0) stack.remove(CustomComponents.ELEMENTAL_INFUSION);
+            else stack.set(CustomComponents.ELEMENTAL_INFUSION, content);
             return new ElementDamageSource(source, Element.fromType(content.type, 1F, Element.getDelta(1F)));
         }
         return source;

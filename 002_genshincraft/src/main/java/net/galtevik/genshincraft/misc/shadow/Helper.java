@@ -107,12 +107,15 @@ public class Helper {
     private static class_1282 getElementDamage(class_1799 stack, class_1282 source) {
         ElementalInfusionContent content = stack.method_57824(CustomComponents.ELEMENTAL_INFUSION);
         if (content != null) {
+            // A copy of the stack shares the component, so the charge is spent on a new one.
+            content = new ElementalInfusionContent(content.type, content.count, content.max);
             // Limits max to 16 and brings count down to max before spending one charge.
             if (content.max > 16) content.max = 16;
             content.count = Math.min(content.max, content.count) - 1;
             // The component is removed when the last charge is used; a count that starts at 0 or
             // below never equals 0 here and is left on the stack.
             if (content.count == 0) stack.method_57381(CustomComponents.ELEMENTAL_INFUSION);
+            else stack.method_57379(CustomComponents.ELEMENTAL_INFUSION, content);
             return new ElementDamageSource(source, Element.fromType(content.type, 1, Element.getDelta(1.0F)));
         }
         return source;
