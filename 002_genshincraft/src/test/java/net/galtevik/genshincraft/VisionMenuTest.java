@@ -36,4 +36,12 @@ class VisionMenuTest {
         printed = Game.input("use", "state", "screen key e");
         assertTrue(printed.contains("  slot 0 at 172,68 genshincraft:frostgnaw x1\n  slot 1 at 243,68 genshincraft:glacial_waltz x1\n"), printed);
     }
+
+    /** The burst taken out and put back: the vision keeps its energy. */
+    @Test
+    void keepsTheEnergyWhenTheSlotsChange() {
+        Game.input("quit", "play", "/give @s genshincraft:cryo_vision[genshincraft:vision={skill:{id:\"genshincraft:frostgnaw\",count:1},burst:{id:\"genshincraft:glacial_waltz\",count:1},scd:0,bcd:0,gen:40}]", "use");
+        String printed = Game.input("screen click 243 68", "screen click 151 179", "screen click 205 179", "screen click 151 179", "screen click 243 68", "screen key e", "state");
+        assertTrue(printed.contains(" held " + LOADED.replace("0.0}}", "40.0}}") + " slot 1\n"), printed);
+    }
 }

@@ -84,8 +84,10 @@ public class VisionContainer implements WorldlyContainer {
 
     @Override
     public void setChanged() {
-        // With the size fixed at 2, getFirst and getLast are the skill and burst slots.
-        stack.set(CustomComponents.VISION, new VisionContent(items.getFirst(), items.getLast()));
+        // With the size fixed at 2, getFirst and getLast are the skill and burst slots. The
+        // cooldowns and energy stay as they were.
+        VisionContent content = stack.getOrDefault(CustomComponents.VISION, VisionContent.EMPTY);
+        stack.set(CustomComponents.VISION, new VisionContent(items.getFirst(), items.getLast(), content.scd, content.bcd, content.gen));
     }
 
     @Override

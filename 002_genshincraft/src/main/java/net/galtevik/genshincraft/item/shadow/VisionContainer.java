@@ -83,7 +83,8 @@ public class VisionContainer implements class_1278 {
 
     @Override
     public void method_5431() {
-        stack.method_57379(CustomComponents.VISION, new VisionContent(items.getFirst(), items.getLast()));
+        VisionContent content = stack.method_57825(CustomComponents.VISION, VisionContent.EMPTY);
+        stack.method_57379(CustomComponents.VISION, new VisionContent(items.getFirst(), items.getLast(), content.scd, content.bcd, content.gen));
     }
 
     @Override
