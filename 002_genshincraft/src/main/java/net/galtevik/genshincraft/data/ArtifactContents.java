@@ -34,6 +34,7 @@ public record ArtifactContents(int main, int[] addition) {
                 @Override
                 public int @NotNull [] decode(RegistryFriendlyByteBuf buf) {
                     int size = buf.readInt();
+                    if (size < 0 || size > 9) throw new IllegalArgumentException("Count of element must be within range [0,9]");
                     int[] array = new int[size];
                     for (int i = 0; i < size; i++) {
                         array[i] = buf.readInt();

@@ -44,6 +44,7 @@ public record ArtifactContents(int main, int[] addition) {
                 @Override
                 public int @NotNull [] decode(class_9129 buf) {
                     int len = buf.readInt();
+                    if (len < 0 || len > 9) throw new IllegalArgumentException("Count of element must be within range [0,9]");
                     int[] values = new int[len];
                     for (int i = 0; i < len; i++) {
                         values[i] = buf.readInt();
