@@ -35,6 +35,8 @@ public class TokenList implements Iterable<Token> {
                 var predicate = predicates[index];
                 if (predicate.any) {
                     match = predicate.test(tokens.get(i), matches);
+                    // A repeat that fails on its first token hands that token to the next predicate.
+                    if (!match) i--;
                     continue;
                 }
                 if (predicate.isPrev()) {
