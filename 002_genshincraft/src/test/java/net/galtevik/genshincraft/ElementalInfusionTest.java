@@ -40,8 +40,8 @@ class ElementalInfusionTest {
     @Test
     void aHitSpendsTheChargeOfItsOwnSwordOnly() {
         String printed = Game.input("quit", "play", "/give @s minecraft:iron_sword[genshincraft:elemental_infusion={type:1,count:16,max:16}] 2",
-                "/summon minecraft:zombie 2 -60 0");
-        Matcher zombie = Pattern.compile("entity #(\\d+) minecraft:zombie").matcher(Game.input("state"));
+                "/summon minecraft:zombie 2 -60 0", "state");
+        Matcher zombie = Pattern.compile("entity #(\\d+) minecraft:zombie").matcher(printed);
         assertTrue(zombie.find(), printed);
         printed = Game.input("attack " + zombie.group(1), "tick 20", "slot 2", "attack " + zombie.group(1), "state");
         assertTrue(printed.contains("inventory: 0=" + INFUSED.formatted(15, ",\"minecraft:damage\":1") + ", 1=" + INFUSED.formatted(15, ",\"minecraft:damage\":1") + "\n"), printed);
